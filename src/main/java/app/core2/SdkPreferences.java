@@ -1,0 +1,64 @@
+package app.core2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SdkPreferences {
+    public SharedPreferences prefs;
+    public boolean cached;
+
+    public static SdkPreferences instance;
+
+    public static String flavorKey;
+    public static String sessionKey;
+    public static String tokenKey;
+    public static String deviceIdKey;
+    public static String lastSyncKey;
+    public static String firstRunKey;
+    public static String versionKey;
+    public static String localeKey;
+    public static String emailKey;
+    public static String userIdKey;
+    public static String regionKey;
+    public static String soundKey;
+
+    /**
+     * Only the first call creates the instance, and later calls are ignored even with another
+     * context. Until then instance is null, and getters reached through it throw.
+     */
+    public static void initialize(Context context) {
+        if (instance == null) {
+            instance = new SdkPreferences();
+            instance.prefs = context.getSharedPreferences("lanvora-sdk", Context.MODE_PRIVATE);
+        }
+    }
+
+    public String getFlavor() {
+        return prefs.getString("lanvora_sdk_flavor", "");
+    }
+
+    public String getCountry() {
+        return prefs.getString("lanvora_sdk_country", "");
+    }
+
+    public String getNotificationColor() {
+        return prefs.getString("notification-color", "#ffffff");
+    }
+
+    public int getNotificationIcon() {
+        // Falls back to the bundled notification icon when nothing is stored.
+        return prefs.getInt("notification-icon", app.sdk.DrawableResources.icon_notification_vector);
+    }
+
+
+    public String getNotificationSound() {
+        // Null when no sound has been stored.
+        return prefs.getString("notification-sound", null);
+    }
+
+    public int getAppVersionCode() {
+        // 0 when never stored. SignOutTask sends this value as the log request version.
+        return prefs.getInt("app-version-code", 0);
+    }
+
+}

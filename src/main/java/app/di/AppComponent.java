@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Marker interface that AppComponentImpl implements.
+ */
+public interface AppComponent {
+}

@@ -1,0 +1,7 @@
+package app.di2;
+
+/**
+ * Module with application-wide providers.
+ */
+public class AppModule {
+}

@@ -1,0 +1,172 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import app.AttrRes;
+import app.IdRes;
+import app.LayoutRes;
+import app.StringRes;
+import app.deeplink.ContextUtils;
+
+/**
+ * Full-screen paged "what's new" dialog. Pages 0, 1 and 2 have content in showCurrentPage.
+ */
+public class WhatIsNewDialog extends DialogFragment implements View.OnClickListener {
+
+    public TextView labelView, titleView, messageView;
+    public ImageView imageView;
+    public Button nextButton, backButton;
+    public LinearLayout dotsLayout;
+    public Drawable arrowDrawable;
+
+    public static final String TAG = WhatIsNewDialog.class.getSimpleName();
+    public static int dialogStyle = STYLE_NO_TITLE;
+    // Current page
+    public int currentPage = 0;
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        // Next only advances while currentPage is below 0. From page 0 onward it dismisses the
+        // dialog.
+        if (id == IdRes.next) {
+            if (currentPage < 0) {
+                currentPage += 1;
+                showCurrentPage();
+            } else {
+                dismiss();
+            }
+        } else if (id == IdRes.back) {
+            // Back has no lower bound. A page outside 0..2 matches no case in showCurrentPage, so
+            // the views stay as they were.
+            currentPage -= 1;
+            showCurrentPage();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style must be set in onCreate, before the dialog is created, to take effect.
+        setStyle(STYLE_NO_TITLE, ContextUtils.getThemeResourceId(getActivity(), AttrRes.dialogTheme));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(LayoutRes.dialog_what_is_new, container, false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        // getDialog() is null when the fragment is embedded rather than shown as a dialog.
+        // Otherwise the window is stretched to fill the screen.
+        if (dialog != null) {
+            int width = ViewGroup.LayoutParams.MATCH_PARENT;
+            int height = ViewGroup.LayoutParams.MATCH_PARENT;
+            dialog.getWindow().setLayout(width, height);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        nextButton = view.findViewById(IdRes.next);
+        backButton = view.findViewById(IdRes.back);
+        titleView = view.findViewById(IdRes.new_title);
+        messageView = view.findViewById(IdRes.new_message);
+        labelView = view.findViewById(IdRes.new_label);
+        imageView = view.findViewById(IdRes.new_image);
+        dotsLayout = view.findViewById(IdRes.dots);
+
+        nextButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+
+        arrowDrawable = getResources().
+                getDrawable(ContextUtils.getThemeResourceId(getActivity(), AttrRes.lockScreenArrow), getActivity().getTheme());
+        // Explicit bounds are needed because setCompoundDrawables does not size the drawable
+        // itself.
+        arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
+
+        showFirstPage();
+    }
+
+    /**
+     * Does nothing when the layout has no children.
+     */
+    public final void clearDots(LinearLayout dotsLayout) {
+        if (dotsLayout.getChildCount() > 0)
+            dotsLayout.removeAllViews();
+    }
+
+    public final void showFirstPage() {
+            imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.new1Image));
+            titleView.setText(StringRes.new_title_1);
+            messageView.setText(StringRes.new_message_1);
+            labelView.setText(StringRes.new_label_1);
+
+        updateButtons();
+        clearDots(dotsLayout);
+    }
+
+    /**
+     * Shows the current tutorial page.
+     */
+    public final void showCurrentPage() {
+        // Only pages 0, 1 and 2 change the views. Any other value leaves the current page showing.
+        if (currentPage == 0)
+            showFirstPage();
+        else {
+            switch (currentPage) {
+                case 1:
+                    imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.new2Image));
+                    titleView.setText(StringRes.new_title_2);
+                    messageView.setText(StringRes.new_message_2);
+                    labelView.setText(StringRes.new_label_2);
+
+                    updateButtons();
+                    clearDots(dotsLayout);
+                    break;
+                case 2:
+                    imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.new3Image));
+                    titleView.setText(StringRes.new_title_3);
+                    messageView.setText(StringRes.new_message_3);
+                    labelView.setText(StringRes.new_label_3);
+
+                    updateButtons();
+                    clearDots(dotsLayout);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * On page 0, back is hidden and next reads "done". Compound drawables on next are cleared on
+     * every call.
+     */
+    public final void updateButtons() {
+        if (currentPage == 0)
+            backButton.setVisibility(View.GONE);
+        else
+            backButton.setVisibility(View.VISIBLE);
+        if (currentPage == 0)
+            nextButton.setText(StringRes.navigation_done);
+        else
+            nextButton.setText(StringRes.navigation_next);
+        nextButton.setCompoundDrawables(null, null, null, null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.listeners2;
+
+/**
+ * Callback for ad actions.
+ */
+public interface AdListener {
+}

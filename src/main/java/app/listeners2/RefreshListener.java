@@ -1,0 +1,7 @@
+package app.listeners2;
+
+/**
+ * Listener for content refresh actions.
+ */
+public interface RefreshListener {
+}

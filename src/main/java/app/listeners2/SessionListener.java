@@ -1,0 +1,7 @@
+package app.listeners2;
+
+/**
+ * Callback for session actions.
+ */
+public interface SessionListener {
+}

@@ -1,0 +1,7 @@
+package app.listeners2;
+
+/**
+ * Listener for sharing actions.
+ */
+public interface ShareListener {
+}

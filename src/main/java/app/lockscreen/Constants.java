@@ -1,0 +1,9 @@
+package app.lockscreen;
+
+public final class Constants {
+
+    /**
+     * A boxed false for places that need a Boolean object.
+     */
+    public static final Boolean FALSE_VALUE = false;
+}

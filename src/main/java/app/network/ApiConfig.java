@@ -1,0 +1,44 @@
+package app.network;
+
+/**
+ * Holds the API base URL
+ */
+public class ApiConfig {
+
+    /**
+     * Default base URL. The field is public, so it can be replaced at runtime.
+     */
+    public String baseUrl = "https://api.backend.example";
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    /**
+     * All legacy getters always return null, so callers must handle null.
+     */
+    @Deprecated
+    public String getLegacyEndpoint() {
+        return null;
+    }
+
+    @Deprecated
+    public String getLegacyHost() {
+        return null;
+    }
+
+    @Deprecated
+    public String getLegacyPath() {
+        return null;
+    }
+
+    @Deprecated
+    public String getLegacyScheme() {
+        return null;
+    }
+
+    @Deprecated
+    public String getLegacyPort() {
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package app.ui.banner;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.outbrain.OBSDK.Entities.OBRecommendation;
+import com.outbrain.OBSDK.Outbrain;
+import com.outbrain.OBSDK.OutbrainException;
+
+import app.lockscreen.LockscreenManager;
+import app.lockscreen.ads.OutbrainBannerView;
+import app.lockscreen.ads.OutbrainListener;
+import app.content.meta.ContentMeta;
+import app.network.Logger;
+import app.data.ContentRepository;
+import app.data.UrlOpener;
+
+import javax.inject.Inject;
+
+/**
+ * Banner for outbrain content links
+ */
+public class OutbrainBannerFragment extends BannerFragment implements OutbrainListener {
+
+    @Inject
+    public UrlOpener navigator;
+
+    @Inject
+    public ContentRepository contentMetaStore;
+
+    public OutbrainBannerView outbrainView;
+
+
+    /**
+     * Failure is reported before the meta is deleted. A NullPointerException during deletion,
+     * including from a null contentObj, is logged and not thrown.
+     */
+    @Override
+    public void onRecommendationsUnavailable(int widgetIndex, ContentMeta contentObj) {
+        onContentLoadFailed();
+        try {
+            contentObj.delete();
+        } catch (NullPointerException err) {
+            Logger.logErrorWithException("DB@deleteContentMeta", "Error deleting content meta: null pointer", err);
+        }
+    }
+
+    /**
+     * The meta is deleted through the repository only after its view has been shown.
+     */
+    @Override
+    public void onRecommendationsLoaded(int widgetIndex, ContentMeta contentObj) {
+        showContentView(outbrainView);
+        onContentViewed();
+        contentMetaStore.deleteContent(contentObj);
+    }
+
+    /**
+     * Paid recommendations open through openSponsored with the activity; others open through
+     * openUrl.
+     */
+    @Override
+    public void onRecommendationClicked(OBRecommendation recommendation, ContentMeta contentObj) {
+        onContentClick(() -> {
+            final String targetUrl = Outbrain.getUrl(recommendation);
+            if (recommendation.isPaid()) {
+                navigator.openSponsored(getActivity(), targetUrl);
+            } else {
+                navigator.openUrl(targetUrl);
+            }
+        });
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        LockscreenManager.getInstance().appComponent.injectOutbrainBanner(this);
+
+        Logger.logDebugWithTag(OutbrainBannerFragment.class.getSimpleName(), "generating banner from outbrain");
+
+        // If the view constructor throws OutbrainException, the error is only logged. outbrainView
+        // then stays null and no failure is reported.
+        try {
+            final String userId = contentMeta.userId;
+            outbrainView = new OutbrainBannerView(getActivity(), contentMeta);
+            outbrainView.setListener(this);
+            // The logo click opens the fixed privacy page through onContentClick.
+            outbrainView.setObListener(view -> onContentClick(() -> navigator.openUrl("http://www.outbrain.com/uk/legal/privacy")));
+        } catch (OutbrainException ex) {
+            Logger.logErrorWithException(this, "Outbrain banner crashed: ", ex);
+        }
+        return rootView;
+    }
+
+    /**
+     * Requires outbrainView, so this holds only after onCreateView built it.
+     */
+    @Override
+    public String getPartnerId() {
+        return outbrainView.getPlacementID();
+    }
+}

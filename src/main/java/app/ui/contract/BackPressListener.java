@@ -1,0 +1,9 @@
+package app.ui.contract;
+
+/**
+ * Callback for a back press; implementations decide how to respond.
+ */
+public interface BackPressListener {
+
+    void onBackPressed();
+}

@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Marker contract for the main screen; MainPresenter casts it to MainActivity.
+ */
+public interface MainView {
+}

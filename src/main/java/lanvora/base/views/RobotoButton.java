@@ -1,0 +1,43 @@
+package lanvora.base.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import lanvora.base.ResourceIds.StringIds2;
+import lanvora.base.ResourceIds.StyleableIds;
+import lanvora.base.fonts.FontResolver;
+
+public class RobotoButton extends android.support.v7.widget.g {
+
+    public RobotoButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCustomFont(context, attrs);
+    }
+
+    public RobotoButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyCustomFont(context, attrs);
+    }
+
+    /**
+     * Reads custom_font from the Lanvora styleable. When the attribute is absent, the medium font
+     * string resource is used instead.
+     */
+    private void applyCustomFont(Context context, AttributeSet attrs) {
+        TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, StyleableIds.Lanvora);
+        String fontName = textViewAttributes.getString(StyleableIds.Lanvora_custom_font);
+        // Recycled right after reading the one string; the array must not be touched after this
+        // call.
+        textViewAttributes.recycle();
+
+        if(fontName == null) {
+            fontName = context.getString(StringIds2.medium);
+        }
+
+        FontResolver resolver = FontResolver.resolve(fontName);
+        Typeface customFont = resolver.load(context);
+
+        setTypeface(customFont);
+    }
+}

@@ -1,0 +1,45 @@
+package lanvora.base.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import lanvora.base.ResourceIds.StringIds2;
+import lanvora.base.ResourceIds.StyleableIds;
+import lanvora.base.fonts.FontResolver;
+
+public class RobotoEdit extends android.support.v7.widget.l {
+
+    public RobotoEdit(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCustomFont(context, attrs);
+    }
+
+    public RobotoEdit(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyCustomFont(context, attrs);
+    }
+
+    /**
+     * Unlike the button and checkbox, this falls back to the regular font. Because it is public,
+     * calling it again re-resolves the font and forces single-line again.
+     */
+    public void applyCustomFont(Context context, AttributeSet attrs) {
+
+        TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, StyleableIds.Lanvora);
+        String fontName = textViewAttributes.getString(StyleableIds.Lanvora_custom_font);
+        textViewAttributes.recycle();
+
+        if(fontName == null) {
+            fontName = context.getString(StringIds2.regular);
+        }
+
+        FontResolver resolver = FontResolver.resolve(fontName);
+        Typeface customFont = resolver.load(context);
+
+        setTypeface(customFont);
+        // Applied after the font on every call, so any multi-line setting from layout XML is
+        // overridden.
+        setSingleLine();
+    }
+}
