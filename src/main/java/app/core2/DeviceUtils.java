@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.f.g.c0;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -58,11 +58,11 @@ public class DeviceUtils
 			return null;
 		}
 
-		// Parsing starts only after the stream has been closed; a c0 thrown here also ends in
+		// Parsing starts only after the stream has been closed; an InvalidProtocolBufferException thrown here also ends in
 		// null.
 		try {
 			banner = InAppBanner.parseFrom(bannerData);
-		} catch(c0 e) {
+		} catch(InvalidProtocolBufferException e) {
 			e.printStackTrace();
 			return null;
 		}
@@ -103,7 +103,7 @@ public class DeviceUtils
 		}
 
 		try { return AppMessages.parseFrom(messagesData); }
-		catch(c0 e) {
+		catch(InvalidProtocolBufferException e) {
 			e.printStackTrace();
 			return AppMessages.newBuilder().build();
 		}

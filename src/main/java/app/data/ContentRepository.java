@@ -156,19 +156,19 @@ public class ContentRepository {
     public void cacheImages(ContentItem contentItem) {
         // && binds before ||. With a non-zero hash, the image is written every time. With hash 0,
         // it is written only if image bytes exist and no file is stored under that name.
-        if (contentItem.getImageHash() != 0 || contentItem.getImage().p().length > 0
+        if (contentItem.getImageHash() != 0 || contentItem.getImage().toByteArray().length > 0
                 && DeviceUtils.readImageFile(context, "image_" + contentItem.getImageHash()) == null) {
-            DeviceUtils.writeImageFile(context, "image_" + contentItem.getImageHash(), contentItem.getImage().p());
+            DeviceUtils.writeImageFile(context, "image_" + contentItem.getImageHash(), contentItem.getImage().toByteArray());
         }
         if (contentItem.getBlockImageHash() != 0) {
             if (DeviceUtils.readImageFile(context, "block_image_" + contentItem.getBlockImageHash()) == null) {
-                DeviceUtils.writeImageFile(context, "block_image_" + contentItem.getBlockImageHash(), contentItem.getBlockImage().p());
+                DeviceUtils.writeImageFile(context, "block_image_" + contentItem.getBlockImageHash(), contentItem.getBlockImage().toByteArray());
             }
         }
         // The check uses the video bytes, but the file is named by getVideoImageHash.
-        if (contentItem.getVideo().p().length != 0) {
+        if (contentItem.getVideo().toByteArray().length != 0) {
             if (DeviceUtils.readImageFile(context, "video_" + contentItem.getVideoImageHash()) == null) {
-                DeviceUtils.writeImageFile(context, "video_" + contentItem.getVideoImageHash(), contentItem.getVideo().p());
+                DeviceUtils.writeImageFile(context, "video_" + contentItem.getVideoImageHash(), contentItem.getVideo().toByteArray());
             }
         }
     }

@@ -364,49 +364,49 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
                 // Each count from one to four fills that many shield images in order.
                 if (r.getShieldsCount() == 1) {
                     Glide.with(this)
-                            .load(r.getShields(0).getImage().c())
+                            .load(r.getShields(0).getImage().toByteArray())
                             .into(shieldImage1);
                 }
 
                 if (r.getShieldsCount() == 2) {
                     Glide.with(this)
-                            .load(r.getShields(0).getImage().c())
+                            .load(r.getShields(0).getImage().toByteArray())
                             .into(shieldImage1);
 
                     Glide.with(this)
-                            .load(r.getShields(1).getImage().c())
+                            .load(r.getShields(1).getImage().toByteArray())
                             .into(shieldImage2);
                 }
 
                 if (r.getShieldsCount() == 3) {
                     Glide.with(this)
-                            .load(r.getShields(0).getImage().c())
+                            .load(r.getShields(0).getImage().toByteArray())
                             .into(shieldImage1);
 
                     Glide.with(this)
-                            .load(r.getShields(1).getImage().c())
+                            .load(r.getShields(1).getImage().toByteArray())
                             .into(shieldImage2);
 
                     Glide.with(this)
-                            .load(r.getShields(2).getImage().c())
+                            .load(r.getShields(2).getImage().toByteArray())
                             .into(shieldImage3);
                 }
 
                 if (r.getShieldsCount() == 4) {
                     Glide.with(this)
-                            .load(r.getShields(0).getImage().c())
+                            .load(r.getShields(0).getImage().toByteArray())
                             .into(shieldImage1);
 
                     Glide.with(this)
-                            .load(r.getShields(1).getImage().c())
+                            .load(r.getShields(1).getImage().toByteArray())
                             .into(shieldImage2);
 
                     Glide.with(this)
-                            .load(r.getShields(2).getImage().c())
+                            .load(r.getShields(2).getImage().toByteArray())
                             .into(shieldImage3);
 
                     Glide.with(this)
-                            .load(r.getShields(3).getImage().c())
+                            .load(r.getShields(3).getImage().toByteArray())
                             .into(shieldImage4);
                 }
             }

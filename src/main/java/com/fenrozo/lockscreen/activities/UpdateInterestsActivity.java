@@ -36,6 +36,7 @@ import javax.inject.Inject;
 import retrofit2.Call;
 import retrofit2.Callback;
 
+import lanvora.sdk.protobuf.Interest;
 import lanvora.sdk.protobuf.InterestRequest;
 import lanvora.sdk.protobuf.Response;
 import lanvora.sdk.utils.Prefs;
@@ -167,7 +168,7 @@ public class UpdateInterestsActivity extends AppCompatActivity implements Refres
 			}
 		} else {
 
-			List<String> interests = adapter.getSelectedInterests();
+			List<Interest> interests = adapter.getSelectedInterests();
 			// The key "update_interests" must match the finishRequest calls in both callback
 			// paths, or the pending entry stays.
 			progressManager.pendingRequests.add("update_interests");
