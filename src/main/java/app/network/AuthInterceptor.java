@@ -57,7 +57,7 @@ public class AuthInterceptor implements b_2 {
         }
 
         // Reads the token refreshToken just stored; null when the response carried none.
-        String newToken = preferences.getAuth();
+        String newToken = prefs.getAuth();
 
         if (newToken == null) {
             Logger.logErrorWithException(this, "Token couldn't retrieve from preferences", null);
@@ -109,7 +109,7 @@ public class AuthInterceptor implements b_2 {
                 context.startActivity(mStartActivity);
             }
 
-            preferences.setAuth(tokenResponse.getAuthToken());
+            prefs.setAuth(tokenResponse.getAuthToken());
             if(tokenResponse.getAuthToken() == null){
                 analytics.firebaseAnalytics.a_5.zza("error_access_token_response_is_null", (Bundle) null);
 

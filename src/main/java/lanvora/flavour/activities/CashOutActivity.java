@@ -87,7 +87,7 @@ public class CashOutActivity extends ConfigurableBaseActivity implements Cashout
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         balance = findViewById(R.id.balance);
         balance.setLabel(ContextUtils.getThemeResourceId(this, R.attr.messageYourBalance));
-        balance.setBalance(Prefs.getInstance().getBalance(), 0);
+        balance.setBalance(Prefs.getInstance().getUserBalance(), 0);
     }
 
     @Override

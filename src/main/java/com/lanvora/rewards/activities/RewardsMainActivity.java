@@ -274,14 +274,14 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
         // Each onResume subscribes anew and onPause disposes it, so at most one subscription is
         // live. Every emission refreshes the balance text. A true result from hasStoredMe passes
         // the "not available" string to notifier.finishRequest; false only logs.
-        balanceDisposable = ((f.d.a.a.b_2) prefs.getRxSwitchPreference()).e
+        balanceDisposable = ((f.d.a.a.b_2) prefs.rxSwitchPreference).e
                 .map((o<String, Boolean>) this::hasStoredMe)
                 .subscribe(
                         showLoading -> {
                             String loadingMsg = getString(R.string.me_object_is_not_available);
                             if (showLoading) { notifier.finishRequest(loadingMsg); }
                             else { Logger.logDebug(this,"Fetching Me Object"); }
-                            balanceText.setText(String.valueOf(prefs.getBalance()));
+                            balanceText.setText(String.valueOf(prefs.getUserBalance()));
                         },
                         error -> Logger.logErrorWithException(this,"RewardsMainActivity@onResume@fetchingMeObject", error)
                 );
