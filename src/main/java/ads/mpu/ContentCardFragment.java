@@ -29,9 +29,9 @@ public class ContentCardFragment extends BaseMpuFragment {
         // Wifi uses the wifi meta content, otherwise the default content. Either may be null.
         Content content = null;
         if (onWifi) {
-            content = contentMeta.wifiMeta.content;
+            content = contentMeta.wifiFallbackContent.content;
         } else {
-            content = contentMeta.defaultContent;
+            content = contentMeta.content;
         }
 
         // A null item reports a load failure, and no view is shown or counted.

@@ -47,14 +47,14 @@ public class FlipCardFragment extends BaseMpuFragment {
      */
     public void loadContent() {
         if (onWifi) {
-            contentItem = contentMeta.wifiMeta.content;
+            contentItem = contentMeta.wifiFallbackContent.content;
         } else {
-            contentItem = contentMeta.defaultContent;
+            contentItem = contentMeta.content;
         }
         // Set even when null, so the card holds the current item either way.
         frontCard.setContentItem(contentItem);
         if (contentItem != null) {
-            // Runs only with a non-null item, because bindContentDetails reads its description.
+            // Runs only with a non-null item, because bindContentDetails reads its body.
             bindContentDetails(frontCard.getContent());
             showContentView(frontCard);
             onContentViewed();
@@ -70,7 +70,7 @@ public class FlipCardFragment extends BaseMpuFragment {
     public void bindContentDetails(Content content) {
         frontCard.setMeta(contentMeta);
 
-        if (content.description.isEmpty()) {
+        if (content.body.isEmpty()) {
             // Do not flip Ad, Just open on click.
             frontCard.setReadMoreListener(view -> onContentClick(this::openReadMore));
         } else {
@@ -79,7 +79,7 @@ public class FlipCardFragment extends BaseMpuFragment {
             // fully shown.
             backCard.setAlpha(0);
 
-            backCard.setDescription(content.description);
+            backCard.setDescription(content.body);
             backCard.setBackClickListener(view -> {
                 // Ignore clicks until the back card is fully shown.
                 if (backCard.getAlpha() == 1) flipCard();

@@ -35,7 +35,7 @@ public class MobitechMpuFragment extends FlipCardFragment {
         contentItem = content;
         // Clearing the description makes bindContentDetails take the one-sided path, so this card
         // never flips.
-        content.description = "";
+        content.body = "";
 
         Activity activity = getActivity();
         // A result arriving after the activity is gone or finishing is not shown, though

@@ -78,7 +78,7 @@ public class ApiRequests {
                     for (Notification n : response.body().getNotificationsList()) {
                         f.i.a.a.e.b.a item = new NotificationItem(n);
                         e_2 adapter = item.b();
-                        x.e(new f.i.a.a.e.b.c(adapter, item));
+                        x.e(new f.i.a.a.e.b.c(adapter, item)).g(h.c.f0.b.a.d, h.c.f0.b.a.e);
                     }
                     String logMsg = "notifications: " + response.body().getNotificationsCount();
                     Logger.logInfoWithTag(getClass().getSimpleName(), logMsg);

@@ -19,6 +19,8 @@ import f.i.a.a.g.h.h_2;
 
 import h.c.f0.a.d_2;
 
+import io.reactivex.Maybe;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -32,6 +34,7 @@ import app.network.Logger;
 
 import lanvora.sdk.protobuf.ContentItem;
 import lanvora.sdk.protobuf.ContentMeta;
+import lanvora.sdk.protobuf.ContentPlacement;
 
 /**
  * Stores, queries and deletes ContentMeta2 rows, and caches content media files on the device.
@@ -68,7 +71,7 @@ public class ContentRepository {
 
         for (ContentMeta2 m : contentMetas) {
             if (!ContentMetaUtils.isValid(m)) {
-                if (m.hasFallback) fallbackItemsToDelete.add(m.fallback);
+                if (m.wifiFallback) fallbackItemsToDelete.add(m.wifiFallbackContent);
                 itemsToDelete.add(m);
             }
         }
@@ -100,6 +103,32 @@ public class ContentRepository {
             return null;
         }
 
+    }
+
+    public Maybe<ContentMeta2> getRXLatestMPU() {
+        return getRXLatest(ContentPlacement.MPU_VALUE);
+    }
+
+    public Maybe<ContentMeta2> getRXLatestBanner() {
+        return getRXLatest(ContentPlacement.BANNER_VALUE);
+    }
+
+    /**
+     * The most recently fetched valid meta of the placement not yet seen; empty when there is
+     * none. The query runs on subscribe.
+     */
+    public Maybe<ContentMeta2> getRXLatest(final int placement) {
+        return Maybe.fromCallable(() -> {
+            e_2<ContentMeta2> from = new e_2<>(new m_2(new a[0]), ContentMeta2.class);
+            n_2 where = new n_2(from, new l_2[]{ContentMetaAdapter.PLACEMENT.c(placement)});
+            where.e.l("AND", ContentMetaAdapter.SEEN.c(false));
+            where.k(ContentMetaAdapter.FETCH_TIMESTAMP, false);
+            List<ContentMeta2> contentMetas = where.g();
+            for (ContentMeta2 m : contentMetas) {
+                if (ContentMetaUtils.isValid(m)) return m;
+            }
+            return null;
+        });
     }
 
     /**
@@ -140,14 +169,14 @@ public class ContentRepository {
 
 
     /**
-     * Sets shown in memory on the meta and on any fallback, then runs c() on each. The fallback is
+     * Sets seen in memory on the meta and on any fallback, then runs c() on each. The fallback is
      * handled before the meta.
      */
     public void markShown(ContentMeta2 contentMeta) {
-        contentMeta.shown = true;
-        if (contentMeta.hasFallback && contentMeta.fallback != null) {
-            contentMeta.fallback.shown = true;
-            d_2.a((h.c.f0.d.i_2) contentMeta.fallback.c().g(h.c.f0.b.a.d, h.c.f0.b.a.e));
+        contentMeta.seen = true;
+        if (contentMeta.wifiFallback && contentMeta.wifiFallbackContent != null) {
+            contentMeta.wifiFallbackContent.seen = true;
+            d_2.a((h.c.f0.d.i_2) contentMeta.wifiFallbackContent.c().g(h.c.f0.b.a.d, h.c.f0.b.a.e));
         }
         d_2.a((h.c.f0.d.i_2) contentMeta.c().g(h.c.f0.b.a.d, h.c.f0.b.a.e));
 
@@ -196,12 +225,12 @@ public class ContentRepository {
             final ContentMeta meta = metas1.get(i);
 
             metaModel = new ContentMeta2(meta);
-            metaModel.timestamp = System.currentTimeMillis() + 1000;
-            if (metaModel.hasFallback) {
+            metaModel.fetchTimestamp = System.currentTimeMillis() + 1000;
+            if (metaModel.wifiFallback) {
 
                 fallbackMetaModel = new FallbackMetaModel(meta.getWifiFallback());
-                fallbackMetaModel.timestamp = System.currentTimeMillis() + 1000;
-                metaModel.fallback = fallbackMetaModel;
+                fallbackMetaModel.fetchTimestamp = System.currentTimeMillis() + 1000;
+                metaModel.wifiFallbackContent = fallbackMetaModel;
             }
 
 
@@ -215,7 +244,7 @@ public class ContentRepository {
                 }
 
 
-                if (metaModel.hasFallback)
+                if (metaModel.wifiFallback)
                     if (meta.getWifiFallback().getObjectId() == o.objectId) {
                         fallbackMetaModel.content = o;
                     }

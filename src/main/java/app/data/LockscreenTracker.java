@@ -36,7 +36,7 @@ public class LockscreenTracker {
         bundle.putBoolean("lockscreen_enabled", z);
         bundle.putString("source", source);
         analytics.tracker.a_5.zza("lockscreen_settings_changed", bundle);
-        analytics.tracker.a_5.zza("lockscreen_enabled", String.valueOf(settings.isLockscreenEnabled()));
+        analytics.tracker.a_5.zza("lockscreen_enabled", String.valueOf(settings.isEnabled()));
         analytics.tracker.a_5.zza("device_secure", String.valueOf(keyguard.isDeviceSecure()));
         // Both cameras give "both", only secure gives "secure", only default gives "default", and
         // neither gives "none".

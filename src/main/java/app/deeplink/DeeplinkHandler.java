@@ -180,7 +180,7 @@ public class DeeplinkHandler {
 
         if (host.endsWith("lockscreen")) {
             SdkApplication app = (SdkApplication) context.getApplicationContext();
-            Class<?> cls = LockscreenManager.getInstance().preferences.lockscreenActivity;
+            Class<?> cls = LockscreenManager.getInstance().lockPreferences.lockscreenActivity;
             launcher.launch(context, new Intent(context, cls));
             launched = true;
         } else if (host.endsWith("home")) {
@@ -272,7 +272,7 @@ public class DeeplinkHandler {
             launcher.launch(context, intent);
         } else if (host.endsWith("lockscreen")) {
             SdkApplication app = (SdkApplication) context.getApplicationContext();
-            Class<?> cls = LockscreenManager.getInstance().preferences.lockscreenActivity;
+            Class<?> cls = LockscreenManager.getInstance().lockPreferences.lockscreenActivity;
             launcher.launch(context, new Intent(context, cls));
         } else if (host.endsWith("home")) {
             if (config.isRewardsScreenNew()) {
@@ -297,7 +297,7 @@ public class DeeplinkHandler {
         if (((AppGraph.DeeplinkConfig) null).scheme.toLowerCase().contains("nuuplus")) {
             if (host.endsWith("lockscreen")) {
                 SdkApplication app = (SdkApplication) context.getApplicationContext();
-                Class<?> cls = LockscreenManager.getInstance().preferences.lockscreenActivity;
+                Class<?> cls = LockscreenManager.getInstance().lockPreferences.lockscreenActivity;
                 context.startActivity(new Intent(context, cls));
                 launcher.launch(context, new Intent(context, cls));
             }

@@ -78,7 +78,7 @@ public class ContentFeedLoader {
      * provider throws NullPointerException.
      */
     public static boolean isNotTaboola(boolean skip, ContentMeta2 meta) throws Exception {
-        return !meta.provider.contains("Taboola") && !skip;
+        return !meta.source.contains("Taboola") && !skip;
     }
 
     /**

@@ -20,7 +20,7 @@ import app.content.ContentUseCase;
 import app.data.ApiService;
 import app.data.CameraChecker;
 import app.data.ContentConstants;
-import app.lock.core.data.ContentRepository;
+import app.data.ContentRepository;
 import app.data.LockscreenTracker;
 import app.data.MobitechApi;
 import app.lock.core.data.NewsRepository;
@@ -112,10 +112,10 @@ public final class LockscreenComponent implements SdkComponent {
      */
     public Provider<UrlOpener> prefsRepoProvider;
     /**
-     * Fully qualified because app.lock.core.data.ContentRepository is already imported under the
+     * Fully qualified because app.data.ContentRepository is already imported under the
      * short name. This field holds the remote one.
      */
-    public Provider<app.lock.core.remote.ContentRepository> networkProvider;
+    public Provider<app.data.remote.ContentRepository> networkProvider;
     public Provider<ContentUseCase> localeProvider;
     /**
      * Supplies ExternalNavigator from the AppComponent.

@@ -12,7 +12,7 @@ import app.lockscreen.injection.ContextModule;
 import app.lockscreen.injection.DaggerLockscreenComponent;
 import app.lockscreen.injection.DataModule;
 import app.injection.LockscreenComponent;
-import app.sdk.SdkCore;
+import app.sdk.SdkManager;
 import app.connectivity.ConnectivityObserver;
 import app.network.ApiConfig;
 import app.network.AppContextHolder;
@@ -71,18 +71,18 @@ public class LockscreenManager {
         appContext = context.getApplicationContext();
         if (appComponent == null) {
             if (url == null) {
-                SdkCore.getInstance().initialize(context, apiKey, new ApiConfig());
+                SdkManager.getInstance().initialize(context, apiKey, new ApiConfig());
             } else {
                 ApiConfig apiConfig = new ApiConfig();
                 apiConfig.baseUrl = url;
-                SdkCore.getInstance().initialize(context, apiKey, apiConfig);
+                SdkManager.getInstance().initialize(context, apiKey, apiConfig);
             }
-            // Built only after SdkCore is initialized, because it takes SdkCore's appComponent.
+            // Built only after SdkManager is initialized, because it takes SdkManager's component.
             appComponent =
                     DaggerLockscreenComponent.builder()
                             .contextModule(new ContextModule(context))
                             .dataModule(new DataModule())
-                            .appComponent(SdkCore.getInstance().appComponent)
+                            .appComponent(SdkManager.getInstance().component)
                             .build();
         }
 

@@ -15,7 +15,7 @@ import h.c.x;
 
 import app.api.AuthApi;
 import app.core2.DeviceUtils;
-import app.sdk.SdkCore;
+import app.sdk.SdkManager;
 
 import lanvora.sdk.modules.CorePreferences;
 import lanvora.sdk.protobuf.TokenRequest;
@@ -79,7 +79,7 @@ public class TokenRepository {
         }
 
         // App token
-        request.setAppToken(SdkCore.getInstance().appTokenKey);
+        request.setAppToken(SdkManager.getInstance().apiKey);
 
         // screen width & height
         request.setScreenWidth(deviceInfo.context.getResources().getDisplayMetrics().widthPixels);

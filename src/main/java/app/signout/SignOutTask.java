@@ -77,7 +77,7 @@ public class SignOutTask extends AsyncTask<Void, String, Boolean> {
 
         // remove content caches as well as files
         List<Content> contents = new e_2<>(new m_2(), Content.class).g();
-        // Image files are deleted before clearCache, because their ids are read from the cached
+        // Image files are deleted before the rows, because their ids are read from the cached
         // Content. An id of 0 means no image, and the logged value is the boolean from delete().
         for (Content c : contents) {
             if (c.imageId != 0) {
@@ -93,15 +93,15 @@ public class SignOutTask extends AsyncTask<Void, String, Boolean> {
         }
        List<Content> contentlist = new e_2<>(new m_2(), Content.class).g();
        for (Content c:contentlist){
-            c.clearCache();
+            c.a();
                   }
          List<ContentMeta2> contentmetaa = new e_2<>(new m_2(), ContentMeta2.class).g();
         for(ContentMeta2 c: contentmetaa){
-            c.clearCache();
+            c.a();
             }
          List<NotificationItem> objects = new e_2<>(new m_2(), NotificationItem.class).g();
         for(NotificationItem n : objects){
-            n.clearCache();
+            n.a();
             }
 
             // The user is cleared last, after every cache.

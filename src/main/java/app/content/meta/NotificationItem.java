@@ -38,4 +38,12 @@ public class NotificationItem extends f.i.a.a.e.b.a {
         this.imageUrl = notification.getImageUrl();
         this.validUntil = notification.getValidUntil();
     }
+
+    /**
+     * Sets read and stores the item at once.
+     */
+    public void markAsRead() {
+        this.read = true;
+        b().save(this);
+    }
 }

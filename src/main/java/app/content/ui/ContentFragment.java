@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenrozo.lockscreen.activities.LockscreenActivity;
 
-import app.content.meta.ContentMeta;
+import app.content.meta.ContentMeta2;
 import app.lockscreen.LayoutIds;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.activity.LockscreenBaseActivity;
@@ -41,7 +41,7 @@ public abstract class ContentFragment extends Fragment {
     @Inject
     public LockscreenTracker eventTracker;
 
-    public ContentMeta contentMeta;
+    public ContentMeta2 contentMeta;
     public ContentPlacement placement;
 
     /** Set once the content has been viewed */
@@ -76,7 +76,7 @@ public abstract class ContentFragment extends Fragment {
      * @return The new Fragment
      */
     public static <T extends ContentFragment> T createWithPlacementId(
-            Context context, Class<T> clazz, ContentMeta contentMeta, String placementId, boolean isOnWifi) {
+            Context context, Class<T> clazz, ContentMeta2 contentMeta, String placementId, boolean isOnWifi) {
         Bundle args = new Bundle();
         args.putSerializable("contentMeta", contentMeta);
         // Stored in the arguments, but loadArguments reads only contentMeta and the Wi-Fi flag.
@@ -95,7 +95,7 @@ public abstract class ContentFragment extends Fragment {
      * @param isOnWifiNet whether the device is connected to Wi-Fi
      * @return The new fragment
      */
-    public static <T extends ContentFragment> T create(Context context, Class<T> clazz, ContentMeta meta, boolean isOnWifiNet) {
+    public static <T extends ContentFragment> T create(Context context, Class<T> clazz, ContentMeta2 meta, boolean isOnWifiNet) {
         Bundle args = new Bundle();
         args.putSerializable("contentMeta", meta);
         args.putBoolean("IS_ON_WIFI", isOnWifiNet);
@@ -118,7 +118,7 @@ public abstract class ContentFragment extends Fragment {
     public void loadArguments() {
         Bundle args = getArguments();
         if (args != null) {
-            contentMeta = (ContentMeta) args.getSerializable("contentMeta");
+            contentMeta = (ContentMeta2) args.getSerializable("contentMeta");
             onWifi = args.getBoolean("IS_ON_WIFI");
         }
     }
@@ -127,13 +127,13 @@ public abstract class ContentFragment extends Fragment {
         final LockscreenActivity activity = getLockscreenActivity();
 
         try {
-            // With onWifi set, the IDs come from wifiContent. Any exception, including a null
+            // With onWifi set, the IDs come from wifiFallbackContent. Any exception, including a null
             // contentMeta, is only logged, and the click still unlocks.
             impressionLogger.trackImpression(
                 placement,
                 getContentType(),
                 ImpressionAction.AD_CLICK,
-                onWifi ? contentMeta.wifiContent.trackingId : contentMeta.trackingId,
+                onWifi ? contentMeta.wifiFallbackContent.verification : contentMeta.verification,
                 getPartnerId(),
                 getContentTypeName(),
                 getContentId(),
@@ -216,7 +216,7 @@ public abstract class ContentFragment extends Fragment {
                     placement,
                     getContentType(),
                     ImpressionAction.AD_VIEW,
-                    onWifi ? contentMeta.wifiContent.trackingId : contentMeta.trackingId,
+                    onWifi ? contentMeta.wifiFallbackContent.verification : contentMeta.verification,
                     getPartnerId(),
                     getContentTypeName(),
                     getContentId(),
@@ -321,27 +321,27 @@ public abstract class ContentFragment extends Fragment {
     }
 
     /**
-     * Unguarded. This throws when contentMeta, or wifiContent while on Wi-Fi, is null. The
+     * Unguarded. This throws when contentMeta, or wifiFallbackContent while on Wi-Fi, is null. The
      * analytics callers wrap it in try.
      */
     public final String getContentTypeName() {
-        return onWifi ? contentMeta.wifiContent.typeName : contentMeta.typeName;
+        return onWifi ? contentMeta.wifiFallbackContent.source : contentMeta.source;
     }
 
     public final ContentType getContentType() {
-        return onWifi ? ContentType.valueOf(contentMeta.wifiContent.type) : contentMeta.getContentType();
+        return onWifi ? ContentType.valueOf(contentMeta.wifiFallbackContent.contentType) : contentMeta.getContentType();
     }
 
     public final String getContentId() {
-        return onWifi ? String.valueOf(contentMeta.wifiContent.id) : String.valueOf(contentMeta.id);
+        return onWifi ? String.valueOf(contentMeta.wifiFallbackContent.id) : String.valueOf(contentMeta.id);
     }
 
     /**
-     * Any failure, for example a null partner, yields "", so impression tracking still proceeds.
+     * Any failure, for example a null content, yields "", so impression tracking still proceeds.
      */
     public String getPartnerId() {
         try {
-            return onWifi ? String.valueOf(contentMeta.wifiContent.partner.id) : String.valueOf(contentMeta.partner.id);
+            return onWifi ? contentMeta.wifiFallbackContent.placementId : contentMeta.placementId;
         } catch (Exception e) {
             return "";
         }
@@ -349,7 +349,7 @@ public abstract class ContentFragment extends Fragment {
 
     public final String getPartnerName() {
         try {
-            return onWifi ? contentMeta.wifiContent.partner.name : contentMeta.partner.name;
+            return onWifi ? contentMeta.wifiFallbackContent.content.sourceName : contentMeta.content.sourceName;
         } catch (Exception e) {
             return "";
         }

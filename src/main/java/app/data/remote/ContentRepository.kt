@@ -1,7 +1,6 @@
 package app.data.remote
 
 import app.api.BackendApi
-import app.data.ContentDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -9,5 +8,5 @@ import javax.inject.Singleton
  * A single shared instance that gives ContentSingle its API client and data store.
  */
 @Singleton
-class ContentRepository @Inject constructor(val ngClient: BackendApi, val dataStore: ContentDataStore) {
+class ContentRepository @Inject constructor(val ngClient: BackendApi, val dataStore: app.data.ContentRepository) {
 }

@@ -242,7 +242,7 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
 
         // The preference defaults to true, so goToLockScreen runs on every resume until false is
         // stored.
-        if(lockscreenSettings.preferences.getBoolean( "lanvora_sdk_first_time_go_to_lock_screen", true ) )
+        if(lockscreenSettings.sharedPreferences.getBoolean( "lanvora_sdk_first_time_go_to_lock_screen", true ) )
             goToLockScreen();
 
         LockscreenTracker tracker = analyticsTracker;

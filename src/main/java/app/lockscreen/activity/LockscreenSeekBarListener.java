@@ -51,8 +51,8 @@ public class LockscreenSeekBarListener implements SeekBar.OnSeekBarChangeListene
             // event is sent instead and the unlock still goes ahead.
             try {
                 Bundle bundle = new Bundle();
-                bundle.putString( "mpu_type", ContentType.valueOf( mpuContent.type ).toString() );
-                bundle.putString( "banner_type", ContentType.valueOf( bannerContent.type ).toString() );
+                bundle.putString( "mpu_type", ContentType.valueOf( mpuContent.contentType ).toString() );
+                bundle.putString( "banner_type", ContentType.valueOf( bannerContent.contentType ).toString() );
                 bundle.putBoolean( "mpu_load_finished", mpuLoadFinished );
                 bundle.putBoolean( "banner_load_finished", bannerLoadFinished );
                 bundle.putInt( "next_click_count", nextClickCount );

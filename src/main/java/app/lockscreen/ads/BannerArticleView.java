@@ -76,7 +76,7 @@ public class BannerArticleView extends RelativeLayout {
             // "block_image_" plus blockId is read, e.g. block 42 reads "block_image_42".
             if(this.content.blockImage == null || this.content.blockImage.length == 0) {
                 f.c.a.b_2.e(getContext())
-                        .l(DeviceUtils.readImageFile(getContext(),"block_image_" + this.content.blockId))
+                        .l(DeviceUtils.readImageFile(getContext(),"block_image_" + this.content.blockImageId))
                         .x(logoView);
             } else {
                 f.c.a.b_2.e(getContext())

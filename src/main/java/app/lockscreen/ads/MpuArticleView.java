@@ -147,7 +147,7 @@ public class MpuArticleView extends RelativeLayout {
             if(content.blockImage != null && content.blockImage.length != 0) {
                 imageData = content.blockImage;
             } else {
-                imageData = this.readFileContents("block_image_" + content.blockId);
+                imageData = this.readFileContents("block_image_" + content.blockImageId);
             }
             // The logo is hidden when neither inline bytes nor a stored file give data. Nothing in
             // this class sets it visible again.

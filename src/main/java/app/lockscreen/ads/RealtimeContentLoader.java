@@ -83,7 +83,7 @@ public class RealtimeContentLoader {
         // isFallback differs.
         if(contentMetas.size() == 0) {
             if (isFallback) {
-                FallbackMetaModel fallback = meta.fallbackMeta;
+                FallbackMetaModel fallback = meta.wifiFallbackContent;
                 // The enum valueOf lookups throw IllegalArgumentException for an unknown name.
                 // Each build gets a random object id.
                 contentMetas.add(ContentMeta.newBuilder()
@@ -91,7 +91,7 @@ public class RealtimeContentLoader {
                         .setPlacement(ContentPlacement.valueOf(fallback.placement))
                         .setObjectId(new Random().nextLong())
                         .setSource(fallback.source)
-                        .setVerificationToken(fallback.verificationToken)
+                        .setVerificationToken(fallback.verification)
                         .build());
             } else {
                 contentMetas.add(meta.toProto());

@@ -58,7 +58,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
         for(FeedItem item : itemsToAdd ) {
             if( item.content != null ) {
-                if( item.content.type == 6 && adImages != null && item.content.content == null ) {
+                if( item.content.contentType == 6 && adImages != null && item.content.content == null ) {
                     item.content.content = adImages.get(adIndex++ % 5).content;
                 }
             }else{
@@ -72,7 +72,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                         }
 
                         try {
-                            if( ( pagerItem.content.content == null && pagerItem.content.type == 6 )
+                            if( ( pagerItem.content.content == null && pagerItem.content.contentType == 6 )
                                     || pagerItem.content.content == null && adImages != null ) {
                                 pagerItem.content.content = adImages.get( adIndex++ % 5 ).content;
                             }

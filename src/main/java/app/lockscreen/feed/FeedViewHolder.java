@@ -77,7 +77,7 @@ public class FeedViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
             String time;
 
-            boolean isMobitech = content.getType() == ContentType.MOBITECH;
+            boolean isMobitech = content.getContentType() == ContentType.MOBITECH;
 
             time = q.A( cm, isMobitech, tracker );
 
@@ -102,7 +102,7 @@ public class FeedViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             }
 
             // INVISIBLE keeps the tag's space for non-ad items, while missing content uses GONE.
-            if( content.type == 6 ) {
+            if( content.contentType == 6 ) {
                 adTag.setVisibility( View.VISIBLE );
             } else {
                 adTag.setVisibility( View.INVISIBLE );

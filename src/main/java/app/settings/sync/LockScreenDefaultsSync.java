@@ -45,7 +45,7 @@ public class LockScreenDefaultsSync implements RemoteConfigManager.RemoteConfigL
         // The default is set in memory and persisted before the lock-screen service state is
         // refreshed.
         SdkPreferences.instance.defaultLockScreenEnabled = lockScreenDefault;
-        this.preferences.prefs.edit().putBoolean("lock_screen_enabled_default", lockScreenDefault).apply();
+        this.preferences.sharedPreferences.edit().putBoolean("lock_screen_enabled_default", lockScreenDefault).apply();
         LockscreenManager.getInstance().updateServiceState();
         String testUserGroup = this.remoteSettings.getString("testUserGroup");
         // A non-empty group is sent as a tag; an empty one removes the tag instead.

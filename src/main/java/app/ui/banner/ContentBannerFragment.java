@@ -44,7 +44,7 @@ public class ContentBannerFragment extends BannerFragment {
 
         // On wifi the wifi meta's content is shown instead of the default; contentMeta must be
         // non-null here.
-        Content content = onWifi ? contentMeta.wifiMeta.content : contentMeta.content;
+        Content content = onWifi ? contentMeta.wifiFallbackContent.content : contentMeta.content;
 
         final BannerAdvertView banner = new BannerAdvertView(getActivity());
         banner.setContent(content);

@@ -51,7 +51,7 @@ public class MetaBannerFragment extends BannerFragment {
     public void loadBanner() {
 
         if (contentMeta != null) {
-            content = onWifi ? contentMeta.wifiMeta.content : contentMeta.content;
+            content = onWifi ? contentMeta.wifiFallbackContent.content : contentMeta.content;
         }
 
         if (content != null) {

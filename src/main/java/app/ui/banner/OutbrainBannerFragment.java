@@ -15,7 +15,7 @@ import com.outbrain.OBSDK.OutbrainException;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ads.OutbrainBannerView;
 import app.lockscreen.ads.OutbrainListener;
-import app.content.meta.ContentMeta;
+import app.content.meta.ContentMeta2;
 import app.network.Logger;
 import app.data.ContentRepository;
 import app.data.UrlOpener;
@@ -41,10 +41,10 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
      * including from a null contentObj, is logged and not thrown.
      */
     @Override
-    public void onRecommendationsUnavailable(int widgetIndex, ContentMeta contentObj) {
+    public void onRecommendationsUnavailable(int widgetIndex, ContentMeta2 contentObj) {
         onContentLoadFailed();
         try {
-            contentObj.delete();
+            contentObj.a();
         } catch (NullPointerException err) {
             Logger.logErrorWithException("DB@deleteContentMeta", "Error deleting content meta: null pointer", err);
         }
@@ -54,7 +54,7 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
      * The meta is deleted through the repository only after its view has been shown.
      */
     @Override
-    public void onRecommendationsLoaded(int widgetIndex, ContentMeta contentObj) {
+    public void onRecommendationsLoaded(int widgetIndex, ContentMeta2 contentObj) {
         showContentView(outbrainView);
         onContentViewed();
         contentMetaStore.deleteContent(contentObj);
@@ -65,7 +65,7 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
      * openUrl.
      */
     @Override
-    public void onRecommendationClicked(OBRecommendation recommendation, ContentMeta contentObj) {
+    public void onRecommendationClicked(OBRecommendation recommendation, ContentMeta2 contentObj) {
         onContentClick(() -> {
             final String targetUrl = Outbrain.getUrl(recommendation);
             if (recommendation.isPaid()) {

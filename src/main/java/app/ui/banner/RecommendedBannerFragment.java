@@ -13,7 +13,7 @@ import app.lockscreen.LockscreenManager;
 import app.lockscreen.ads.BannerArticleView;
 import app.lockscreen.ads.RealtimeContentLoader;
 import app.content.meta.Content;
-import app.content.meta.ContentMeta;
+import app.content.meta.ContentMeta2;
 import app.data.UrlOpener;
 import app.lockscreen.activity.OnUnlockListener;
 
@@ -70,14 +70,14 @@ public class RecommendedBannerFragment extends MetaBannerFragment {
             }
 
             @Override
-            public void onLoaded(final ContentMeta meta, final Content content) {
+            public void onLoaded(final ContentMeta2 meta, final Content content) {
                 Activity activity = getActivity();
                 // The callback can arrive after the fragment has lost its activity. In that case
                 // the result is dropped and no failure is reported.
                 if (activity != null && !activity.isFinishing()) {
 
                     // source is cleared before the view binds the content.
-                    content.source = "";
+                    content.sourceName = "";
 
                     RecommendedBannerFragment.this.loadedContent = content;
                     RecommendedBannerFragment.this.adView = new BannerArticleView(activity);

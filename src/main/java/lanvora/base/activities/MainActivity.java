@@ -556,7 +556,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (v.getId() == R.id.verify_phone || v.getId() == R.id.side_menu_verify_phone) {
             emailVerifier.onMenuItemClicked();
         } else if (v.getId() == R.id.read_news) {
-            Class newsActivity = LockscreenManager.getInstance().prefs.newsActivity;
+            Class newsActivity = LockscreenManager.getInstance().lockPreferences.lockscreenActivity;
             Intent intent = new Intent(this, newsActivity);
             intent.putExtra("show", true);
             startActivity(intent);

@@ -43,7 +43,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             try {
                 // The item is marked read before the notification is built, so a failure below
                 // still leaves it read.
-                notificationItem.seen = true;
+                notificationItem.read = true;
                 notificationItem.markAsRead();
                 Intent notificationInent = new Intent(channel.context, NotificationReceiver.class);
                 Intent linkInent = new Intent(channel.context, NotificationReceiver.class);

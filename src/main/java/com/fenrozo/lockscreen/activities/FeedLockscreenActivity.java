@@ -45,7 +45,7 @@ import app.network.ExternalNavigator;
 import app.network.Logger;
 import app.connectivity.ConnectivityObserver;
 import app.content.meta.Content;
-import sdk.core.model.Content_Table;
+import app.content.meta.ContentMetaTable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -183,15 +183,15 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
         List[] queryResults = new List[1];
         f.i.a.a.f.e.m_2 select = new f.i.a.a.f.e.m_2(new f.i.a.a.f.e.o.a[0]);
         f.i.a.a.f.e.e_2 from = new f.i.a.a.f.e.e_2<>(select, Content.class);
-        f.i.a.a.f.e.n_2 where = new f.i.a.a.f.e.n_2(from, new f.i.a.a.f.e.l_2[]{Content_Table.state.c(2)});
-        f.i.a.a.f.e.l_2[] typeConditions = {Content_Table.type.c(2)};
+        f.i.a.a.f.e.n_2 where = new f.i.a.a.f.e.n_2(from, new f.i.a.a.f.e.l_2[]{ContentMetaTable.state.c(2)});
+        f.i.a.a.f.e.l_2[] typeConditions = {ContentMetaTable.type.c(2)};
         f.i.a.a.f.e.j_2 typeGroup = new f.i.a.a.f.e.j_2();
         for (f.i.a.a.f.e.l_2 condition : typeConditions) {
             typeGroup.l("AND", condition);
         }
-        typeGroup.l("OR", Content_Table.type.c(6));
+        typeGroup.l("OR", ContentMetaTable.type.c(6));
         where.e.l("AND", typeGroup);
-        where.k(Content_Table.timestamp, false);
+        where.k(ContentMetaTable.timestamp, false);
         queryResults[0] = where.g();
         Observable cachedObservable = Observable.fromArray(queryResults)
                 .flatMapIterable(results -> results)

@@ -52,7 +52,7 @@ import app.lockscreen.content.mpu.OfflineMpuFragment;
 import ads.mpu.OptOutMpuFragment;
 import ads.mpu.OutbrainMpuFragment;
 import ads.mpu.TaboolaMpuFragment;
-import app.lockscreen.data.ContentRepository;
+import app.data.ContentRepository;
 import app.data.LockscreenTracker;
 import app.content.ContentUseCase;
 
@@ -134,9 +134,9 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
         this.bannerContent = nextBannerContent;
         if (bannerContent != null) {
             final int type;
-            type = bannerContent.type;
-            if (phoneStateHelper != null && phoneStateHelper.isOnWifi() && bannerContent.hasFallback && bannerContent.fallbackMeta != null) {
-                showBanner(bannerContent.fallbackMeta.type, true);
+            type = bannerContent.contentType;
+            if (phoneStateHelper != null && phoneStateHelper.isOnWifi() && bannerContent.wifiFallback && bannerContent.wifiFallbackContent != null) {
+                showBanner(bannerContent.wifiFallbackContent.contentType, true);
             } else {
                 showBanner(type, false);
             }
@@ -157,9 +157,9 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
         this.mpuContent = mpuContent;
         if (this.mpuContent != null) {
             final int type;
-            type = this.mpuContent.type;
-            if (this.phoneStateHelper != null && this.phoneStateHelper.isOnWifi() && this.mpuContent.hasFallback && this.mpuContent.fallbackMeta != null) {
-                showMpu(this.mpuContent.fallbackMeta.type, true);
+            type = this.mpuContent.contentType;
+            if (this.phoneStateHelper != null && this.phoneStateHelper.isOnWifi() && this.mpuContent.wifiFallback && this.mpuContent.wifiFallbackContent != null) {
+                showMpu(this.mpuContent.wifiFallbackContent.contentType, true);
             } else {
                 showMpu(type, false);
             }
@@ -276,22 +276,22 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
     public ContentMeta2 getBannerContentMeta() {
         ContentMeta2 currentBannerContentMeta = new ContentMeta2();
         if (this.bannerContent != null && this.phoneStateHelper.isOnWifi()) {
-            if (!this.bannerContent.hasFallback && this.bannerContent.type == 6 && this.appConfig.keyConfig.getGoogleBannerOverMobitechOnWifi()) {
+            if (!this.bannerContent.wifiFallback && this.bannerContent.contentType == 6 && this.appConfig.keyConfig.getGoogleBannerOverMobitechOnWifi()) {
                 Logger.logInfoWithTag(LockscreenActivity.class.getSimpleName(), "showing google bannerContentMeta instead of mobitech");
-                currentBannerContentMeta.type = 4;
+                currentBannerContentMeta.contentType = 4;
                 return currentBannerContentMeta;
             }
         }
 
         if (this.bannerContent != null && this.phoneStateHelper.isOnWifi()) {
-            if (this.bannerContent.hasFallback && this.bannerContent.fallbackMeta != null) {
-                currentBannerContentMeta.type = this.bannerContent.fallbackMeta.type;
+            if (this.bannerContent.wifiFallback && this.bannerContent.wifiFallbackContent != null) {
+                currentBannerContentMeta.contentType = this.bannerContent.wifiFallbackContent.contentType;
                 return currentBannerContentMeta;
             }
         }
 
         if (bannerContent != null) {
-            currentBannerContentMeta.type = bannerContent.type;
+            currentBannerContentMeta.contentType = bannerContent.contentType;
         }
 
         return currentBannerContentMeta;
@@ -304,13 +304,13 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
     public ContentMeta2 getMpuContentMeta() {
         ContentMeta2 currentMpuContentMeta = new ContentMeta2();
         if (this.mpuContent != null && this.phoneStateHelper.isOnWifi()) {
-            if (this.mpuContent.hasFallback && this.mpuContent.fallbackMeta != null) {
-                currentMpuContentMeta.type = this.mpuContent.fallbackMeta.type;
+            if (this.mpuContent.wifiFallback && this.mpuContent.wifiFallbackContent != null) {
+                currentMpuContentMeta.contentType = this.mpuContent.wifiFallbackContent.contentType;
                 return currentMpuContentMeta;
             }
         }
         if (this.mpuContent != null) {
-            currentMpuContentMeta.type = mpuContent.type;
+            currentMpuContentMeta.contentType = mpuContent.contentType;
         }
         return currentMpuContentMeta;
     }

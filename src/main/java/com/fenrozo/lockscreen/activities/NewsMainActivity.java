@@ -140,7 +140,7 @@ public class NewsMainActivity extends AppCompatActivity implements
             // long toast is shown.
             if(LockscreenManager.getInstance().isSdkReady()){
                 // The target activity class comes from newsConfig, with "show" set to true.
-                Intent intent = new Intent(NewsMainActivity.this, newsConfig.lockScreenClass);
+                Intent intent = new Intent(NewsMainActivity.this, newsConfig.lockscreenActivity);
                 intent.putExtra("show", true);
                 startActivity(intent);
             }else{

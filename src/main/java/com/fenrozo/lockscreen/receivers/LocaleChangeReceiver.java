@@ -14,7 +14,7 @@ import app.lockscreen.LockscreenManager;
 import java.io.File;
 import java.util.Locale;
 
-import shared.common.db.AppDatabase;
+import app.sdk.database.SdkDatabase;
 import app.network.Logger;
 
 /**
@@ -63,10 +63,10 @@ public class LocaleChangeReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
 
-        FlowManager.d(AppDatabase.class).d();
+        FlowManager.d(SdkDatabase.class).d();
 
         // Delete the database file and open it again with the same configuration
-        c databaseHelper = FlowManager.d(AppDatabase.class);
+        c databaseHelper = FlowManager.d(SdkDatabase.class);
         b_2 databaseConfig = databaseHelper.j;
         boolean isResetting = databaseHelper.h;
         // The whole delete-and-reopen step is skipped when databaseHelper.h is already set.
