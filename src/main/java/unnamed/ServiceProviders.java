@@ -1,10 +1,9 @@
 package unnamed;
 
 import app.nimbus.tasks.Initializable;
-import app.nimbus.render.DefaultRenderer;
-import ad.render.NimbusRenderer;
+import ad.render.StaticRenderer;
 import ad.render.VideoRenderer;
-import app.nimbus.client.NimbusClient;
+import app.nimbus.request.NimbusClient;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -22,9 +21,9 @@ public final class ServiceProviders {
 	public static Iterator getServices () {
 		try {
 			return Arrays.asList(new Initializable[]{
-					new DefaultRenderer (),
+					new StaticRenderer (),
 					new NimbusClient (),
-					new NimbusRenderer (),
+					new StaticRenderer (),
 					new VideoRenderer ()
 			}).iterator ();
 		} catch (Throwable e) {

@@ -11,11 +11,11 @@ import com.adsbynimbus.render.web.NimbusWebView;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import app.nimbus.Ad;
-import ads.sdk.SdkException;
-import ads.sdk.SdkLog;
-import ads.sdk.SdkState;
-import ads.sdk.ad.AdResponse;
-import ads.sdk.render.web.R;
+import app.nimbus.NimbusException;
+import app.nimbus.NimbusLog;
+import app.nimbus.Nimbus;
+import nimbus.response.AdResponse;
+import app.R;
 import app.nimbus.tasks.Initializable;
 
 public final class StaticRenderer implements AdRenderer, Initializable {
@@ -29,11 +29,11 @@ public final class StaticRenderer implements AdRenderer, Initializable {
     }
 
     @Override
-    public <T extends AdSessionListener & SdkException.ErrorListener> void render(@NonNull Ad ad, @NonNull ViewGroup container, @NonNull T sessionListener) {
-        final AdvertisingIdClient.Info ids = SdkState.isInitialized() ? SdkState.instance.advertisingInfo : null;
+    public <T extends AdSessionListener & NimbusException.ErrorListener> void render(@NonNull Ad ad, @NonNull ViewGroup container, @NonNull T sessionListener) {
+        final AdvertisingIdClient.Info ids = Nimbus.isInitialized() ? Nimbus.instance.advertisingInfo : null;
 
         if (ids == null) {
-            sessionListener.onError(new SdkException(SdkException.ErrorType.NOT_INITIALIZED, "Acme initialization error.", null));
+            sessionListener.onError(new NimbusException(NimbusException.ErrorType.NOT_INITIALIZED, "Acme initialization error.", null));
             return;
         }
 
@@ -46,8 +46,8 @@ public final class StaticRenderer implements AdRenderer, Initializable {
 
         if (response.width > 0 && response.height > 0) {
             final float screenDensity = view.getResources().getDisplayMetrics().density;
-            view.getLayoutParams().width = ViewUtils.dpToPx(screenDensity, response.width);
-            view.getLayoutParams().height = ViewUtils.dpToPx(screenDensity, response.height);
+            view.getLayoutParams().width = AdRenderUtils.dpToPx(screenDensity, response.width);
+            view.getLayoutParams().height = AdRenderUtils.dpToPx(screenDensity, response.height);
         }
 
         // Toggle interstitial styles based on value of is_interstitial
@@ -60,12 +60,12 @@ public final class StaticRenderer implements AdRenderer, Initializable {
         @SuppressWarnings("ConstantConditions")
         final String mraidEnv = context.getString(R.string.nimbus_mraid_env,
                 "3.0",
-                SdkLog.class.getSimpleName(),
+                NimbusLog.class.getSimpleName(),
                 "1.6.4",
                 view.getContext().getPackageName(),
                 ids.getId(),
                 ids.isLimitAdTrackingEnabled(),
-                SdkState.isInitialized() && SdkState.instance.coppa
+                Nimbus.isInitialized() && Nimbus.instance.coppa
         );
 
         final int headStart = html.indexOf("<head>");
@@ -81,7 +81,7 @@ public final class StaticRenderer implements AdRenderer, Initializable {
         }
 
         final AdController controller = new WebViewAdController(view, markup, ad, 0);
-        sessionListener.onSessionStarted(controller);
+        sessionListener.onAdRendered(controller);
 
         if (response.is_mraid == 0) controller.fireEvent(AdEvent.LOADED);
     }

@@ -14,9 +14,9 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 
 import app.nimbus.Ad;
-import ads.sdk.SdkException;
-import ads.sdk.SdkLog;
-import ads.sdk.ad.AdResponse;
+import app.nimbus.NimbusException;
+import app.nimbus.NimbusLog;
+import nimbus.response.AdResponse;
 import app.nimbus.tasks.Initializable;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class VideoRenderer implements AdRenderer, Initializable {
 
     @MainThread
     @Override
-    public <T extends AdSessionListener & SdkException.ErrorListener> void render(@NonNull Ad ad, @NonNull ViewGroup container, @NonNull T errorListener) {
+    public <T extends AdSessionListener & NimbusException.ErrorListener> void render(@NonNull Ad ad, @NonNull ViewGroup container, @NonNull T errorListener) {
         if (containerInitializer == null) {
             containerInitializer = new ContainerInitializer() {
                 @Override
@@ -75,7 +75,7 @@ public final class VideoRenderer implements AdRenderer, Initializable {
 
         final Context context = container.getContext();
         final ImaSdkSettings settings = instance.createImaSdkSettings();
-        if (SdkLog.isEnabled()) settings.setDebugMode(true);
+        if (NimbusLog.isEnabled()) settings.setDebugMode(true);
         final AdsLoader loader = instance.createAdsLoader(context, settings, imaContainer.displayContainer);
         new ImaLoaderBinding<>(errorListener, imaContainer, loader);
         loader.requestAds(request);

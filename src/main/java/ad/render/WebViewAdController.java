@@ -16,11 +16,11 @@ import androidx.annotation.MainThread;
 import com.adsbynimbus.render.web.NimbusWebView;
 
 import app.nimbus.Ad;
-import ads.sdk.SdkException;
-import ads.sdk.SdkLog;
-import ads.sdk.ad.AdResponse;
+import app.nimbus.NimbusException;
+import app.nimbus.NimbusLog;
+import nimbus.response.AdResponse;
 import app.mraid.bridge.MraidWebViewClient;
-import ads.sdk.render.web.R;
+import app.R;
 import app.nimbus.tasks.Threads;
 import app.nimbus.tasks.TrackerFirer;
 
@@ -62,7 +62,7 @@ public class WebViewAdController extends AdController {
                     if (parentViewGroup != null) {
                         parentViewGroup.removeView(view);
                     }
-                    reportError(new SdkException(SdkException.ErrorType.WEBVIEW_ERROR, "WebView render process gone", null));
+                    reportError(new NimbusException(NimbusException.ErrorType.WEBVIEW_ERROR, "WebView render process gone", null));
                 }
                 return true;
             }
@@ -88,7 +88,7 @@ public class WebViewAdController extends AdController {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                SdkLog.log(Log.DEBUG, consoleMessage.message());
+                NimbusLog.log(Log.DEBUG, consoleMessage.message());
                 return true;
             }
         });
@@ -179,14 +179,14 @@ public class WebViewAdController extends AdController {
 
     @Override
     public void start() {
-        SdkLog.log(Log.INFO, "AdController: called Start");
+        NimbusLog.log(Log.INFO, "AdController: called Start");
         if (started || state == AdState.DESTROYED) {
             return;
         }
         started = true;
         final WebView view = webView.get();
         if (view == null) {
-            reportError(new SdkException(SdkException.ErrorType.CONTROLLER_ERROR, "Ad view has been garbage collected", null));
+            reportError(new NimbusException(NimbusException.ErrorType.CONTROLLER_ERROR, "Ad view has been garbage collected", null));
             return;
         }
         view.getSettings().setOffscreenPreRaster(true);
@@ -195,14 +195,14 @@ public class WebViewAdController extends AdController {
 
     @Override
     public void stop() {
-        SdkLog.log(Log.INFO, "AdController: called Stop");
+        NimbusLog.log(Log.INFO, "AdController: called Stop");
         if (!started || state == AdState.DESTROYED) {
             return;
         }
         started = false;
         final WebView view = webView.get();
         if (view == null) {
-            reportError(new SdkException(SdkException.ErrorType.CONTROLLER_ERROR, "Ad view has been garbage collected", null));
+            reportError(new NimbusException(NimbusException.ErrorType.CONTROLLER_ERROR, "Ad view has been garbage collected", null));
             return;
         }
         view.getSettings().setOffscreenPreRaster(false);

@@ -10,7 +10,7 @@ import fenvavex.model.Imp;
 import ad.render.AdRenderer;
 import ad.render.VideoRenderer;
 import app.nimbus.request.AdRequest;
-import app.nimbus.request.AdResponse;
+import nimbus.response.AdResponse;
 import app.nimbus.request.AdSdk;
 import app.nimbus.request.NimbusClient;
 import app.nimbus.request.RequestListener;

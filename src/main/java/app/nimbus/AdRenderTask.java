@@ -12,7 +12,7 @@ import ad.render.AdPresenter;
 import ad.render.AdRenderer;
 import ad.render.AdViewBinder;
 import ad.render.CompanionAd;
-import app.nimbus.request.AdResponse;
+import nimbus.response.AdResponse;
 import app.nimbus.tasks.Threads;
 
 import java.lang.ref.WeakReference;
@@ -80,10 +80,10 @@ public class AdRenderTask implements AdResponse.AdResponseListener, NimbusExcept
         AdPresenter presenter = null;
         // The network's renderer takes priority. The ad type's renderer is used only when none is
         // registered for the network.
-        AdRenderer.RendererFactory rendererFactory =
-            AdRenderer.renderers.get(this.response.network) != null ?
+        AdRenderer.RendererFactory rendererFactory = (AdRenderer.RendererFactory)
+            (AdRenderer.renderers.get(this.response.network) != null ?
                 AdRenderer.renderers.get(this.response.network) :
-                AdRenderer.renderers.get(this.response.type);
+                AdRenderer.renderers.get(this.response.type));
 
         if (rendererFactory == null) {
           NimbusLog.log(Log.WARN, "No renderer installed for blocking " + this.response.network + " " + this.response.type);
@@ -101,10 +101,10 @@ public class AdRenderTask implements AdResponse.AdResponseListener, NimbusExcept
         }
       } else if (activityRef != null && activityRef.get() != null) {
         AdPresenter presenter = null;
-        AdRenderer.RendererFactory rendererFactory =
-            AdRenderer.renderers.get(this.response.network) != null ?
+        AdRenderer.RendererFactory rendererFactory = (AdRenderer.RendererFactory)
+            (AdRenderer.renderers.get(this.response.network) != null ?
                 AdRenderer.renderers.get(this.response.network) :
-                AdRenderer.renderers.get(this.response.type);
+                AdRenderer.renderers.get(this.response.type));
 
         if (rendererFactory == null) {
           NimbusLog.log(Log.WARN, "No renderer installed for blocking " + this.response.network + " " + this.response.type);

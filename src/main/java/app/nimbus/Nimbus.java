@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import app.nimbus.tasks.Initializable;
 import app.nimbus.tasks.Threads;
 
+import unnamed.ServiceProviders;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.lang.ref.WeakReference;
@@ -28,6 +30,7 @@ public final class Nimbus {
   public String instanceId;
   public boolean ready;
   public boolean debugEnabled;
+  public boolean coppa;
   @NonNull public final String baseUrl;
   @NonNull public final String apiKey;
   @NonNull public final CopyOnWriteArraySet<NimbusLog.LogSink> logSinks;

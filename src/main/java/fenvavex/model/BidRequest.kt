@@ -4,9 +4,11 @@ package fenvavex.model
  * All parts start null; imp may be missing or empty, so check it before use.
  */
 class BidRequest {
+    @JvmField
     var imp: Array<Imp>? = null
     var app: App? = null
     var source: Source? = null
+    @JvmField
     var device: Device? = null
     var format: Format? = null
     var ext: Ext? = null

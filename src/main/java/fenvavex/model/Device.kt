@@ -5,6 +5,7 @@ package fenvavex.model
  */
 class Device {
     var dnt: Int? = null
+    @JvmField
     var ua: String? = null
     var lmt: Int? = null
     var ifa: String? = null

@@ -6,6 +6,7 @@ package fenvavex.model
 class Imp {
     var id: String? = null
     var banner: Banner? = null
+    @JvmField
     var video: Video? = null
     var bidfloor: Float? = null
     var ext: ImpExt? = null

@@ -5,6 +5,7 @@ package fenvavex.model
  * unset size reads as 0x0.
  */
 class Video {
+    @JvmField
     var mimes: Array<String>? = null
     var minduration: Int? = null
     var maxduration: Int? = null

@@ -21,6 +21,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
+import app.R;
 import app.nimbus.NimbusLog;
 
 import java.io.ByteArrayInputStream;
@@ -154,7 +155,7 @@ public class MraidWebViewClient extends WebViewClient {
             }
             requestedMraid = true;
             return new WebResourceResponse(TEXT_JAVASCRIPT, Charset.defaultCharset().name(),
-                    new ByteArrayInputStream(view.getResources().getString(StringIds.nimbus_mraid_js).getBytes()));
+                    new ByteArrayInputStream(view.getResources().getString(R.string.nimbus_mraid_js).getBytes()));
         }
         else if (delegate != null) return delegate.shouldInterceptRequest(view, url);
 
@@ -173,7 +174,7 @@ public class MraidWebViewClient extends WebViewClient {
             }
             requestedMraid = true;
             return new WebResourceResponse(TEXT_JAVASCRIPT, Charset.defaultCharset().name(),
-                    new ByteArrayInputStream(view.getResources().getString(StringIds.nimbus_mraid_js).getBytes()));
+                    new ByteArrayInputStream(view.getResources().getString(R.string.nimbus_mraid_js).getBytes()));
         }
         else if (delegate != null) return delegate.shouldInterceptRequest(view, request);
 

@@ -7,9 +7,8 @@ import androidx.annotation.RestrictTo;
 import app.nimbus.Ad;
 import app.nimbus.Nimbus;
 import app.nimbus.NimbusLog;
-import app.nimbus.model.response.BidResponse;
-import app.nimbus.render.AdEvent;
-import app.nimbus.request.AdResponse;
+import ad.render.AdEvent;
+import nimbus.response.AdResponse;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,7 +35,7 @@ import java.util.Collection;
     Collection<String> eventTrackers = null;
     // trackable must be an AdResponse, or this cast throws.
     AdResponse adResponse = ((AdResponse) trackable);
-    BidResponse.Trackers nimbusTrackers = adResponse.trackers;
+    AdResponse.Trackers nimbusTrackers = adResponse.trackers;
 
     if (nimbusTrackers != null) {
       // Only IMPRESSION and CLICKED have trackers. Any other event fires nothing.

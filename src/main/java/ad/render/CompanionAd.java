@@ -1,0 +1,9 @@
+package ad.render;
+
+/**
+ * A companion ad slot of a video ad: its size in dp.
+ */
+public class CompanionAd {
+    public int width;
+    public int height;
+}

@@ -1,0 +1,19 @@
+// Stands in for Google IMA SDK (com.google.ads.interactivemedia.v3), which cannot be had: only the
+// members the video renderer calls. Without the SDK no ad plays: an ads request ends in an ad error.
+package com.google.ads.interactivemedia.v3.api;
+
+public class AdErrorEvent {
+    final AdError error;
+
+    public AdErrorEvent(AdError error) {
+        this.error = error;
+    }
+
+    public AdError getError() {
+        return error;
+    }
+
+    public interface AdErrorListener {
+        void onAdError(AdErrorEvent event);
+    }
+}

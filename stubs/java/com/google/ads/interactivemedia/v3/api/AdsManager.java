@@ -1,0 +1,17 @@
+// Stands in for Google IMA SDK (com.google.ads.interactivemedia.v3), which cannot be had: only the
+// members the video renderer calls. Without the SDK no ad plays: an ads request ends in an ad error.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdsManager {
+    void addAdErrorListener(AdErrorEvent.AdErrorListener listener);
+
+    void init();
+
+    void start();
+
+    void pause();
+
+    void resume();
+
+    void destroy();
+}
