@@ -2,6 +2,7 @@
 // had, and on the same port for Fyber's offer feed (/feed/v1/offers.json) and PubNative's ad list
 // (/api/v3/native). Protobuf in and out; users, balances, codes and sessions live in memory while it
 // runs; texts, codes, options, articles, offers and apps come from stubs/resources/backend/backend.json.
+// Also Nimbus's auction (/bid), answering a bid request with an ad built from it.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -160,7 +161,7 @@ public class BackendServer {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, User> resetTokens = new HashMap<>(), verifyTokens = new HashMap<>();
     final Map<String, int[]> feeds = new HashMap<>();
-    final Map<String, Integer> appCursors = new HashMap<>(), appImpressions = new HashMap<>();
+    final Map<String, Integer> appCursors = new HashMap<>(), appImpressions = new HashMap<>(), bidEvents = new HashMap<>();
     final Set<String> metaTokens = new HashSet<>(), impressions = new HashSet<>();
     final List<Log> logs = new ArrayList<>();
     final Map<String, byte[]> images = new HashMap<>();
@@ -213,6 +214,9 @@ public class BackendServer {
                 if (path.startsWith("/img/")) {
                     type = "image/png";
                     out = image(path);
+                } else if (path.startsWith("/bid")) {
+                    type = JSON;
+                    out = bid(route, body, base).toString().getBytes(UTF_8);
                 } else if (path.startsWith("/feed/v1/") || path.startsWith("/api/v3/")) {
                     type = JSON;
                     out = (path.startsWith("/feed/") ? fyber(route, q, base) : pubNative(route, q, base)).toString().getBytes(UTF_8);
@@ -838,6 +842,58 @@ public class BackendServer {
         o.addProperty("type", type);
         o.add("data", d);
         return o;
+    }
+
+    // ---- Nimbus's auction (JSON) ----
+
+    /**
+     * POST /bid: an OpenRTB bid request; answers its first impression with a static HTML ad of the
+     * banner's size for the request's app and placement (204 without a banner impression).
+     * GET /bid/impression and /bid/click count the ad's trackers.
+     */
+    JsonObject bid(String route, byte[] body, String base) throws Fail {
+        if (route.equals("GET /bid/impression") || route.equals("GET /bid/click")) {
+            bidEvents.merge(route.substring(9), 1, Integer::sum);
+            return new JsonObject();
+        }
+        if (!route.equals("POST /bid")) throw new Fail(404, "{}".getBytes(UTF_8), JSON);
+        JsonObject r;
+        try {
+            r = JsonParser.parseString(new String(body, UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Fail(400, "{\"error\":\"not a bid request\"}".getBytes(UTF_8), JSON);
+        }
+        JsonObject imp = r.has("imp") && r.getAsJsonArray("imp").size() > 0 ? r.getAsJsonArray("imp").get(0).getAsJsonObject() : null;
+        if (imp == null || !imp.has("banner")) throw new Fail(204, new byte[0], JSON);
+        JsonObject banner = imp.getAsJsonObject("banner"), app = r.has("app") ? r.getAsJsonObject("app") : new JsonObject();
+        int w = banner.has("w") ? banner.get("w").getAsInt() : 320, h = banner.has("h") ? banner.get("h").getAsInt() : 50;
+        String placement = imp.has("ext") && imp.getAsJsonObject("ext").has("position") ? imp.getAsJsonObject("ext").get("position").getAsString() : "";
+        String name = app.has("name") ? app.get("name").getAsString() : "App", bundle = app.has("bundle") ? app.get("bundle").getAsString() : "";
+        String color = String.format("%06x", (placement + bundle).hashCode() & 0x7f7f7f);
+        String auction = newToken();
+        JsonObject ad = new JsonObject(), trackers = new JsonObject();
+        ad.addProperty("type", "static");
+        ad.addProperty("network", "backend");
+        ad.addProperty("auction_id", auction);
+        ad.addProperty("placement_id", placement);
+        ad.addProperty("content_type", "text/html");
+        ad.addProperty("width", w);
+        ad.addProperty("height", h);
+        ad.addProperty("is_interstitial", imp.has("instl") ? imp.get("instl").getAsInt() : 0);
+        ad.addProperty("is_mraid", 0);
+        ad.addProperty("bid_in_cents", 10 + Math.floorMod(auction.hashCode(), 90));
+        ad.addProperty("bid_raw", ad.get("bid_in_cents").getAsInt() / 100.0);
+        ad.addProperty("markup", "<html><head></head><body style=\"margin:0\"><a href=\"https://play.google.com/store/apps/details?id=" + bundle
+                + "\" style=\"display:block;position:relative;width:" + w + "px;height:" + h + "px;color:#fff;font:bold 14px sans-serif\">"
+                + "<img src=\"" + img(base, color, w, h) + "\" width=\"" + w + "\" height=\"" + h + "\">"
+                + "<span style=\"position:absolute;left:8px;top:8px\">" + name + " \u00b7 " + placement + "</span></a></body></html>");
+        JsonArray impressions = new JsonArray(), clicks = new JsonArray();
+        impressions.add(base + "/bid/impression?auction=" + auction);
+        clicks.add(base + "/bid/click?auction=" + auction);
+        trackers.add("impression_trackers", impressions);
+        trackers.add("click_trackers", clicks);
+        ad.add("trackers", trackers);
+        return ad;
     }
 
     // ---- images ----

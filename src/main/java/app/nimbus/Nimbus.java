@@ -69,6 +69,7 @@ public final class Nimbus {
 
     // Use the session id until an instance id is loaded.
     this.instanceId = sessionId;
+    instance = this;
 
     // Services initialize synchronously on the calling thread, before the main handler exists.
     for (Iterator<Initializable> it = ServiceProviders.getServices(); it.hasNext(); ) {
