@@ -38,7 +38,7 @@ public final class RetrofitProvider implements Provider<Retrofit> {
     }
     // Retrofit rejects a base URL without a trailing slash. Relative endpoint paths resolve
     // against this one.
-    Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.fyber.com/feed/v1/");
+    Retrofit.Builder builder = new Retrofit.Builder().baseUrl(System.getProperty("backend.url", "https://api.fyber.com") + "/feed/v1/");
     // Responses are parsed as JSON with Gson.
     Retrofit retrofit = builder.client(NetworkModule.clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();
     q.l(retrofit, "Cannot return null from a non-@Nullable @Provides method");

@@ -6,9 +6,10 @@ package app.network;
 public class ApiConfig {
 
     /**
-     * Default base URL. The field is public, so it can be replaced at runtime.
+     * Default base URL; the system property backend.url (e.g. http://127.0.0.1:8080) points the app
+     * at another server. The field is public, so it can be replaced at runtime.
      */
-    public String baseUrl = "https://api.backend.example";
+    public String baseUrl = System.getProperty("backend.url", "https://api.backend.example");
 
     public String getBaseUrl() {
         return baseUrl;

@@ -24,12 +24,12 @@ public class FyberClient {
         if (service == null) {
             if (context.getResources().getBoolean(BoolRes.enable_http_logging)) {
                 HttpLogger loggingInterceptor = new HttpLogger();
-                loggingInterceptor.setLevel(HttpLogger.LogLevel.BODY);
+                loggingInterceptor.setLevel(HttpLogger.Level.BODY);
                 httpClientBuilder.addInterceptor(loggingInterceptor);
             }
             // The base URL ends in a slash, so "offers.json" resolves beneath feed/v1/.
             retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.fyber.com/feed/v1/")
+                .baseUrl(System.getProperty("backend.url", "https://api.fyber.com") + "/feed/v1/")
                 .client(httpClientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

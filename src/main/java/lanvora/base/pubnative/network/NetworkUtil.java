@@ -42,7 +42,7 @@ public class NetworkUtil {
         // Retrofit requires the base URL to end with "/" for the relative endpoint paths.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.pubnative.net/api/v3/")
+                    .baseUrl(System.getProperty("backend.url", "https://api.pubnative.net") + "/api/v3/")
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
