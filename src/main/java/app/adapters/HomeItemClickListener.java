@@ -55,7 +55,7 @@ public class HomeItemClickListener implements View.OnClickListener {
                                     fragment.pollfishRequested = true;
                                     ApiRequests requests = fragment.requests;
                                     BaseActivity activity = (BaseActivity) fragment.getActivity();
-                                    requests.api.requestOffer("pollfish").enqueue(new ResponseCallback<>(activity, 20));
+                                    requests.api.getPartnerStatus("pollfish").enqueue(new ResponseCallback<>(activity, 20));
                                 }
                             } else {
                                 fragment.onTaskBlocked();

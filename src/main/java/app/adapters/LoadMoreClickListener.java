@@ -21,7 +21,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // adapter.fragment must hold a HistoryFragment or this cast throws.
         HistoryFragment fragment = (HistoryFragment) holder.adapter.fragment;
-        fragment.api.service.getStatement(fragment.nextPageToken).enqueue(new ResponseCallback<>(fragment, 3));
+        fragment.presenter.api.getStatement(fragment.nextPageToken).enqueue(new ResponseCallback<>(fragment, 3));
         // Rebinds only the footer, the last position, so it shows the disabled loading state.
         fragment.adapter.loading = true;
         fragment.adapter.notifyItemChanged(fragment.adapter.getItemCount() - 1);

@@ -171,7 +171,7 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
         timer.start();
 
         // check the phone number with the backend before starting the verification
-        api.service.checkPhoneNumber(CheckPhoneNumberRequest.newBuilder().setPhoneNumber(phoneNumber).build())
+        api.api.checkPhoneNumber(CheckPhoneNumberRequest.newBuilder().setPhoneNumber(phoneNumber).build())
                 .enqueue(new ResponseCallback<>(this, 13));
     }
 

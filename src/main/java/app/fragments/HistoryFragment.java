@@ -162,7 +162,7 @@ public class HistoryFragment extends Fragment
                                                  refreshing = true;
                                                  presenter.
                                                          api.
-                                                         getStatement().enqueue(new ResponseCallback<>(HistoryFragment.this, 3));
+                                                         getLatestStatement().enqueue(new ResponseCallback<>(HistoryFragment.this, 3));
                                                  Logger.logDebugWithTag(getClass().getSimpleName(), "swipeLayout: on refresh listener");
                                              }
                                          }
@@ -185,7 +185,7 @@ public class HistoryFragment extends Fragment
             return;
 
         if (Prefs.getInstance().isOnline()) {
-            presenter.api.getStatement().enqueue(new ResponseCallback<>(this, 3));
+            presenter.api.getLatestStatement().enqueue(new ResponseCallback<>(this, 3));
         } else {
             Logger.logDebugWithTag(HistoryFragment.class.getSimpleName(), "we are offline, showing 'we can't connect' text");
 

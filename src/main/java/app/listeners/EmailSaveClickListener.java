@@ -43,7 +43,7 @@ public class EmailSaveClickListener implements View.OnClickListener {
                 input.emailLayout.setErrorEnabled(false);
                 activity.showLoading();
                 BaseActivity baseActivity = activity;
-                baseActivity.messagesManager.api.fetch().enqueue(new ResponseCallback<>(baseActivity, 14));
+                baseActivity.messagesManager.api.postEvr().enqueue(new ResponseCallback<>(baseActivity, 14));
                 input.dismiss();
             }
 

@@ -127,7 +127,7 @@ public class SignUpPresenter {
                         UserProfile currentProfile = SdkApplication.userProfile;
                         Gender gender = currentProfile.gender;
                         List<Interest> interests = currentProfile.interests;
-                        BackendApi backendApi = api.backendApi;
+                        BackendApi backendApi = api.api;
                         SignUpRequest.Builder builder = SignUpRequest.newBuilder();
                         String brand = Build.BRAND;
                         // Protobuf builder setters reject null, so each optional field is set only
@@ -159,7 +159,7 @@ public class SignUpPresenter {
                         if (interests != null) {
                             builder.addAllInterests(interests);
                         }
-                        backendApi.signUp(builder.build()).enqueue(new ResponseCallback<>(activity, 1));
+                        backendApi.signUpWithEmail(builder.build()).enqueue(new ResponseCallback<>(activity, 1));
                     } else {
                         ((SignUpActivity) this.view).showOfflineError();
                     }

@@ -61,7 +61,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
           dialogTitle = intent.getStringExtra("title");
           dialogMessage = intent.getStringExtra("message");
-          messagesManager.requestBalance(InviteActivity.this);
+          messagesManager.sendMe(InviteActivity.this);
           codeField.setCursorVisible(true);
           codeField.setActivated(true);
         }
@@ -182,7 +182,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
       receiversRegistered = true;
     }
     showLoading();
-    messagesManager.apiService
+    messagesManager.api
         .createCode(CreateCodeRequest.newBuilder().setCode(getCode()).build())
         .enqueue(new ResponseCallback<>(this, 6));
   }

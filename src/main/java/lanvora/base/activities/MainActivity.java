@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public BroadcastReceiver emailVerifiedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            messagesManager.backendApi.postEvr().enqueue(new ResponseCallback<>(MainActivity.this, 14));
+            messagesManager.api.postEvr().enqueue(new ResponseCallback<>(MainActivity.this, 14));
         }
     };
 
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             try {
 
                 Prefs.getInstance().setRating((int) v);
-                messagesManager.backendApi.submitUserRating(UserRatingRequest.newBuilder().setRating((int) v).build()).enqueue(new ResponseCallback<>(this, 15));
+                messagesManager.api.submitUserRating(UserRatingRequest.newBuilder().setRating((int) v).build()).enqueue(new ResponseCallback<>(this, 15));
             } catch (Exception ex) {
                 Logger.logError(this, "ating.setOnRatingBarChangeListen ", ex);
             }
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onResume() {
         super.onResume();
         if (Prefs.getInstance().isOnline()) {
-            messagesManager.syncMessages(this);
+            messagesManager.sendAppMessages(this);
         }
 
         meCheckDisposable = prefs.rxSwitchPreference.asObservable()
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public static void updateEmail(MainActivity activity, String newEmail) {
         activity.showLoading();
-        activity.messagesManager.backendApi.updateEmail(UpdateEmailRequest.newBuilder().setNewEmail(newEmail).build()).enqueue(new ResponseCallback<>(activity, 8));
+        activity.messagesManager.api.updateEmail(UpdateEmailRequest.newBuilder().setNewEmail(newEmail).build()).enqueue(new ResponseCallback<>(activity, 8));
     }
 
     /**

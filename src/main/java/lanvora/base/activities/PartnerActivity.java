@@ -463,8 +463,8 @@ public class PartnerActivity extends BaseActivity
     String title = clickHandler.source;
     // Set before the click request is enqueued. PartnerActivityListener handles the response.
     requestPending = true;
-    messagesManager.apiService
-        .sendPartnerClick(title)
+    messagesManager.api
+        .getPartnerStatus(title)
         .enqueue(new ResponseCallback<>(new PartnerActivityListener(this), 20));
   }
 

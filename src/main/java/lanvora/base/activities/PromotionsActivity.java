@@ -95,7 +95,7 @@ public class PromotionsActivity extends BaseActivity implements AnswerEarnView, 
                 target.showLoading();
                 String code = target.codeField.getText().toString().toUpperCase().trim();
                 target.analyticsBundle.putString("editTextCode", code);
-                target.messagesManager.service.claimCode(ClaimCodeRequest.newBuilder().setCode(code.toUpperCase()).build())
+                target.messagesManager.api.claimCode(ClaimCodeRequest.newBuilder().setCode(code.toUpperCase()).build())
                         .enqueue(new ResponseCallback<>(target, 7));
             } else {
                 ((PromotionsActivity) presenter.view).showNoInternet();

@@ -81,7 +81,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 if (((ResetPasswordActivity) presenter.view).isOnline()) {
                     ResetPasswordActivity target = (ResetPasswordActivity) presenter.view;
                     String password = target.newPasswordField.getText().toString();
-                    target.messagesManager.service.updatePassword(UpdatePasswordRequest.newBuilder().setNewPassword(password).build())
+                    target.messagesManager.api.updatePassword(UpdatePasswordRequest.newBuilder().setNewPassword(password).build())
                             .enqueue(new ResponseCallback<>(target, 9));
                 } else {
                     ((ResetPasswordActivity) presenter.view).showNoInternet();

@@ -51,7 +51,7 @@ public class ResetPasswordRequestActivity extends BaseActivity {
             public void onClick(View view) {
                 ResetPasswordRequestActivity activity = ResetPasswordRequestActivity.this;
                 activity.email = activity.emailField.getText().toString();
-                activity.messagesManager.service.forgotPassword(ForgotPasswordRequest.newBuilder().setEmail(activity.email).build())
+                activity.messagesManager.api.forgotPassword(ForgotPasswordRequest.newBuilder().setEmail(activity.email).build())
                         .enqueue(new ResponseCallback<>(activity, 10));
             }
         });

@@ -89,7 +89,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         // The intent must carry a data URI. The id is the text after the last '/', for example
         // "x/update/42" gives "42". With no '/', lastIndexOf returns -1 and the whole string is
         // used.
-        service.api.getUpdate(intent.getDataString().substring(intent.getDataString().lastIndexOf("/") + 1)).enqueue(new ResponseCallback<>(this, 17));
+        service.api.getUpdateInfo(intent.getDataString().substring(intent.getDataString().lastIndexOf("/") + 1)).enqueue(new ResponseCallback<>(this, 17));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CashOutActivity extends ConfigurableBaseActivity implements Cashout
         // answers it cannot arrive unheard.
         LocalBroadcastManager.getInstance(this).registerReceiver(optionsReceiver, new IntentFilter("cash_out_options"));
         LocalBroadcastManager.getInstance(this).registerReceiver(topUpReceiver, new IntentFilter("top_up"));
-        messagesManager.service.getCashOutOptions().enqueue(new ResponseCallback<>(this, 18));
+        messagesManager.api.getCashoutOptions().enqueue(new ResponseCallback<>(this, 18));
         recyclerView = (findViewById(R.id.cash_out_recycler_view));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -297,7 +297,7 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
         HashMap<String, String> headers = new HashMap<>();
         // The stored auth token goes in the X-Auth header of the sign-up call.
         headers.put("X-Auth", Prefs.getInstance().getAuth());
-        messagesManager.service.signUp(headers,
+        messagesManager.api.signInWithEmail(headers,
                 SignUpRequest.newBuilder().setEmail(email).setPassword(password).setDeviceId(deviceID)
                         .setPhoneBrand(Build.BRAND).setPhoneModel(Build.MODEL).build())
                 .enqueue(new ResponseCallback<>(this, 2));
