@@ -26,11 +26,14 @@ import lanvora.sdk.protobuf.AppMessagesResponse;
 import lanvora.sdk.protobuf.Gender;
 import lanvora.sdk.protobuf.ImeiSignUpRequest;
 import lanvora.sdk.protobuf.Interest;
+import lanvora.sdk.protobuf.LogRequest;
+import lanvora.sdk.protobuf.LogResponse;
 import lanvora.sdk.protobuf.MeResponse;
 import lanvora.sdk.protobuf.Notification;
 import lanvora.sdk.protobuf.NotificationsRequest;
 import lanvora.sdk.protobuf.NotificationsResponse;
 import lanvora.sdk.protobuf.SignUpResponse;
+import lanvora.sdk.protobuf.Subscription;
 import lanvora.sdk.protobuf.TopupRequest;
 import lanvora.sdk.protobuf.UserPreferences;
 import lanvora.sdk.receivers.AlarmReceiver;
@@ -134,15 +137,53 @@ public class ApiRequests {
         call.enqueue(new ResponseCallback<>(listener, requestId));
     }
 
+    /**
+     * Phone sign-up of the qlixar flavour. The operator, mcc and mnc go in as the SIM's
+     * subscription entry; like the other fields, each is set only when present.
+     */
+    public void signUpQlixar(ApiCallback listener, String phoneNumber, String operatorName, String deviceId,
+                             String birthDate, Gender gender, List<Interest> interests, String mcc, String mnc) {
+        final int requestId = 1;
+
+        Subscription.Builder subscription = Subscription.newBuilder();
+        if (q.f0(phoneNumber)) subscription.setNumber(phoneNumber);
+        if (q.f0(operatorName)) subscription.setCarrierName(operatorName);
+        if (q.f0(mcc)) subscription.setMcc(mcc);
+        if (q.f0(mnc)) subscription.setMnc(mnc);
+
+        ImeiSignUpRequest.Builder builder = ImeiSignUpRequest.newBuilder()
+                .addAllInterests(interests)
+                .addSubscriptions(subscription);
+        if (q.f0(phoneNumber)) builder.setPhoneNumber(phoneNumber);
+        if (q.f0(deviceId)) builder.setDeviceId(deviceId);
+        if (q.f0(birthDate)) builder.setBirthDate(birthDate);
+        if (gender != null) builder.setGender(gender);
+        if (Build.BRAND != null) builder.setPhoneBrand(Build.BRAND);
+        if (Build.MODEL != null) builder.setPhoneModel(Build.MODEL);
+
+        Call<SignUpResponse> call = api.signUpWithImei(builder.build());
+        call.enqueue(new ResponseCallback<>(listener, requestId));
+    }
+
+    /**
+     * Sends the logs (the sign-out one); the answer comes back as request 12, the logout.
+     */
+    public void log(LogRequest request, ApiCallback listener) {
+        final int requestId = 12;
+
+        Call<LogResponse> call = api.log(request);
+        call.enqueue(new ResponseCallback<>(listener, requestId));
+    }
+
     public void sendUserPreferences(ApiCallback listener){
         final int requestId = 23;
 
         UserPreferences.Builder builder = UserPreferences.newBuilder();
-        // When the lock-screen flag was never stored, sdkPreferences.lockScreenDefault is sent.
+        // When the lock-screen flag was never stored, sdkPreferences.lockScreenEnabledByDefault is sent.
         builder.setWifiOnly(Prefs.getInstance().getEarningOptsWifiOnly());
         SdkPreferences sdkPreferences = SdkPreferences.instance;
-        builder.setLockscreenEnabled(sdkPreferences.sharedPreferences.getBoolean("lock-screen-enabled",
-                sdkPreferences.lockScreenDefault));
+        builder.setLockscreenEnabled(sdkPreferences.prefs.getBoolean("lock-screen-enabled",
+                sdkPreferences.lockScreenEnabledByDefault));
 
         Call<UserPreferences> call = api.updateUserPreferences(builder.build());
         call.enqueue(new ResponseCallback<>(listener, requestId));

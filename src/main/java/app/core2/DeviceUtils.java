@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import app.sdk.Strings;
+import app.R;
 import app.network.Logger;
 
 import lanvora.sdk.protobuf.AppMessages;
@@ -302,23 +302,23 @@ public class DeviceUtils
 		long timeDifference = timeNow - timeStamp;
 		// Anything under two minutes shows as one minute, including a timestamp in the future.
 		if(timeDifference < 120) {
-			timeAgo = String.format(context.getString(Strings.a_minute_ago), 1);
+			timeAgo = String.format(context.getString(R.string.a_minute_ago), 1);
 		} else {
 			timeDifference = timeDifference / 60;
 			if(timeDifference < 60) {
-				timeAgo = String.format(context.getString(Strings.x_minutes_ago), timeDifference);
+				timeAgo = String.format(context.getString(R.string.x_minutes_ago), timeDifference);
 			} else if(timeDifference > 59 && timeDifference < 119) {
-				timeAgo = String.format(context.getString(Strings.an_hour_ago), 1);
+				timeAgo = String.format(context.getString(R.string.an_hour_ago), 1);
 			} else {
 				timeDifference = timeDifference / 60;
 				if(timeDifference < 24) {
-					timeAgo = String.format(context.getString(Strings.x_hours_ago), timeDifference);
+					timeAgo = String.format(context.getString(R.string.x_hours_ago), timeDifference);
 				} else {
 					timeDifference = timeDifference / 24;
 					if(timeDifference == 1) {
-						timeAgo = String.format(context.getString(Strings.a_day_ago), timeDifference);
+						timeAgo = String.format(context.getString(R.string.a_day_ago), timeDifference);
 					} else if(timeDifference < 8) {
-						timeAgo = String.format(context.getString(Strings.x_days_ago), timeDifference);
+						timeAgo = String.format(context.getString(R.string.x_days_ago), timeDifference);
 					}
 				}
 			}

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 public class SdkPreferences {
     public SharedPreferences prefs;
     public boolean cached;
+    /** The lock screen's default state, from remote config */
+    public boolean lockScreenEnabledByDefault;
 
     public static SdkPreferences instance;
 

@@ -114,9 +114,9 @@ public class AuthInterceptor implements b_2 {
                 analytics.firebaseAnalytics.a_5.zza("error_access_token_response_is_null", (Bundle) null);
 
             }
-            // Kept in memory and also passed to configStorage.
+            // Kept in memory and also stored in prefs.
             Conf conf = confHolder.keyConfig = tokenResponse.getConf();
-            confHolder.configStorage.setKeyConfig(conf);
+            confHolder.prefs.setKeyConfig(conf);
             prefs.setInterests(tokenResponse.getInterestsList());
             // Cleared only after a response was received.
             prefs.setShouldRefreshAuthToken(false);

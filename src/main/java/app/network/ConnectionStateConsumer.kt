@@ -1,7 +1,7 @@
 package app.network
 
 import app.sdk.BooleanResources
-import app.core2.NetworkTypeResolver
+import app.core2.NetworkUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.functions.Consumer
 
@@ -17,13 +17,13 @@ class ConnectionStateConsumer<T>(
         // A non-Boolean value throws here. True means a network became available.
         val isActive = value as Boolean
 
-        logInfo(
+        Logger.logInfo(
             networkStateTracker.context,
             "Connection State : $value"
         )
 
         var connectivityType: String =
-            NetworkTypeResolver.getConnectionType(networkStateTracker.context)
+            NetworkUtils.getNetworkType(networkStateTracker.context)
 
         // Only "none" is renamed. Every other resolver label reaches Crashlytics and analytics
         // unchanged.
@@ -33,7 +33,7 @@ class ConnectionStateConsumer<T>(
             }
         }
 
-        logDebugWithTag(
+        Logger.logDebugWithTag(
             NetworkStateTracker::class.java.simpleName,
             "Connection type changed $connectivityType"
         )

@@ -13,8 +13,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 
 import java.util.List;
 
-import app.sdk.AnimResources;
-import app.sdk.ColorResources;
+import app.R;
 
 public class ExternalNavigator {
 
@@ -133,9 +132,9 @@ public class ExternalNavigator {
             // or launching falls back to openInBrowser with the same URI.
             new CustomTabsIntent.Builder()
                     .enableUrlBarHiding()
-                    .setStartAnimations(activity, AnimResources.slide_in_right, AnimResources.slide_out_left)
-                    .setExitAnimations(activity, AnimResources.slide_in_left, AnimResources.slide_out_right)
-                    .setToolbarColor(activity.getColor(ColorResources.lanvora_lockscreen_colorPrimary))
+                    .setStartAnimations(activity, R.anim.slide_in_right, R.anim.slide_out_left)
+                    .setExitAnimations(activity, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .setToolbarColor(activity.getColor(R.color.lanvora_lockscreen_colorPrimary))
                     .build()
                     .launchUrl(activity, uri);
 

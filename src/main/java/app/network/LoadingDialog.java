@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
 
-import app.sdk.MraidResources;
+import app.R;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -35,7 +35,7 @@ public class LoadingDialog {
 
         dialog = new Dialog(this.activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(MraidResources.dialog_loading);
+        dialog.setContentView(R.layout.dialog_loading);
         // Because it is not cancelable, back cannot close it. Only finishRequest dismisses it.
         dialog.setCancelable(false);
     }

@@ -9,7 +9,7 @@ class NetworkErrorConsumer<T>(
     override fun accept(t: T) {
         // Assumes the error path only ever delivers a Throwable. Any other value throws here.
         val exception = t as Throwable
-        logErrorWithException(
+        Logger.logErrorWithException(
             networkStateTracker.context,
             "Error in getting Network State",
             exception

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class NetworkStateTracker @Inject constructor(
     internal val context: Context,
     internal val coreAnalytics: AnalyticsTracker,
-    internal val connectionRepository: ConnectivityObserver,
+    @JvmField internal val connectionRepository: ConnectivityObserver,
     internal val networkStateLoggerUseCase: WifiConnectionDuration
 ) {
 

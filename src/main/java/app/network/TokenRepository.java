@@ -113,7 +113,7 @@ public class TokenRepository {
         // IMEI
         try {
             // IMEI failures are logged and do not stop the request.
-            final String imeiNumber = DeviceUtils.getImei2(context);
+            final String imeiNumber = DeviceUtils.getImei(context);
             if (q.f0(imeiNumber)) {
                 request.setImei(imeiNumber);
             }

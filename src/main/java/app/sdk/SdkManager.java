@@ -5,8 +5,8 @@ import android.content.Context;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import app.sdk.database.SdkDatabase;
-import app.sdk.di.DaggerAppComponent;
 import app.di.providers.AppComponent;
+import app.di.providers.AppComponentImpl;
 import app.di.providers.AppModule;
 import app.di.providers.ApplicationHolder;
 import app.di.providers.ConfigModule;
@@ -48,7 +48,7 @@ public class SdkManager {
             this.apiKey = apiKey;
             // An existing component is kept and not rebuilt.
             if (component == null) {
-                component = DaggerAppComponent
+                component = AppComponentImpl
                         .builder()
                         .applicationHolder(new ApplicationHolder(context))
                         .configModule(new ConfigModule(config))

@@ -25,7 +25,6 @@ import lanvora.sdk.modules.CorePreferences;
 import lanvora.sdk.receivers.BootCompleteReceiver;
 import lanvora.sdk.services.ChurnDataCollectionService;
 import lanvora.sdk.services.NotificationsJobService;
-import lanvora.sdk.services.NotificationsService;
 import lanvora.sdk.utils.Prefs;
 import lanvora.sdk.workers.NetworkSwitchWorker;
 import lanvora.sdk.workers.WifiNetworkDurationLogWorker;
@@ -72,7 +71,7 @@ public interface AppComponent {
 
     void injectWifiNetworkDurationLogWorker(WifiNetworkDurationLogWorker wifiNetworkDurationLogWorker);
 
-    void injectNotificationsService(NotificationsService notificationsService);
+    void injectNotificationsService(NotificationsJobService notificationsService);
 
     DeviceInfo getRepository();
 

@@ -15,7 +15,6 @@ import lanvora.sdk.modules.CorePreferences;
 import lanvora.sdk.receivers.BootCompleteReceiver;
 import lanvora.sdk.services.ChurnDataCollectionService;
 import lanvora.sdk.services.NotificationsJobService;
-import lanvora.sdk.services.NotificationsService;
 import lanvora.sdk.utils.Prefs;
 import lanvora.sdk.workers.NetworkSwitchWorker;
 import lanvora.sdk.workers.WifiNetworkDurationLogWorker;
@@ -31,10 +30,10 @@ import app.network.ExternalNavigator;
 import app.network.LoadingDialog;
 import app.network.Logger;
 import app.network.NetworkStateTracker;
-import app.sdk.network.NetworkWifiLogger;
 import app.network.PlacementResolver;
 import app.network.RemoteConfigManager;
 import app.network.TokenRepository;
+import app.network.WifiConnectionDuration;
 import app.network.WifiSwitchScheduleChecker;
 import app.connectivity.ConnectivityObserver;
 import app.signout.SignOutTask;
@@ -93,7 +92,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<ConnectivityObserver> provideConnectivityObserverProvider;
 
-    public Provider<NetworkWifiLogger> provideWifiConnectionDurationProvider;
+    public Provider<WifiConnectionDuration> provideWifiConnectionDurationProvider;
 
     public Provider<NetworkStateTracker> provideNetworkStateTrackerProvider;
 
@@ -154,9 +153,10 @@ public final class AppComponentImpl implements AppComponent {
                 providePrefsProvider));
         this.provideApiServiceProvider = g.a.a.a(new ApiServiceFactory(builder.appModule,
                 provideRetrofitProvider));
-        // These four need only configHolder and, for the logger, the Context. They only have to
-        // precede their users.
-        this.provideExternalNavigatorProvider = g.a.a.a(new ExternalNavigatorFactory(builder.configHolder));
+        // These four need only configHolder and, for the navigator and the logger, the Context.
+        // They only have to precede their users.
+        this.provideExternalNavigatorProvider = g.a.a.a(new ExternalNavigatorFactory(builder.configHolder,
+                provideApplicationProvider));
         this.provideSyncSchedulerProvider2 = g.a.a.a(new SyncSchedulerFactory(builder.configHolder));
         this.provideRemoteConfigManagerProvider = g.a.a.a(new RemoteConfigManagerFactory(builder.configHolder));
         this.provideLoggerProvider = g.a.a.a(new LoggerFactory(builder.configHolder, provideApplicationProvider));
@@ -189,10 +189,9 @@ public final class AppComponentImpl implements AppComponent {
         PlacementResolver syncScheduler = provideSyncSchedulerProvider.get();
     }
 
-    // NotificationsService, NotificationsJobService and SignOutTask all receive ApiRequests from
-    // the same provider.
+    // NotificationsJobService and SignOutTask receive ApiRequests from the same provider.
     @Override
-    public void injectNotificationsService(NotificationsService notificationsService) {
+    public void injectNotificationsService(NotificationsJobService notificationsService) {
         notificationsService.notifier = provideSyncServiceProvider.get();
     }
 
@@ -228,8 +227,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectJobTarget(SignOutTask signOutTask) {
-        // The field named repository receives ApiRequests.
-        signOutTask.repository = provideSyncServiceProvider.get();
+        signOutTask.apiRequests = provideSyncServiceProvider.get();
     }
 
     @Override
@@ -318,6 +316,10 @@ public final class AppComponentImpl implements AppComponent {
         return provideLoggerProvider.get();
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     // Fields are public and are set directly before the component is constructed.
     public static final class Builder {
         public AppModule appModule;
@@ -327,6 +329,25 @@ public final class AppComponentImpl implements AppComponent {
         public ConfigModule configHolder;
 
         private Builder() {
+        }
+
+        public Builder appModule(AppModule appModule) {
+            this.appModule = appModule;
+            return this;
+        }
+
+        public Builder applicationHolder(ApplicationHolder applicationHolder) {
+            this.applicationHolder = applicationHolder;
+            return this;
+        }
+
+        public Builder configModule(ConfigModule configModule) {
+            this.configHolder = configModule;
+            return this;
+        }
+
+        public AppComponent build() {
+            return new AppComponentImpl(this);
         }
     }
 }

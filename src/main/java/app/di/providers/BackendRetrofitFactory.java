@@ -36,6 +36,7 @@ public final class BackendRetrofitFactory implements Provider {
     Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(apiConfig.getBaseUrl());
     Retrofit retrofit = retrofitBuilder.client(new k.x(builder))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addCallAdapterFactory(h.c.x.callAdapterFactory())
         .addConverterFactory(ProtoConverterFactory.createWithRegistry(f.f.g.r.b())).build();
     f.h.q.l(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;

@@ -66,6 +66,7 @@ public final class RetrofitFactory implements Provider {
     // affect this Retrofit.
     Retrofit retrofit = new Retrofit.Builder().baseUrl(apiConfig.getBaseUrl()).client(new k.x(builder))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addCallAdapterFactory(h.c.x.callAdapterFactory())
         .addConverterFactory(ProtoConverterFactory.createWithRegistry(f.f.g.r.b())).build();
     f.h.q.l(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;

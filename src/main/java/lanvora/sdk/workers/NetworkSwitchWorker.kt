@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.core.CoreContext
+import app.sdk.SdkManager
 import app.network.AnalyticsTracker
 import app.network.Logger
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class NetworkSwitchWorker(
      * Injection runs at construction, so coreAnalytics is ready before doWork.
      */
     init {
-        CoreContext.getInstance().component.inject(this)
+        SdkManager.getInstance().component.injectNetworkSwitchWorker(this)
     }
 
     private val tag = this::class.java.canonicalName
@@ -36,7 +36,7 @@ class NetworkSwitchWorker(
 
         return try {
             Logger.logDebugWithTag(tag, "Initiating Switching the wifi state")
-            coreAnalytics.analyticsClient.a_5.zza("wifi_switch_event", null as Bundle?)
+            coreAnalytics.firebaseAnalytics.a_5.zza("wifi_switch_event", null as Bundle?)
             val manager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
             // Kept in a field so the catch block and onStopped can turn wifi back on.
             wifiManager = manager

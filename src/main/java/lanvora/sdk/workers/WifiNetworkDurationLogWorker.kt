@@ -3,7 +3,7 @@ package lanvora.sdk.workers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.core.CoreContext
+import app.sdk.SdkManager
 import app.network.AnalyticsTracker
 import app.network.Logger
 import app.network.WifiConnectionDuration
@@ -22,7 +22,7 @@ class WifiNetworkDurationLogWorker(
     lateinit var analytics: AnalyticsTracker
 
     init {
-        CoreContext.getInstance().component.inject(this)
+        SdkManager.getInstance().component.injectWifiNetworkDurationLogWorker(this)
     }
 
     override fun doWork(): Result {
@@ -30,11 +30,11 @@ class WifiNetworkDurationLogWorker(
             javaClass.simpleName,
             "Logging Network in Wifi Duration via Worker Thread"
         )
-        val networkType = NetworkUtils.getConnectionType(context)
+        val networkType = NetworkUtils.getNetworkType(context)
         // Nothing is sent when there is no connection ("none").
         if (networkType != "none") {
             // The duration is sent as a string.
-            analytics.analyticsClient.a_5.zza(
+            analytics.firebaseAnalytics.a_5.zza(
                 "network_in_wifi",
                 networkStateLoggerUseCase.calculateDuration(networkType).toString()
             )
