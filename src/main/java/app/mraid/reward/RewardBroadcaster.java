@@ -3,14 +3,14 @@ package app.mraid.reward;
 import android.content.Context;
 import android.content.Intent;
 
-import app.mraid.broadcast.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class RewardBroadcaster {
     public final long broadcastId;
-    public final Broadcaster broadcaster;
+    public final LocalBroadcastManager broadcaster;
 
     public RewardBroadcaster(Context context, long broadcastId) {
-        this.broadcaster = Broadcaster.get(context);
+        this.broadcaster = LocalBroadcastManager.getInstance(context);
         this.broadcastId = broadcastId;
     }
 
@@ -21,6 +21,6 @@ public class RewardBroadcaster {
     public void broadcast(BroadcastRequest.BroadcastAction action) {
         Intent intent = new Intent(action.action);
         intent.putExtra("pn_rewarded_broadcastId", broadcastId);
-        broadcaster.send(intent);
+        broadcaster.sendBroadcast(intent);
     }
 }

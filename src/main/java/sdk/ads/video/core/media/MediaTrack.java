@@ -1,0 +1,7 @@
+package sdk.ads.video.core.media;
+
+/**
+ * One track (audio, video or text) of a player's media.
+ */
+public class MediaTrack {
+}

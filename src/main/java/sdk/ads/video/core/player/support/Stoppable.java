@@ -1,0 +1,5 @@
+package sdk.ads.video.core.player.support;
+
+public interface Stoppable {
+    void stop();
+}
