@@ -12,7 +12,7 @@ import app.network.Logger
 import app.nimbus.AdLoader
 import app.nimbus.NimbusException
 import app.nimbus.request.AdRequest
-import app.nimbus.request.AdResponse
+import nimbus.response.AdResponse
 import fenvavex.model.Format
 
 /**
@@ -42,7 +42,7 @@ class NimbusAdFragment: BaseMpuFragment() {
         // Without a container, no ad is requested or restarted.
         container?.let {
             placementId = arguments?.getString("placement_id")
-            val adRequest = AdRequest.forPlacement(placementId, Format.SIZE_300X250, 7)
+            val adRequest = AdRequest.forBanner(placementId, Format.SIZE_300X250, 7)
             // If a presenter already exists, it is restarted so a second ad is not requested.
             if (ad == null) {
                 adLoader.loadAd(adRequest, container3!!, listener)
@@ -63,7 +63,7 @@ class NimbusAdFragment: BaseMpuFragment() {
 
     override fun onPause() {
         super.onPause()
-        // This is a no-op until onAdPresenterCreated has stored a presenter.
+        // This is a no-op until onAdRendered has stored a presenter.
         ad?.stop()
     }
 
@@ -77,7 +77,7 @@ class NimbusAdFragment: BaseMpuFragment() {
     }
 
     inner class NimbusListener : AdLoader.AdLoadListener {
-        override fun onLoadError(e: NimbusException?) {
+        override fun onError(e: NimbusException?) {
             Logger.logErrorWithException(
                 fragment,
                 "Error loading Nimbus ad: " + (e?.message) + "  -  " + (e?.type?.name),
@@ -90,7 +90,7 @@ class NimbusAdFragment: BaseMpuFragment() {
         }
 
 
-        override fun onLoadSuccess(result: AdResponse?) {
+        override fun onResponse(result: AdResponse?) {
             // Missing response fields become null strings or 0. A null tracker array is logged as
             // the string "null".
             val bid = Bundle().apply {
@@ -114,10 +114,10 @@ class NimbusAdFragment: BaseMpuFragment() {
                 // level of the event.
                 putBundle("bid", bid)
             }
-            getAnalytics(fragment).logEvent("nimbus_ad_response", event)
+            getAnalytics(fragment).logEventWithParams("nimbus_ad_response", event)
         }
 
-        override fun onAdPresenterCreated(presenter: AdPresenter?) {
+        override fun onAdRendered(presenter: AdPresenter?) {
             // Stored so that onPause, onResume and onDestroy can stop, start and release this
             // presenter.
             ad = presenter
@@ -129,7 +129,7 @@ class NimbusAdFragment: BaseMpuFragment() {
                         putString("error_type", e.type.name)
                         putString("error_message", e.localizedMessage)
                     }
-                    getAnalytics(fragment).logEvent("nimbus_error_event", event)
+                    getAnalytics(fragment).logEventWithParams("nimbus_error_event", event)
                     clearBackground(fragment)
                     onContentLoadFailed()
                 }
@@ -139,12 +139,12 @@ class NimbusAdFragment: BaseMpuFragment() {
                         putString("placement_id", placementId)
                         putString("event_name", adEvent.name)
                     }
-                    getAnalytics(fragment).logEvent("nimbus_ad_event", event)
+                    getAnalytics(fragment).logEventWithParams("nimbus_ad_event", event)
                     // Only LOADED and CLICKED reach the base fragment; every other event is only
                     // logged.
                     when(adEvent.name) {
                         "LOADED"-> onContentViewed()
-                        "CLICKED"-> onAdClicked(null)
+                        "CLICKED"-> onContentClick(null)
                         else-> { }
                     }
                 }
@@ -152,7 +152,7 @@ class NimbusAdFragment: BaseMpuFragment() {
         }
     }
 
-    private fun getAnalytics(fragment: NimbusAdFragment) =fragment.lockscreenAnalytics
+    private fun getAnalytics(fragment: NimbusAdFragment) =fragment.eventTracker.analytics
 
     private fun clearBackground(fragment: NimbusAdFragment) {
         try {

@@ -15,7 +15,7 @@ import app.nimbus.AdLoader.AdLoadListener
 import app.nimbus.NimbusException
 import app.nimbus.NimbusException.ErrorListener
 import app.nimbus.request.AdRequest
-import app.nimbus.request.AuctionResponse
+import nimbus.response.AdResponse
 import fenvavex.model.Format
 import java.util.Arrays
 
@@ -65,7 +65,7 @@ class NimbusAdFragment : BannerFragment() {
                 nimbusAd?.start()
             }
         }
-        return rootView
+        return container
     }
     /**
      * The presenter is destroyed only with the fragment, not when its view is destroyed.
@@ -94,16 +94,16 @@ class NimbusAdFragment : BannerFragment() {
     private val callback = AdCallback()
     private val adLoader = AdLoader()
     private inner class AdCallback : AdLoadListener {
-        override fun onLoadError(error: NimbusException?) {
+        override fun onError(error: NimbusException?) {
             Logger.logErrorWithException(
                 owner,
                 "Error loading Nimbus ad: ${error?.message}  -  ${error?.type?.name}", error)
             makeBackgroundTransparent()
-            showFallback()
+            onContentLoadFailed()
         }
         // Missing response fields become 0 or null in the bundle; a null tracker array is logged
         // as the string "null".
-        override fun onAdResponse(response: AuctionResponse?) {
+        override fun onResponse(response: AdResponse?) {
             // Log Nimbus ad response
             val bid = Bundle().apply {
                 putString("auction_id", response?.auction_id)
@@ -125,23 +125,23 @@ class NimbusAdFragment : BannerFragment() {
                 // repeated at the top level.
                 putBundle("bid", bid)
             }
-            lockscreenAnalytics.firebaseTracker.mFirebaseAnalytics.logEvent(
+            eventTracker.analytics.logEventWithParams(
                 "nimbus_ad_response",
                 bundle
             )
         }
-        override fun onPresenterReady(presenter: AdPresenter?) {
+        override fun onAdRendered(presenter: AdPresenter?) {
             // Stored so that onPause, onResume and onDestroy can reach the presenter.
             nimbusAd = presenter
             // One listener object receives both ad events and errors.
-            presenter?.eventListeners?.add(object : AdEventListener, ErrorListener {
+            presenter?.listeners()?.add(object : AdEventListener, ErrorListener {
                 override fun onAdEvent(adEvent: AdEvent) {
                     // Log Nimbus ad event
                     val bundle = Bundle().apply {
                         putString("placement_id", placementId)
                         putString("event_name", adEvent.name)
                     }
-                    lockscreenAnalytics.firebaseTracker.mFirebaseAnalytics.logEvent(
+                    eventTracker.analytics.logEventWithParams(
                         "nimbus_ad_event",
                         bundle
                     )
@@ -149,10 +149,10 @@ class NimbusAdFragment : BannerFragment() {
                     // base class.
                     when (adEvent.name) {
                         "LOADED" -> {
-                            onAdLoaded()
+                            onContentViewed()
                         }
                         "CLICKED" -> {
-                            onAdClicked(null)
+                            onContentClick(null)
                         }
                     }
                 }
@@ -163,13 +163,13 @@ class NimbusAdFragment : BannerFragment() {
                         putString("error_type", error.type.name)
                         putString("error_message", error.localizedMessage)
                     }
-                    lockscreenAnalytics.firebaseTracker.mFirebaseAnalytics.logEvent(
+                    eventTracker.analytics.logEventWithParams(
                         "nimbus_error_event",
                         bundle
                     )
                     // A render error takes the same fallback path as a load error.
                     makeBackgroundTransparent()
-                    showFallback()
+                    onContentLoadFailed()
                 }
             })
         }
