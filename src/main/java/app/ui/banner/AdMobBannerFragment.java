@@ -84,7 +84,7 @@ public class AdMobBannerFragment extends BannerFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Injection must come before config is read below.
-        LockscreenManager.getInstance().appComponent.injectAdMobBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         Logger.logDebugWithTag(AdMobBannerFragment.class.getSimpleName(), "generating banner from google");
 
@@ -111,9 +111,9 @@ public class AdMobBannerFragment extends BannerFragment {
         }
 
         zzzc adRequest = new zzzc(adRequestBuilder);
-        // Loading starts here. rootView is returned at once and the ad appears later through
+        // Loading starts here. container is returned at once and the ad appears later through
         // adListener.
         adView.a.zza(adRequest);
-        return rootView;
+        return this.container;
     }
 }

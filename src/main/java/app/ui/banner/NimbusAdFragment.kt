@@ -49,7 +49,7 @@ class NimbusAdFragment : BannerFragment() {
     private var adContainer: ViewGroup? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        // The ad loads into the parent container, not rootView, and that container is what turns
+        // The ad loads into the parent container, not this.container, and that container is what turns
         // transparent.
         adContainer = container
         // Without a container nothing loads; a missing placement_id argument is passed on as null.
@@ -65,7 +65,7 @@ class NimbusAdFragment : BannerFragment() {
                 nimbusAd?.start()
             }
         }
-        return container
+        return this.container
     }
     /**
      * The presenter is destroyed only with the fragment, not when its view is destroyed.

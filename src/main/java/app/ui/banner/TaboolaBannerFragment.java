@@ -60,16 +60,16 @@ public class TaboolaBannerFragment extends BannerFragment {
     }
  /**
   * Unlike the other banners, this does not call super.onCreateView. It inflates an empty frame as
-  * rootView and calls loadArguments itself.
+  * its container and calls loadArguments itself.
   */
  @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection must come before config is read below.
-        LockscreenManager.getInstance().appComponent.injectTaboolaBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         // root view is an empty frame
-        rootView = (ViewGroup) inflater.inflate(LayoutIds.fragment_empty_frame, container, false);
+        this.container = (ViewGroup) inflater.inflate(LayoutIds.fragment_empty_frame, container, false);
         loadArguments();
 
         widget = new TaboolaWidget(getActivity());
@@ -130,6 +130,6 @@ public class TaboolaBannerFragment extends BannerFragment {
         // Fetching starts after both listeners are attached, so no event is missed.
         widget.fetchContent();
 
-        return rootView;
+        return this.container;
     }
 }
