@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.lockscreen.R
+import app.R
 import app.network.Logger
 import app.nimbus.AdLoader
 import app.nimbus.NimbusException
