@@ -4,17 +4,22 @@ import android.view.ViewGroup;
 
 import app.nimbus.AdLoader;
 import app.nimbus.NimbusException;
+import app.nimbus.tasks.Threads;
+import app.nimbus.tasks.TrackerFirer;
 import nimbus.response.AdResponse;
 
 /**
  * Renders a response into a view with the renderer registered for its network, else for its type;
- * the listener gets the presenter, which is then started.
+ * the listener gets the presenter, which is then started. The ad's impression trackers fire on its
+ * impression (its controller fires the click trackers).
  */
 public final class AdViewBinder implements AdRenderer.AdSessionListener, NimbusException.ErrorListener {
 
+    public final AdResponse response;
     public final AdLoader.AdLoadListener listener;
 
-    public AdViewBinder(AdLoader.AdLoadListener listener) {
+    public AdViewBinder(AdResponse response, AdLoader.AdLoadListener listener) {
+        this.response = response;
         this.listener = listener;
     }
 
@@ -25,12 +30,15 @@ public final class AdViewBinder implements AdRenderer.AdSessionListener, NimbusE
             listener.onError(new NimbusException(NimbusException.ErrorType.RENDERER_ERROR,
                     "No renderer installed for " + response.network + " " + response.type, null));
         } else {
-            renderer.render(response, view, new AdViewBinder(listener));
+            renderer.render(response, view, new AdViewBinder(response, listener));
         }
     }
 
     @Override
     public void onAdRendered(AdPresenter presenter) {
+        presenter.listeners().add(event -> {
+            if (event == AdEvent.IMPRESSION) Threads.executor.submit(new TrackerFirer(response, event));
+        });
         listener.onAdRendered(presenter);
         presenter.start();
     }
