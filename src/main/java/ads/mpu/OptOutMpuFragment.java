@@ -23,7 +23,6 @@ import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
 import app.lockscreen.activity.LockscreenBaseActivity;
 import app.network.Logger;
-import tracking.events.EventLog;
 
 import javax.inject.Inject;
 
@@ -51,7 +50,7 @@ public class OptOutMpuFragment extends BaseMpuFragment {
 
         // Replaces the container made by the base call with the opt-out layout.
         this.container = (ViewGroup) inflater.inflate(LayoutIds.opt_out_mpu, container, false);
-        EventLog.logger.zza("opt_out_mpu_shown", (Bundle) null);
+        eventTracker.analytics.logEvent("opt_out_mpu_shown");
 
         // Any error while loading the image is only logged. The card still shows and still takes
         // clicks.
@@ -88,7 +87,7 @@ public class OptOutMpuFragment extends BaseMpuFragment {
     public void onOptOutClicked(View view) {
         // Valid only while attached, because onDetach clears the listener.
         optOutListener.onOptOut();
-        EventLog.logger.zza("opt_out_mpu_clicked", (Bundle) null);
+        eventTracker.analytics.logEvent("opt_out_mpu_clicked");
         // Settings open only when hosted by a LockscreenBaseActivity.
         if (getActivity() instanceof LockscreenBaseActivity) {
             LockscreenManager.getInstance().openLockscreenSettings();
