@@ -59,10 +59,10 @@ public class OutbrainMpuFragment extends BaseMpuFragment implements OutbrainList
     @Override public void onRecommendationClicked(final OBRecommendation obRecommendation, ContentMeta2 meta) {
         onContentClick(() -> {
             String url = Outbrain.getUrl(obRecommendation);
-            // Paid recommendations open through openPaidUrl with the activity, and organic ones in
+            // Paid recommendations open through openUrl with the activity, and organic ones in
             // the browser.
             if (obRecommendation.isPaid()) {
-                clickTracker.openPaidUrl(getActivity(), url);
+                clickTracker.openUrl(getActivity(), url);
             } else {
                 clickTracker.openInBrowser(url);
             }

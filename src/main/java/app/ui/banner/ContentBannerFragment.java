@@ -31,7 +31,7 @@ public class ContentBannerFragment extends BannerFragment {
      * setContent calls.
      */
     public void onContentClicked(BannerAdvertView banner) {
-        navigator.openUrl(banner.getContent().url);
+        navigator.openInBrowser(banner.getContent().url);
     }
 
     @Nullable

@@ -41,7 +41,7 @@ public class MetaBannerFragment extends BannerFragment {
     }
 
     public void openContentLink() {
-        navigator.openUrl(this.content.url);
+        navigator.openInBrowser(this.content.url);
     }
 
     /**

@@ -67,6 +67,6 @@ public class OfflineMpuFragment extends BannerFragment {
      */
     public void openOfflineMpu() {
         final String mpuUrl = config.keyConfig.getOfflineMpuUrl();
-        navigator.openExternally(getActivity(), mpuUrl);
+        navigator.openUrl(getActivity(), mpuUrl);
     }
 }

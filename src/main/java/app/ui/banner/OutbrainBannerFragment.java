@@ -61,17 +61,17 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
     }
 
     /**
-     * Paid recommendations open through openSponsored with the activity; others open through
-     * openUrl.
+     * Paid recommendations open through openUrl with the activity; others open through
+     * openInBrowser.
      */
     @Override
     public void onRecommendationClicked(OBRecommendation recommendation, ContentMeta2 contentObj) {
         onContentClick(() -> {
             final String targetUrl = Outbrain.getUrl(recommendation);
             if (recommendation.isPaid()) {
-                navigator.openSponsored(getActivity(), targetUrl);
+                navigator.openUrl(getActivity(), targetUrl);
             } else {
-                navigator.openUrl(targetUrl);
+                navigator.openInBrowser(targetUrl);
             }
         });
     }
@@ -92,7 +92,7 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
             outbrainView = new OutbrainBannerView(getActivity(), contentMeta);
             outbrainView.setListener(this);
             // The logo click opens the fixed privacy page through onContentClick.
-            outbrainView.setObListener(view -> onContentClick(() -> navigator.openUrl("http://www.outbrain.com/uk/legal/privacy")));
+            outbrainView.setObListener(view -> onContentClick(() -> navigator.openInBrowser("http://www.outbrain.com/uk/legal/privacy")));
         } catch (OutbrainException ex) {
             Logger.logErrorWithException(this, "Outbrain banner crashed: ", ex);
         }

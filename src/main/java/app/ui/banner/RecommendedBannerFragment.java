@@ -51,7 +51,7 @@ public class RecommendedBannerFragment extends MetaBannerFragment {
      */
     @Override
     public void openContentLink() {
-        urlOpener.openUrl(loadedContent.url);
+        urlOpener.openInBrowser(loadedContent.url);
     }
 
     /**
