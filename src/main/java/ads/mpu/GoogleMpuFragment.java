@@ -67,8 +67,8 @@ public class GoogleMpuFragment extends BaseMpuFragment {
             builder.zzcg("B3EEABB8EE11C2BE770B684D95219ECB");
             // The listener is set before the request so load and failure callbacks reach it.
             nativeAdView.setAdListener(nativeAdListener);
-            // Extra test devices are added only when TESTADS is set.
-            if (Constants.TESTADS) {
+            // Extra test devices are added only when DEBUG is set.
+            if (Constants.DEBUG) {
                 builder.zzcg("433EEF2712B08D0A498AE48C468DE443");
                 builder.zzcg("D963D24F9B398F4BAAB675ADBA4F6AEC");
                 builder.zzcg("40CC871AA8D1C5370C1BF224D29B718C");
@@ -80,15 +80,15 @@ public class GoogleMpuFragment extends BaseMpuFragment {
         } else {
             bannerAd = new f.f.b.b.a.h_2(getActivity());
             bannerAd.setAdSize(f_2.j);
-            bannerAd.setAdUnitId(adConfig.getGoogleMpuNonNativePlacement());
-            String message = ("Google nativePlacementId getGoogleMpuNonNativePlacement: " + adConfig.getGoogleMpuNonNativePlacement());
+            bannerAd.setAdUnitId(adConfig.getPlacementId());
+            String message = ("Google nativePlacementId getGoogleMpuNonNativePlacement: " + adConfig.getPlacementId());
             Logger.logInfoWithTag(GoogleMpuFragment.class.getSimpleName(), message);
             bannerAd.setAdListener(bannerAdListener);
 
             // Request builder with the registered test devices.
             zzzf builder = new zzzf();
             builder.zzcg("B3EEABB8EE11C2BE770B684D95219ECB");
-            if (Constants.TESTADS) {
+            if (Constants.DEBUG) {
                 builder.zzcg("433EEF2712B08D0A498AE48C468DE443");
                 builder.zzcg("D963D24F9B398F4BAAB675ADBA4F6AEC");
                 builder.zzcg("40CC871AA8D1C5370C1BF224D29B718C");

@@ -18,7 +18,7 @@ import app.lockscreen.Constants;
 import app.lockscreen.LockscreenManager;
 import app.network.Logger;
 import app.network.PlacementResolver;
-import app.lockscreen.activity.OnUnlockListener;
+import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
 import javax.inject.Inject;
 

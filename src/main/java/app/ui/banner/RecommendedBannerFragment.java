@@ -15,7 +15,7 @@ import app.lockscreen.ads.RealtimeContentLoader;
 import app.content.meta.Content;
 import app.content.meta.ContentMeta2;
 import app.data.UrlOpener;
-import app.lockscreen.activity.OnUnlockListener;
+import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
 import javax.inject.Inject;
 

@@ -16,7 +16,7 @@ import app.lockscreen.LayoutIds;
 import app.lockscreen.LockscreenManager;
 import app.network.Logger;
 import app.network.PlacementResolver;
-import app.lockscreen.activity.OnUnlockListener;
+import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
 import java.util.HashMap;
 import java.util.Map;
