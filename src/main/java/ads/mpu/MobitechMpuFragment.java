@@ -28,9 +28,9 @@ public class MobitechMpuFragment extends FlipCardFragment {
 
   @Override public void loadContent() {
     RealtimeContentLoader meta = new RealtimeContentLoader(getActivity());
-    meta.contentMeta = contentMeta;
+    meta.meta = contentMeta;
 
-    meta.loadListener = new RealtimeContentLoader.LoadListener() {
+    meta.listener = new RealtimeContentLoader.LoadListener() {
       @Override public void onLoaded(ContentMeta2 contentMetas, Content content) {
         contentItem = content;
         // Clearing the description makes bindContentDetails take the one-sided path, so this card

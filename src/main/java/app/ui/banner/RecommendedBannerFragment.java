@@ -95,7 +95,7 @@ public class RecommendedBannerFragment extends MetaBannerFragment {
                 }
             }
         };
-        loader.load(onWifi);
+        loader.loadMobitech(onWifi);
     }
 
     @Nullable
