@@ -1,0 +1,10 @@
+// Stand-in for Firebase In-App Messaging's message types (not served here).
+package com.google.firebase.inappmessaging.model;
+
+public enum MessageType {
+    UNSUPPORTED,
+    MODAL,
+    IMAGE_ONLY,
+    BANNER,
+    CARD
+}

@@ -1,0 +1,106 @@
+// Stand-in for f.h.q, a class into which R8 merged static helpers of several origins: Dagger's
+// Preconditions (l, k), Kotlin's String.equals(other, ignoreCase) (x), a not-empty check (f0),
+// OneSignal's display of a push (c), and the app's own builder of the Subscription message (O).
+package f.h;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.SubscriptionInfo;
+
+import androidx.core.app.NotificationCompat;
+
+import java.util.Random;
+
+import lanvora.sdk.protobuf.Subscription;
+
+public final class q {
+
+    private q() {
+    }
+
+    /** Dagger's Preconditions.checkNotNull(reference, errorMessage). */
+    public static <T> T l(T reference, String errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(errorMessage);
+        }
+        return reference;
+    }
+
+    /** Dagger's Preconditions.checkBuilderRequirement: a component builder's module is set. */
+    public static <T> void k(T requirement, Class<T> clazz) {
+        if (requirement == null) {
+            throw new IllegalStateException(clazz.getCanonicalName() + " must be set");
+        }
+    }
+
+    /** Kotlin's String?.equals(other, ignoreCase). */
+    public static boolean x(String a, String b, boolean ignoreCase) {
+        if (a == null) {
+            return b == null;
+        }
+        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
+    /** True for a string that is neither null nor empty. */
+    public static boolean f0(String value) {
+        return value != null && value.length() > 0;
+    }
+
+    /** The Subscription message of one active SIM; absent values are left unset. */
+    public static Subscription O(SubscriptionInfo info) {
+        Subscription.Builder builder = Subscription.newBuilder();
+        if (info.getIccId() != null) {
+            builder.setIccid(info.getIccId());
+        }
+        builder.setSimSlotIndex(info.getSimSlotIndex());
+        if (info.getCarrierName() != null) {
+            builder.setCarrierName(info.getCarrierName().toString());
+        }
+        if (info.getMccString() != null) {
+            builder.setMcc(info.getMccString());
+        }
+        if (info.getMncString() != null) {
+            builder.setMnc(info.getMncString());
+        }
+        if (info.getNumber() != null) {
+            builder.setNumber(info.getNumber());
+        }
+        if (info.getCountryIso() != null) {
+            builder.setCountryIso(info.getCountryIso());
+        }
+        return builder.build();
+    }
+
+    /**
+     * OneSignal's display of a push: a notification with the payload's "title" and "alert", made
+     * by the job's override settings, under their id or a new one. Returns the id.
+     */
+    public static int c(d0 job) {
+        Context context = job.a;
+        Bundle payload = job.b != null ? job.b : new Bundle();
+        String channelId = "fcm_fallback_notification_channel";
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
+            manager.createNotificationChannel(new NotificationChannel(channelId, "Miscellaneous", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        int icon = context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.ic_dialog_info;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(icon)
+                .setContentTitle(payload.getString("title"))
+                .setContentText(payload.getString("alert"))
+                .setAutoCancel(true);
+        Integer id = null;
+        if (job.l != null) {
+            if (job.l.a != null) {
+                builder.extend(job.l.a);
+            }
+            id = job.l.b;
+        }
+        int notificationId = id != null ? id : new Random().nextInt();
+        manager.notify(notificationId, builder.build());
+        return notificationId;
+    }
+}
