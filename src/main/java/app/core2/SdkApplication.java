@@ -34,7 +34,7 @@ import app.network.NetworkErrorConsumer;
 import app.network.NetworkStateTracker;
 import app.network.RemoteConfigManager;
 import app.sdk.BooleanResources;
-import app.sdk.LanvoraSdk;
+import app.sdk.SdkManager;
 
 import lanvora.flavour.QlixarApplication;
 import lanvora.sdk.modules.CorePreferences;
@@ -139,7 +139,7 @@ public abstract class SdkApplication extends MultiDexApplication implements Remo
         instance = this;
 
 
-        LanvoraSdk.getInstance().initialize(this, "YOUR_LANVORA_API_KEY", new AppConfig((QlixarApplication) this));
+        SdkManager.getInstance().initialize(this, "YOUR_API_KEY", new AppConfig((QlixarApplication) this));
 
         //Initialize Prefs.java
         Prefs.getInstance().initialize(this);
@@ -155,7 +155,7 @@ public abstract class SdkApplication extends MultiDexApplication implements Remo
 
         // Injection fills analytics, preferences and connectionRepository, which the steps below
         // use. It must therefore come after the SDK is initialized and before those steps.
-        LanvoraSdk.getInstance().getComponent().inject(this);
+        SdkManager.getInstance().component.injectSyncWorker(this);
 
         // Only the first call creates the preferences, and later calls are ignored.
         SdkPreferences.initialize(this);

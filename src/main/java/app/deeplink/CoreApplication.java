@@ -37,12 +37,12 @@ import app.listeners.ConfigurableBaseActivity;
 import app.network.ApiConfig;
 import app.network.Logger;
 import app.prefs.AppInjectionTarget;
-import app.rewards.ComponentHolder;
+import app.rewards.offers.ComponentHolder;
 import app.rewards.di.RewardsApiModule;
 import app.rewards.di.RewardsComponentImpl;
 import app.rewards.di.RewardsDataModule;
 import app.rewards.di.RewardsModule;
-import app.sdk.CoreSdk;
+import app.sdk.SdkManager;
 import app.injection.SdkComponent;
 import app.settings.sync.AnalyticsHolder;
 import app.settings.sync.LockScreenDefaultsSync;
@@ -145,20 +145,20 @@ public abstract class CoreApplication extends SdkApplication {
         appComponent = component;
         component.injectNotificationTarget(this);
 
-        if (!((RewardsFeatureFlags) AppGraph.features).isRewardsEnabled())
+        if (!((RewardsFeatureFlags) AppGraph.rewardsFeatureFlags).isRewardsEnabled())
             LockscreenManager.getInstance().setUserEnabled(false);
 
         if (q.x("rewards", "rewards", true)) {
             final ComponentHolder componentHolder = ComponentHolder.getInstance();
             final OffersConfig offersConfig = new OffersConfig();
             if (componentHolder.component == null) {
-                CoreSdk sdk = CoreSdk.getInstance();
+                SdkManager sdk = SdkManager.getInstance();
                 synchronized (sdk) {
                     sdk.initialize(this, "YOUR_API_KEY", new ApiConfig());
                 }
                 RewardsComponentImpl.Builder rewardsBuilder = new RewardsComponentImpl.Builder();
                 rewardsBuilder.rewardsModule = new RewardsModule(this, offersConfig);
-                SdkComponent sdkComponent = CoreSdk.getInstance().component;
+                SdkComponent sdkComponent = SdkManager.getInstance().component;
                 if (sdkComponent == null) {
                     throw new NullPointerException();
                 }
@@ -223,7 +223,7 @@ public abstract class CoreApplication extends SdkApplication {
         SdkPreferences.instance.preferences.edit().putInt("base-version-code", 10312).apply();
         initialized = true;
 
-        FeatureSettings features = AppGraph.features;
+        FeatureSettings features = AppGraph.rewardsFeatureFlags;
         if (features == null) {
             throw new RuntimeException("CoreApplication feature settings is null, ensure you've added it in the flavour setup");
         }

@@ -67,14 +67,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // Page 0 means nothing has been loaded yet, so the first page is fetched through
             // Preconditions instead.
             if (page == 0) {
-                Preconditions.requestFyberOffers(activity.getApplicationContext(), Constants.FYBER_APP_ID,
+                Preconditions.requestFyberOffers(activity.getApplicationContext(), AppGraph.fyberAppId,
                         Calendar.getInstance().getTimeInMillis(), scrollListener.activity);
             } else if (page < activity.totalPages) {
                 // The page number is advanced before the request, so the query, the hash and the
                 // page parameter all carry the new number.
                 activity.currentPage = page + 1;
                 Context applicationContext = activity.getApplicationContext();
-                String appId = Constants.FYBER_APP_ID;
+                String appId = AppGraph.fyberAppId;
                 int nextPage = scrollListener.activity.currentPage;
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 FyberOffersActivity callbackActivity = scrollListener.activity;

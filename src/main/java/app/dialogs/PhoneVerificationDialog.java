@@ -25,7 +25,7 @@ import app.api.ApiRequests;
 import app.api.ResponseCallback;
 import app.core2.ApiCallback;
 import app.core2.SdkApplication;
-import app.deeplink.AppConfig;
+import app.core.AppConfig;
 import app.deeplink.CoreApplication;
 import app.listeners2.RequestCallback2;
 import app.network.Logger;

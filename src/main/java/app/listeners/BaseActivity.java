@@ -494,10 +494,10 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                                             // If no app handles the store link,
                                             // ActivityNotFoundException is thrown and the fallback
                                             // address is opened instead.
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppGraph.playStoreUrl)));
+                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppGraph.storeMarketUrl)));
                                         } catch (ActivityNotFoundException anf) {
                                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                                                    AppGraph.fallbackStoreUrl)));
+                                                    AppGraph.storeWebUrl)));
                                         }
                                     }
                                 });

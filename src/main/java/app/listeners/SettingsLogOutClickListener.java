@@ -7,7 +7,7 @@ import f.h.z1;
 import java.util.Arrays;
 
 import app.R;
-import app.core2.AppConfig;
+import app.core.AppConfig;
 import app.prefs.OneSignalPrefs;
 import app.prefs.SignUpStates;
 import app.signout.SignOutTask;

@@ -18,7 +18,7 @@ import app.core2.ApiCallback;
 import app.core2.SdkApplication;
 import app.core2.SdkPreferences;
 import app.network.Logger;
-import app.sdk.LanvoraSdk;
+import app.sdk.SdkManager;
 
 import lanvora.sdk.protobuf.Action;
 import lanvora.sdk.protobuf.Log;
@@ -39,7 +39,7 @@ public class SignOutTask extends AsyncTask<Void, String, Boolean> {
     public SignOutTask(ApiCallback callback) {
         // Injection happens in the constructor, so apiRequests is set before doInBackground runs.
         // The SDK component must already exist.
-        LanvoraSdk.getInstance().getComponent().inject(this);
+        SdkManager.getInstance().component.injectJobTarget(this);
         this.callback = callback;
     }
 

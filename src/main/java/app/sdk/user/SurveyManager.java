@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.tapr.sdk.TapResearch;
 
-import app.sdk.Environment;
+import app.Environment;
 
 import h.c.f0.e.e.a0;
 import h.c.q;

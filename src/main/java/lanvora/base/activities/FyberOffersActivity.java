@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.h.q;
+import common.util.Preconditions;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ import app.presenter.BackPressPresenter;
 import app.listeners.BaseActivity;
 import app.network.Logger;
 import app.core2.DeviceUtils;
-import app.sdk.util.SdkCore;
+import app.core2.SdkApplication;
 
 import lanvora.base.fyber.models.FyberResponse;
 
@@ -71,7 +71,7 @@ public class FyberOffersActivity extends BaseActivity
 
 		showLoading();
 
-		q.F(getApplicationContext(), AppGraph.fyberId, Calendar.getInstance().getTimeInMillis(), this);
+		Preconditions.requestFyberOffers(getApplicationContext(), AppGraph.fyberAppId, Calendar.getInstance().getTimeInMillis(), this);
 
 		TextView title = findViewById(IdRes.fyber_offers_title);
 		title.setText(DeviceUtils.loadAppMessages(this).getPartnerFyberTitle());
@@ -175,12 +175,12 @@ public class FyberOffersActivity extends BaseActivity
 		if(supportHost.clickedViewId == IdRes.fyber_support) {
 			// supportUrl stays null until a response carrying information sets it. Both support
 			// and question open it.
-			SdkCore.instance.openUrl(supportHost.supportUrl);
+			SdkApplication.instance.openUrl(supportHost.supportUrl);
 		}
 
 		FyberOffersActivity questionHost = (FyberOffersActivity) presenter.view;
 		if(questionHost.clickedViewId == IdRes.fyber_offers_question) {
-			SdkCore.instance.openUrl(questionHost.supportUrl);
+			SdkApplication.instance.openUrl(questionHost.supportUrl);
 		}
 
 		BackPressListener backHost = presenter.view;

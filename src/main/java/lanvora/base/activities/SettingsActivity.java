@@ -112,7 +112,7 @@ public class SettingsActivity extends BaseActivity implements PhoneVerifyView, V
         termsRow.setOnClickListener(this);
         privacyRow.setOnClickListener(this);
 
-        versionText.setText(String.format(getString(R.string.version_to_format), AppGraph.appVersion));
+        versionText.setText(String.format(getString(R.string.version_to_format), AppGraph.versionName));
         versionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

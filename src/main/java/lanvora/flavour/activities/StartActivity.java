@@ -133,16 +133,16 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
         tv.setLinkTextColor(getResources().getColorStateList(ContextUtils.getThemeResourceId(this, R.attr.startLinkColor)));
         tv2.setLinkTextColor(getResources().getColorStateList(ContextUtils.getThemeResourceId(this, R.attr.startLinkColor)));
         tv.setText(Html.fromHtml("By signing up, I agree to EXAMPLEAPPs\n"));
-        tv.append(Html.fromHtml("<a href=\"" + AppGraph.TC + "\">Terms &#38; Conditions</a> and "));
-        tv2.setText(Html.fromHtml("<a href=\"" + AppGraph.PRIVACY_POLICY + "\">Privacy Policy</a> "));
+        tv.append(Html.fromHtml("<a href=\"" + AppGraph.termsUrl + "\">Terms &#38; Conditions</a> and "));
+        tv2.setText(Html.fromHtml("<a href=\"" + AppGraph.privacyUrl + "\">Privacy Policy</a> "));
         // The whole text views are clickable, so a tap anywhere on either line opens its link in a
         // custom tab and logs the click.
         tv.setOnClickListener(view -> {
-            linkOpener.openCustomTab(this, Uri.parse(AppGraph.TC));
+            linkOpener.openCustomTab(this, Uri.parse(AppGraph.termsUrl));
             analytics2.logTermsClicked();
         });
         tv2.setOnClickListener(view -> {
-            linkOpener.openCustomTab(this, Uri.parse(AppGraph.PRIVACY_POLICY));
+            linkOpener.openCustomTab(this, Uri.parse(AppGraph.privacyUrl));
             analytics2.logPrivacyPolicyClicked();
         });
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import javax.inject.Inject;
 
-import app.sdk.LanvoraSdk;
+import app.sdk.SdkManager;
 import app.network.AnalyticsTracker;
 import app.network.Logger;
 
@@ -19,7 +19,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The injection must run first, or analytics is still null on the next line.
-        LanvoraSdk.getInstance().component.injectBootCompleteReceiver(this);
+        SdkManager.getInstance().component.injectBootCompleteReceiver(this);
         // Sends a "boot_complete" event with no parameters.
         analytics.firebaseAnalytics.a_5.zza("boot_complete", (Bundle) null);
         Logger.logInfoWithTag(BootCompleteReceiver.class.getSimpleName(), "ChurnDataService started schedule after -> Boot Completed");

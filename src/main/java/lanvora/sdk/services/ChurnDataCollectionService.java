@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.sdk.LanvoraSdk;
+import app.sdk.SdkManager;
 import app.network.AnalyticsTracker;
 import app.network.Logger;
 
@@ -74,7 +74,7 @@ public class ChurnDataCollectionService extends JobService {
     public void onCreate() {
         super.onCreate();
         // Injection must happen before onStartJob reads analytics.
-        LanvoraSdk.getInstance().component.injectChurnDataCollectionService(this);
+        SdkManager.getInstance().component.injectChurnDataCollectionService(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.job.JobService;
 
 import javax.inject.Inject;
 
-import app.sdk.LanvoraSdk;
+import app.sdk.SdkManager;
 import app.api.ApiRequests;
 
 public class NotificationsJobService extends JobService {
@@ -16,7 +16,7 @@ public class NotificationsJobService extends JobService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LanvoraSdk.getInstance().component.injectNotificationsJobService(this);
+        SdkManager.getInstance().component.injectNotificationsJobService(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.core.CoreContext
+import app.sdk.SdkManager
 import app.network.AnalyticsTracker
 import app.network.Logger
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class NetworkSwitchWorker(
      * Injection runs at construction, so coreAnalytics is ready before doWork.
      */
     init {
-        CoreContext.getInstance().component.inject(this)
+        SdkManager.getInstance().component.injectNetworkSwitchWorker(this)
     }
 
     private val tag = this::class.java.canonicalName

@@ -3,7 +3,7 @@ package lanvora.sdk.workers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.core.CoreContext
+import app.sdk.SdkManager
 import app.network.AnalyticsTracker
 import app.network.Logger
 import app.network.WifiConnectionDuration
@@ -22,7 +22,7 @@ class WifiNetworkDurationLogWorker(
     lateinit var analytics: AnalyticsTracker
 
     init {
-        CoreContext.getInstance().component.inject(this)
+        SdkManager.getInstance().component.injectWifiNetworkDurationLogWorker(this)
     }
 
     override fun doWork(): Result {

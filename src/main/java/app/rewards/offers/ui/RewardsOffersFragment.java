@@ -41,7 +41,7 @@ import com.tapr.sdk.TapResearch;
 
 import app.media.images.ImageLoader;
 import app.rewards.offers.ComponentHolder;
-import app.rewards.offers.Environment;
+import app.Environment;
 import app.rewards.offers.R;
 import app.di.AppComponentImpl;
 import app.sdk.user.TopPickConfig;
@@ -154,7 +154,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
 
         // Dependencies are read from the app component here. offerRepository and config must be
         // set before the categories, the list and the Tapjoy connection below use them.
-        AppComponentImpl appComponent = (AppComponentImpl) ComponentHolder.get().component;
+        AppComponentImpl appComponent = (AppComponentImpl) ComponentHolder.getInstance().component;
         config = appComponent.environmentProvider.get();
         fyberService = appComponent.fyberNetworkServiceProvider.get();
         navigator = appComponent.coreComponent.provideExternalNavigator();
@@ -758,7 +758,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                                         break;
                                     case "tap_research":
                                         TapResearch.getInstance().setUniqueUserIdentifier(config.getUserId());
-                                        TapResearch.getInstance().initPlacement(config.getTapResearchPlacement(), placement -> {
+                                        TapResearch.getInstance().initPlacement(config.getTapResearchPlacementId(), placement -> {
                                             if (placement.getPlacementCode() != -1) {
                                                 if (placement.isSurveyWallAvailable()) {
                                                     placement.showSurveyWall(new SurveyWallListener(CategoryViewHolder.this));

@@ -11,7 +11,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
-import app.ComponentHolder;
+import app.rewards.offers.ComponentHolder;
 import app.Environment;
 import app.PreferenceResources;
 import app.StringResources;

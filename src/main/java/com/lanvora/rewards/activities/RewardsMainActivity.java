@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
 import app.rewards.offers.ComponentHolder;
-import app.rewards.offers.Environment;
+import app.Environment;
 import app.rewards.offers.R;
 import app.callback.Callback2;
 import app.di.AppComponentImpl;
