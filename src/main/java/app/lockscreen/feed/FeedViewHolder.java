@@ -15,7 +15,7 @@ import app.lockscreen.ViewIds;
 import app.network.Logger;
 
 import f.c.a.b_2;
-import f.h.q;
+import app.util.Preconditions;
 
 import lanvora.sdk.protobuf.ContentType;
 
@@ -79,7 +79,7 @@ public class FeedViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
             boolean isMobitech = content.getType() == ContentType.MOBITECH;
 
-            time = q.A( cm, isMobitech, tracker );
+            time = Preconditions.formatTime( cm, isMobitech, tracker );
 
             // Row items with MOBITECH content get " - " appended after the time.
             if( item.type == FeedItem.ItemType.ROW && isMobitech ) {

@@ -45,7 +45,7 @@ import app.Environment;
 import app.rewards.offers.R;
 import app.di.AppComponentImpl;
 import app.sdk.user.TopPickConfig;
-import app.util.EventReporter;
+import f.h.z1;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -132,7 +132,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
             handler.post(this::hideLoading);
             analytics.logEvent("tapjoy_tj_content_shown", null);
             // pendingCategoryKey is the category whose view-more button requested this content.
-            EventReporter.report("offerwall_seen_tap_joy", pendingCategoryKey);
+            z1.F("offerwall_seen_tap_joy", pendingCategoryKey);
         } else {
             handler.post(this::hideLoading);
         }
@@ -651,7 +651,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
             Bundle params = new Bundle();
             params.putString("type", "fyber_offer");
             params.putString("offer_id", String.valueOf(fyberOffer.getOfferID()));
-            EventReporter.report("carousel_offers_clicked_top_pick", "top_pick");
+            z1.F("carousel_offers_clicked_top_pick", "top_pick");
 
             analytics.logEvent("top_pick_clicked", params);
 
@@ -727,7 +727,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                         Bundle eventProp = new Bundle();
                         eventProp.putString("category_type", category.key);
                         eventProp.putString("partner", offerRepository.getViewMoreActions().get(category.key));
-                        EventReporter.report("view_more_clicked_" + category.key, category.key);
+                        z1.F("view_more_clicked_" + category.key, category.key);
                         analytics.logEventWithParams("view_more_clicked", eventProp);
                         Logger.logInfo(this, category.key);
                         if (partnerMap.containsKey(category.key)) {
@@ -736,7 +736,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                                     case "fyber":
                                         Intent fyberIntent = new Intent(RewardsOffersFragment.this.getActivity(), config.getFyberActivity());
                                         startActivity(fyberIntent);
-                                        EventReporter.report("offerwall_seen_fyber", category.key);
+                                        z1.F("offerwall_seen_fyber", category.key);
                                         analytics.logEvent("offerwall_seen_fyber");
                                         break;
                                     case "tap_joy":
@@ -766,7 +766,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                                             }
                                             showLoading();
                                         });
-                                        EventReporter.report("offerwall_seen_tap_research", "tap_research");
+                                        z1.F("offerwall_seen_tap_research", "tap_research");
                                         break;
                                     default:
                                         handler.post(() -> hideLoading());
