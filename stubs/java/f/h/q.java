@@ -1,6 +1,7 @@
 // Stand-in for f.h.q, a class into which R8 merged static helpers of several origins: Dagger's
 // Preconditions (l, k), Kotlin's String.equals(other, ignoreCase) (x), a not-empty check (f0),
-// OneSignal's display of a push (c), and the app's own builder of the Subscription message (O).
+// OneSignal's display of a push (c), DBFlow's select (J0), and the app's own builder of the
+// Subscription message (O).
 package f.h;
 
 import android.app.NotificationChannel;
@@ -47,6 +48,11 @@ public final class q {
     /** True for a string that is neither null nor empty. */
     public static boolean f0(String value) {
         return value != null && value.length() > 0;
+    }
+
+    /** DBFlow's SQLite.select() with no columns: SELECT * */
+    public static f.i.a.a.f.e.m_2 J0() {
+        return new f.i.a.a.f.e.m_2(new f.i.a.a.f.e.o.a[0]);
     }
 
     /** The Subscription message of one active SIM; absent values are left unset. */
