@@ -55,27 +55,18 @@ public final class q {
         return new f.i.a.a.f.e.m_2(new f.i.a.a.f.e.o.a[0]);
     }
 
-    /** The Subscription message of one active SIM; absent values are left unset. */
+    /** The Subscription entry of one active SIM, with the fields that the device gives. */
     public static Subscription O(SubscriptionInfo info) {
-        Subscription.Builder builder = Subscription.newBuilder();
-        if (info.getIccId() != null) {
-            builder.setIccid(info.getIccId());
-        }
-        builder.setSimSlotIndex(info.getSimSlotIndex());
-        if (info.getCarrierName() != null) {
-            builder.setCarrierName(info.getCarrierName().toString());
-        }
-        if (info.getMccString() != null) {
-            builder.setMcc(info.getMccString());
-        }
-        if (info.getMncString() != null) {
-            builder.setMnc(info.getMncString());
-        }
-        if (info.getNumber() != null) {
-            builder.setNumber(info.getNumber());
-        }
-        if (info.getCountryIso() != null) {
-            builder.setCountryIso(info.getCountryIso());
+        Subscription.Builder builder = Subscription.newBuilder().setSimSlotIndex(info.getSimSlotIndex());
+        if (f0(info.getIccId())) builder.setIccid(info.getIccId());
+        if (info.getCarrierName() != null) builder.setCarrierName(info.getCarrierName().toString());
+        if (f0(info.getNumber())) builder.setNumber(info.getNumber());
+        if (f0(info.getCountryIso())) builder.setCountryIso(info.getCountryIso());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (f0(info.getMccString())) builder.setMcc(info.getMccString());
+            if (f0(info.getMncString())) builder.setMnc(info.getMncString());
+        } else {
+            builder.setMcc(String.valueOf(info.getMcc())).setMnc(String.valueOf(info.getMnc()));
         }
         return builder.build();
     }

@@ -175,7 +175,7 @@ public abstract class SdkApplication extends MultiDexApplication implements Remo
 
         // check network state
         NetworkStateTracker networkTracker = connectionRepository;
-        networkTracker.connectionRepository.getConnectionState()
+        networkTracker.connectionRepository.observeConnectivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new ConnectionStateConsumer(networkTracker), new NetworkErrorConsumer(networkTracker));

@@ -36,7 +36,7 @@ class NetworkSwitchWorker(
 
         return try {
             Logger.logDebugWithTag(tag, "Initiating Switching the wifi state")
-            coreAnalytics.analyticsClient.a_5.zza("wifi_switch_event", null as Bundle?)
+            coreAnalytics.firebaseAnalytics.a_5.zza("wifi_switch_event", null as Bundle?)
             val manager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
             // Kept in a field so the catch block and onStopped can turn wifi back on.
             wifiManager = manager

@@ -30,11 +30,11 @@ class WifiNetworkDurationLogWorker(
             javaClass.simpleName,
             "Logging Network in Wifi Duration via Worker Thread"
         )
-        val networkType = NetworkUtils.getConnectionType(context)
+        val networkType = NetworkUtils.getNetworkType(context)
         // Nothing is sent when there is no connection ("none").
         if (networkType != "none") {
             // The duration is sent as a string.
-            analytics.analyticsClient.a_5.zza(
+            analytics.firebaseAnalytics.a_5.zza(
                 "network_in_wifi",
                 networkStateLoggerUseCase.calculateDuration(networkType).toString()
             )
