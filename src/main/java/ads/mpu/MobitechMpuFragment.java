@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.content.meta.Content;
 import app.content.meta.ContentMeta2;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.ResourceKeys;
+import app.R;
 import app.lockscreen.ads.RealtimeContentLoader;
 import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
@@ -45,7 +45,7 @@ public class MobitechMpuFragment extends FlipCardFragment {
 
           // source must be non-null, and the match is exact and case-sensitive.
           if (contentMetas.source.equals("MobitechOrganic")) {
-            frontCard.setReadMoreText(getString(ResourceKeys.go));
+            frontCard.setReadMoreText(getString(R.string.go));
           }
           bindContentDetails(content);
 

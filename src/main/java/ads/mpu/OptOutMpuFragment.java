@@ -17,7 +17,7 @@ import f.c.a.i_2;
 import f.c.a.m.w.c.l_2;
 import f.c.a.q.e_2;
 
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockScreenSettings;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
@@ -50,7 +50,7 @@ public class OptOutMpuFragment extends BaseMpuFragment {
         LockscreenManager.getInstance().appComponent.inject(this);
 
         // Replaces the container made by the base call with the opt-out layout.
-        this.container = (ViewGroup) inflater.inflate(LayoutIds.opt_out_mpu, container, false);
+        this.container = (ViewGroup) inflater.inflate(R.layout.opt_out_mpu, container, false);
         EventLog.logger.zza("opt_out_mpu_shown", (Bundle) null);
 
         // Any error while loading the image is only logged. The card still shows and still takes

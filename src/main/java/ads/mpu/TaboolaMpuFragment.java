@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 import app.network.Logger;
@@ -38,7 +38,7 @@ public class TaboolaMpuFragment extends BaseMpuFragment {
         // Injection must run before adConfig is read below.
         LockscreenManager.getInstance().appComponent.inject(this);
 
-        this.container = (ViewGroup) inflater.inflate(LayoutIds.fragment_empty_frame, container, false);
+        this.container = (ViewGroup) inflater.inflate(R.layout.fragment_empty_frame, container, false);
         loadArguments();
         taboolaWidget = new TaboolaWidget(getActivity());
 

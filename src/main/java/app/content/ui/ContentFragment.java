@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.fenrozo.lockscreen.activities.LockscreenActivity;
 
 import app.content.meta.ContentMeta2;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.activity.LockscreenBaseActivity;
 import app.lockscreen.data.ImpressionApi;
@@ -286,7 +286,7 @@ public abstract class ContentFragment extends Fragment {
     public View onCreateView(final @NonNull LayoutInflater inflater, final @Nullable ViewGroup container, final @Nullable Bundle savedInstanceState) {
         // Injected again here. This reassigns the same fields.
         LockscreenManager.getInstance().appComponent.inject(this);
-        this.container = (ViewGroup) inflater.inflate(LayoutIds.fragment_empty_card, container, false);
+        this.container = (ViewGroup) inflater.inflate(R.layout.fragment_empty_card, container, false);
         // contentMeta and onWifi are unset until this runs, so content getters fail before
         // onCreateView.
         loadArguments();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.content.meta.Content;
 import app.core2.DeviceUtils;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
 import app.network.Logger;
@@ -23,7 +23,7 @@ public class BannerAdvertView extends RelativeLayout {
     public BannerAdvertView(Context context) {
         super(context);
 
-        inflate(getContext(), LayoutIds.banner_advert, this);
+        inflate(getContext(), R.layout.banner_advert, this);
 
         imageView = findViewById(ViewIds.banner_image);
 

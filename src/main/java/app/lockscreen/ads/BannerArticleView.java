@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.content.meta.Content;
 import app.content.meta.ContentMeta2;
 import app.core2.DeviceUtils;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
 import app.network.Logger;
@@ -36,7 +36,7 @@ public class BannerArticleView extends RelativeLayout {
     public BannerArticleView(Context context) {
         super(context);
 
-        inflate(getContext(), LayoutIds.banner_article, this);
+        inflate(getContext(), R.layout.banner_article, this);
 
         titleView = findViewById(ViewIds.title);
         logoView = findViewById(ViewIds.logo);

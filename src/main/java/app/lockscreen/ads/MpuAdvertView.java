@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.content.meta.Content;
 import app.core2.DeviceUtils;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
 import app.network.Logger;
@@ -23,7 +23,7 @@ public class MpuAdvertView extends RelativeLayout {
     public MpuAdvertView(Context context) {
         super(context);
 
-        inflate(getContext(), LayoutIds.mpu_advert, this);
+        inflate(getContext(), R.layout.mpu_advert, this);
 
         imageView = findViewById(ViewIds.advert_image);
 

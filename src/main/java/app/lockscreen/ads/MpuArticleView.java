@@ -16,9 +16,8 @@ import app.data.ContentConstants;
 import app.data.TimeAgoFormatter;
 import app.data.UrlOpener;
 import app.lockscreen.DrawableIds;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.ResourceKeys;
 import app.lockscreen.ViewIds;
 import app.network.Logger;
 
@@ -58,7 +57,7 @@ public class MpuArticleView extends RelativeLayout {
         // urlOpener, timeFormatter and fileModel.
         lockscreenManager.appComponent.inject(this);
 
-        inflate(getContext(), LayoutIds.mpu_article, this);
+        inflate(getContext(), R.layout.mpu_article, this);
 
         titleView = findViewById(ViewIds.title);
         timeView = findViewById(ViewIds.time);
@@ -173,11 +172,11 @@ public class MpuArticleView extends RelativeLayout {
             // Only a non-null empty body gets the "read" style with black text. A null body gets
             // the "read more" style, the same as a non-empty one.
             if (this.content.body != null && this.content.body.isEmpty()) {
-                readButton.setText(ResourceKeys.lock_screen_read);
+                readButton.setText(R.string.lock_screen_read);
                 readButton.setTextColor(Color.BLACK);
                 readButton.setBackgroundResource(DrawableIds.selector_read);
             } else {
-                readButton.setText(ResourceKeys.lock_screen_read_more);
+                readButton.setText(R.string.lock_screen_read_more);
                 readButton.setTextColor(Color.WHITE);
                 readButton.setBackgroundResource(DrawableIds.selector_free_read);
             }

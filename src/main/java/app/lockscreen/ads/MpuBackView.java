@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.lockscreen.DrawableIds;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.ViewIds;
 
 import lanvora.sdk.views.CustomFontButton;
@@ -30,7 +30,7 @@ public class MpuBackView extends RelativeLayout {
         super(context);
 
         this.context = context;
-        inflate(getContext(), LayoutIds.mpu_back, this);
+        inflate(getContext(), R.layout.mpu_back, this);
 
         descriptionView = findViewById(ViewIds.description);
         backButton = findViewById(ViewIds.back);

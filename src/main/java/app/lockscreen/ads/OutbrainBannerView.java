@@ -13,7 +13,7 @@ import com.outbrain.OBSDK.Outbrain;
 import com.outbrain.OBSDK.Viewability.OBTextView;
 
 import app.content.meta.ContentMeta2;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
 import app.network.PlacementResolver;
@@ -69,7 +69,7 @@ public class OutbrainBannerView extends RelativeLayout implements Recommendation
                 new OBRequest(obUrl, placementId), this);
 
 
-        inflate(getContext(), LayoutIds.banner_outbrain, this);
+        inflate(getContext(), R.layout.banner_outbrain, this);
 
         titleView = findViewById(ViewIds.title);
         sourceNameView = findViewById(ViewIds.source_name);

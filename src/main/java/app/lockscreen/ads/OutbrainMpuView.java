@@ -14,7 +14,7 @@ import com.outbrain.OBSDK.Outbrain;
 import com.outbrain.OBSDK.Viewability.OBTextView;
 
 import app.content.meta.ContentMeta2;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
 import app.network.Logger;
@@ -60,7 +60,7 @@ public class OutbrainMpuView extends RelativeLayout implements RecommendationsLi
         Outbrain.fetchRecommendations(
                 new OBRequest(obUrl, placementId), this);
 
-        inflate(context, LayoutIds.mpu_outbrain, this);
+        inflate(context, R.layout.mpu_outbrain, this);
 
         titleView = findViewById(ViewIds.title);
         sourceNameView = findViewById(ViewIds.source_name);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.content.meta.ContentMeta2;
 import app.data.ContentConstants;
 import app.data.TimeAgoFormatter;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.ads.OnIndexSelectedListener;
 import app.network.Logger;
 
@@ -182,21 +182,21 @@ public class FeedAdapter extends RecyclerView.Adapter {
         switch( FeedItem.ItemType.typesByCode.get( viewType ) ) {
 
             case ROW:
-                View viewRow = inflater.inflate( LayoutIds.recyclerview_feed_lock_screen_item_row, parent, false );
+                View viewRow = inflater.inflate( R.layout.recyclerview_feed_lock_screen_item_row, parent, false );
                 return new AdFeedHolder( viewRow, tracker, clickListener);
             case CARD:
-                View cardView = inflater.inflate( LayoutIds.recyclerview_feed_lock_screen_item_card, parent, false );
+                View cardView = inflater.inflate( R.layout.recyclerview_feed_lock_screen_item_card, parent, false );
                 return new LinkFeedHolder( cardView, tracker, clickListener );
             case PAGER:
-                View pagerView = inflater.inflate( LayoutIds.recyclerview_feed_lock_screen_item_pager, parent, false );
+                View pagerView = inflater.inflate( R.layout.recyclerview_feed_lock_screen_item_pager, parent, false );
                 return new PagerFeedHolder( pagerView, tracker, clickListener, this );
             case LOADING:
-                View loadingView = inflater.inflate( LayoutIds.recyclerview_feed_loading, parent, false );
+                View loadingView = inflater.inflate( R.layout.recyclerview_feed_loading, parent, false );
                 return new FeedItemHolder( loadingView, tracker, clickListener );
 
         }
 
-        View v = inflater.inflate( LayoutIds.recyclerview_feed_lock_screen_item_row, parent, false );
+        View v = inflater.inflate( R.layout.recyclerview_feed_lock_screen_item_row, parent, false );
         return new AdFeedHolder( v, tracker, clickListener );
     }
 

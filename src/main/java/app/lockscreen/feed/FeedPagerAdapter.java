@@ -14,8 +14,7 @@ import app.content.meta.Content;
 import app.content.meta.ContentMeta2;
 import app.core2.DeviceUtils;
 import app.data.TimeAgoFormatter;
-import app.lockscreen.ColorIds;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.ViewIds;
 import app.util.Preconditions;
 
@@ -89,7 +88,7 @@ public class FeedPagerAdapter extends PagerAdapter {
         // position must be within items, or get throws.
         FeedItem adapterItem = items.get(position);
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewGroup layout = (ViewGroup)inflater.inflate(LayoutIds.recyclerview_feed_lock_screen_item_pager_item, container, false);
+        ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.recyclerview_feed_lock_screen_item_pager_item, container, false);
         View imageContainerView = layout.findViewById(ViewIds.recyclerview_feed_lock_screen_item_pager_item_image_container);
         TextView time = layout.findViewById(ViewIds.recyclerview_feed_lock_screen_item_pager_item_time);
         TextView title = layout.findViewById(ViewIds.recyclerview_feed_lock_screen_item_pager_item_title);
@@ -116,7 +115,7 @@ public class FeedPagerAdapter extends PagerAdapter {
         if (content != null) {
             // Only items tagged "shimmer_dummy" get a white background; all others stay
             // transparent.
-            image.setBackgroundColor(context.getResources().getColor("shimmer_dummy".equals(contentMeta.tag) ? ColorIds.white : ColorIds.transparent));
+            image.setBackgroundColor(context.getResources().getColor("shimmer_dummy".equals(contentMeta.tag) ? R.color.white : R.color.transparent));
             // load image to imageview
             b_2.f(layout)
                     .l(DeviceUtils.readImageFile(image.getContext(), "image_" + content.id))

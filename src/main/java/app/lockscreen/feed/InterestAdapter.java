@@ -15,9 +15,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ApiService;
-import app.lockscreen.ColorIds;
+import app.R;
 import app.lockscreen.DrawableIds;
-import app.lockscreen.LayoutIds;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.Refreshable;
 import app.lockscreen.ViewIds;
@@ -220,15 +219,15 @@ public class InterestAdapter extends RecyclerView.Adapter {
         if (update) {
             holder = new InterestViewHolder(
                     LayoutInflater.from(parent.getContext())
-                            .inflate(LayoutIds.item_interest_update, parent, false)
+                            .inflate(R.layout.item_interest_update, parent, false)
             );
         } else {
             holder = new InterestViewHolder(
                     LayoutInflater.from(parent.getContext())
-                            .inflate(LayoutIds.item_interest_set, parent, false)
+                            .inflate(R.layout.item_interest_set, parent, false)
             );
 
-            holder.label.setTextColor(holder.itemView.getResources().getColor(ColorIds.black));
+            holder.label.setTextColor(holder.itemView.getResources().getColor(R.color.black));
         }
 
         return holder;
@@ -271,18 +270,18 @@ public class InterestAdapter extends RecyclerView.Adapter {
             DrawableCompat.setTint(drawable, Color.BLACK);
 
             interestHolder.icon.setImageDrawable(drawable);
-            interestHolder.label.setTextColor(interestHolder.itemView.getResources().getColor(ColorIds.black));
+            interestHolder.label.setTextColor(interestHolder.itemView.getResources().getColor(R.color.black));
         }
 
         interestHolder.label.setText(interestName);
 
         // The icon tint and the view's selected state must both follow the selection.
         if (interestHolder.selected) {
-            interestHolder.icon.setColorFilter(ContextCompat.getColor(context, ColorIds.white),
+            interestHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.white),
                     PorterDuff.Mode.SRC_IN);
             interestHolder.itemView.setSelected(true);
         } else {
-            interestHolder.icon.setColorFilter(ContextCompat.getColor(context, ColorIds.black),
+            interestHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.black),
                     PorterDuff.Mode.SRC_IN);
             interestHolder.itemView.setSelected(false);
         }
@@ -332,11 +331,11 @@ public class InterestAdapter extends RecyclerView.Adapter {
                 if (selected) {
                     Logger.logInfo(this, "InterestHolder@enabling " + label);
                     itemView.setSelected(true);
-                    icon.setColorFilter(ContextCompat.getColor(context, ColorIds.white),
+                    icon.setColorFilter(ContextCompat.getColor(context, R.color.white),
                             PorterDuff.Mode.SRC_IN);
                 } else {
                     Logger.logInfo(this, "InterestHolder@disabling " + label);
-                    icon.setColorFilter(ContextCompat.getColor(context, ColorIds.black),
+                    icon.setColorFilter(ContextCompat.getColor(context, R.color.black),
                             PorterDuff.Mode.SRC_IN);
                     itemView.setSelected(false);
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.Stoppable;
 import app.lockscreen.ViewIds;
 
@@ -60,7 +60,7 @@ public class InterestsUpdatedDialog extends DialogFragment {
         // after onCreateView. getDialog() is null when the fragment is not shown as a dialog.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        return inflater.inflate(LayoutIds.dialog_interests_updated, container, false);
+        return inflater.inflate(R.layout.dialog_interests_updated, container, false);
     }
 
     @Override

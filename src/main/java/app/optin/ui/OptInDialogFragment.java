@@ -13,9 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.StyleRes;
 import app.lockscreen.ViewIds;
 import app.lockscreen.data.OptInCoordinator;
 import app.lockscreen.data.OptInHandler;
@@ -101,7 +100,7 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
     public void onCreate(@Nullable Bundle icicle) {
         super.onCreate(icicle);
 
-        setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.Theme_MaterialComponents_DayNight_Dialog_Alert);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_MaterialComponents_DayNight_Dialog_Alert);
 
         // The dialog may not exist yet at this point; a failure is only logged
         try {
@@ -113,7 +112,7 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final View view = layoutInflater.inflate(LayoutIds.fragment_dialog, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.fragment_dialog, viewGroup, false);
         return view;
     }
 

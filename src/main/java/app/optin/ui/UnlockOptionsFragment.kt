@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import androidx.annotation.Nullable
 import androidx.fragment.app.DialogFragment
 import app.data.LockscreenTracker
-import app.lockscreen.LayoutIds
+import app.R
 import app.lockscreen.LockscreenManager
 import app.lockscreen.ViewIds
 import javax.inject.Inject
@@ -117,7 +117,7 @@ class UnlockOptionsFragment : DialogFragment(), View.OnClickListener {
     ): View? {
         // Inflate layout
         return inflater.inflate(
-            LayoutIds.dialog_unlock_options,
+            R.layout.dialog_unlock_options,
             container,
             false
         )

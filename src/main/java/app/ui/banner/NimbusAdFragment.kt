@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.lockscreen.ColorIds
+import app.R
 import app.network.Logger
 import app.nimbus.AdLoader
 import app.nimbus.AdLoader.AdLoadListener
@@ -39,7 +39,7 @@ class NimbusAdFragment : BannerFragment() {
     private fun makeBackgroundTransparent() {
         try {
             context?.let {
-                adContainer?.setBackgroundColor(it.getColor(ColorIds.transparent))
+                adContainer?.setBackgroundColor(it.getColor(R.color.transparent))
             }
         } catch (e: Resources.NotFoundException) {
             Logger.logErrorWithException(owner, "Resource not found exception ${e.message}", null)

@@ -12,7 +12,7 @@ import com.taboola.android.TaboolaWidget;
 import com.taboola.android.listeners.TaboolaDetectAdEventsListener;
 import com.taboola.android.listeners.TaboolaEventListener;
 
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.network.Logger;
 import app.network.PlacementResolver;
@@ -69,7 +69,7 @@ public class TaboolaBannerFragment extends BannerFragment {
         LockscreenManager.getInstance().appComponent.injectTaboolaBanner(this);
 
         // root view is an empty frame
-        rootView = (ViewGroup) inflater.inflate(LayoutIds.fragment_empty_frame, container, false);
+        rootView = (ViewGroup) inflater.inflate(R.layout.fragment_empty_frame, container, false);
         loadArguments();
 
         widget = new TaboolaWidget(getActivity());

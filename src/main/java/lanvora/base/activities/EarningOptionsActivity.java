@@ -18,7 +18,7 @@ public class EarningOptionsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds.activity_earning_options;
+        return R.layout.activity_earning_options;
     }
     private SettingLine wifiLine, advertsLine;
     private ErrorReporter presenter;

@@ -62,7 +62,7 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
         Logger.log("Creating tutorial activity");
 
-        setContentView(LayoutIds.activity_tutorial);
+        setContentView(R.layout.activity_tutorial);
 
         // Defaults to false when the extra is absent. It is passed on to MainActivity when the
         // user unlocks.
@@ -99,7 +99,7 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
         // The pages are inflated without a parent. showStep and the animation listener attach them
         // to fragmentContainer later.
-        tutorialPage1 = getLayoutInflater().inflate(LayoutIds.fragment_tutorial_1, null);
+        tutorialPage1 = getLayoutInflater().inflate(R.layout.fragment_tutorial_1, null);
 
         // Looked up inside page 1, not the activity, because the page is not yet part of the
         // activity's hierarchy.
@@ -111,8 +111,8 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
         nextButton.setOnClickListener(this);
 
-        tutorialPage2 = getLayoutInflater().inflate(LayoutIds.fragment_tutorial_2, null);
-        tutorialPage3 = getLayoutInflater().inflate(LayoutIds.fragment_tutorial_3, null);
+        tutorialPage2 = getLayoutInflater().inflate(R.layout.fragment_tutorial_2, null);
+        tutorialPage3 = getLayoutInflater().inflate(R.layout.fragment_tutorial_3, null);
 
         unlockerSeekBar = (SeekBar) findViewById(ViewIds.unlocker_2);
         unlockerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

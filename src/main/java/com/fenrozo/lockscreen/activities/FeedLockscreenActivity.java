@@ -23,8 +23,7 @@ import app.utils.ContentUtils;
 import app.lockscreen.ads.EndlessScrollListener;
 import app.lockscreen.ads.OnIndexSelectedListener;
 import app.lockscreen.ViewIds;
-import app.lockscreen.LayoutIds;
-import app.lockscreen.ResourceKeys;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.activity.LockscreenBaseActivity;
 import app.lockscreen.activity.FeedLockscreenActivityListener;
@@ -104,7 +103,7 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
         // Injection must run before ContentFeedLoader is built below, or its constructor would
         // receive null dependencies.
         LockscreenManager.getInstance().component.injectFeedLockscreen(this);
-        setContentView(LayoutIds.activity_feed_lock_screen);
+        setContentView(R.layout.activity_feed_lock_screen);
         rootLayout = findViewById(ViewIds.contraintLayout);
         dayView = findViewById(ViewIds.activity_feed_lock_screen_dow);
         dateShortView = findViewById(ViewIds.activity_feed_lock_screen_short_date);
@@ -122,7 +121,7 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
         feedController = new ContentFeedLoader(this, contentClient, sdkDataStore,
                 feedRepository, feedSource,prefs, tracker);
 
-        unlockMessageView.setText(ResourceKeys.unlock_text_message);
+        unlockMessageView.setText(R.string.unlock_text_message);
 
         settingsButton.setOnClickListener(this::openNewsMain);
 

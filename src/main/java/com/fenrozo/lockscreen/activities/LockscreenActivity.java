@@ -22,11 +22,9 @@ import app.connectivity.ConnectivityObserver;
 import app.content.meta.ContentMeta2;
 import app.network.Logger;
 import app.network.PlacementResolver;
-import app.lockscreen.ColorIds;
+import app.R;
 import app.lockscreen.DrawableIds;
-import app.lockscreen.LayoutIds;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.ResourceKeys;
 import app.lockscreen.ViewIds;
 import app.lockscreen.activity.LockscreenBaseActivity;
 import app.lockscreen.activity.LockscreenSeekBarListener;
@@ -552,7 +550,7 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
                 findViewById(ViewIds.unlock_camera).setVisibility(View.INVISIBLE);
                 findViewById(ViewIds.unlock_unlock).setVisibility(View.INVISIBLE);
                 findViewById(ViewIds.hold_to_unlock_text).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(ViewIds.hold_to_unlock_text)).setText(ResourceKeys.lockScreenHoldToUnlockMessage);
+                ((TextView) findViewById(ViewIds.hold_to_unlock_text)).setText(R.string.lockScreenHoldToUnlockMessage);
 
                 // Hold-to-unlock: pressing starts an 800 ms fade to alpha 0, and only the end
                 // action of that fade runs trackLoadFinished and requests the unlock. Lifting or
@@ -620,7 +618,7 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
         if (mpuFragment == null || bannerFragment == null
                 || !mpuFragment.contentLoaded || !bannerFragment.contentLoaded) {
 
-            textResource = ResourceKeys.lock_screen_loading;
+            textResource = R.string.lock_screen_loading;
             nextStoriesButton.setText(textResource);
 
             Logger.logInfoWithTag(LockscreenActivity.class.getSimpleName(), "Loading news: updating next stories button");
@@ -629,7 +627,7 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
             nextStoriesButton.setEnabled(false);
             nextStoriesButton.setVisibility(View.VISIBLE);
         } else {
-            textResource = ResourceKeys.more_news;
+            textResource = R.string.more_news;
             if (!nextStoriesButton.isEnabled()) {
                 nextStoriesButton.setEnabled(true);
                 Logger.logInfoWithTag(LockscreenActivity.class.getSimpleName(), "nextStories.isEnabled(): " + nextStoriesButton.isEnabled());
@@ -697,12 +695,12 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
             finish();
             return;
         }
-        setContentView(LayoutIds.activity_lock_screen);
+        setContentView(R.layout.activity_lock_screen);
 
         Toolbar toolbar = findViewById(ViewIds.lock_screen_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            toolbar.getOverflowIcon().setColorFilter(getColor(ColorIds.white), PorterDuff.Mode.SRC_ATOP);
+            toolbar.getOverflowIcon().setColorFilter(getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
 
         shimmerContainer = findViewById(ViewIds.activity_lockscreen_shimmer_container);

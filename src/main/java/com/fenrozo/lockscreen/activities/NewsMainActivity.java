@@ -18,8 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.lockscreen.LockScreenSettings;
 import app.lockscreen.ViewIds;
-import app.lockscreen.LayoutIds;
-import app.lockscreen.ResourceKeys;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.optin.ui.OptInDialogFragment;
 import app.optin.ui.UnlockOptionsFragment;
@@ -59,7 +58,7 @@ public class NewsMainActivity extends AppCompatActivity implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_news_main);
+        setContentView(R.layout.activity_news_main);
 
         rootView = findViewById(ViewIds.activity_news_main_root);
 
@@ -145,7 +144,7 @@ public class NewsMainActivity extends AppCompatActivity implements
                 startActivity(intent);
             }else{
                 Toast.makeText(NewsMainActivity.this,
-                        getString(ResourceKeys.lockscreen_sdk_not_intializated),
+                        getString(R.string.lockscreen_sdk_not_intializated),
                         Toast.LENGTH_LONG).show();
             }
 
@@ -154,7 +153,7 @@ public class NewsMainActivity extends AppCompatActivity implements
                 startActivity(new Intent(NewsMainActivity.this, UpdateInterestsActivity.class));
             }else{
                 Toast.makeText(NewsMainActivity.this,
-                        getString(ResourceKeys.lockscreen_sdk_not_intializated),
+                        getString(R.string.lockscreen_sdk_not_intializated),
                         Toast.LENGTH_LONG).show();
             }
 
@@ -223,8 +222,8 @@ public class NewsMainActivity extends AppCompatActivity implements
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The dialog opens in the current user-enabled state, and its choices are reported through
         // a TrackingListener.
-        OptInDialogFragment settingsDialog = OptInDialogFragment.newInstance(getString(ResourceKeys.settings),
-                getString(ResourceKeys.keep_up_to_date_latest_news),
+        OptInDialogFragment settingsDialog = OptInDialogFragment.newInstance(getString(R.string.settings),
+                getString(R.string.keep_up_to_date_latest_news),
                 LockscreenManager.getInstance().isUserEnabled());
         settingsDialog.listener = new TrackingListener(settingsPresenter, null);
         settingsDialog.show(supportFragmentManager, "showLockscrenSettingsDialog");

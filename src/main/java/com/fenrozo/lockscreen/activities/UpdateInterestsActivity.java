@@ -11,11 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lockscreen.core.ColorIds;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.Refreshable;
-import app.lockscreen.ResourceKeys;
 import app.lockscreen.Stoppable;
 import app.lockscreen.ViewIds;
 import app.data.ApiService;
@@ -109,7 +107,7 @@ public class UpdateInterestsActivity extends AppCompatActivity implements Refres
 		// Injection must run before createDialog, which uses the injected progressManager.
 		lockscreenManager.appComponent.inject(this);
 		progressManager.createDialog(this);
-		setContentView(LayoutIds.activity_update_interests);
+		setContentView(R.layout.activity_update_interests);
 
 		RecyclerView interestGrid = findViewById(ViewIds.interests_grid);
 		minimumLabel = findViewById(ViewIds.minimum);
@@ -146,14 +144,14 @@ public class UpdateInterestsActivity extends AppCompatActivity implements Refres
 	}
 
 	public void resetMinimumTextColor() {
-		minimumLabel.setTextColor(getResources().getColor(ColorIds.grey666));
+		minimumLabel.setTextColor(getResources().getColor(R.color.grey666));
 	}
 
 	public final void saveInterests() {
 
 		// If the selection is invalid, the minimum label turns red and nothing is sent.
 		if (!adapter.hasValidSelection()) {
-			minimumLabel.setTextColor(getResources().getColor(ColorIds.red));
+			minimumLabel.setTextColor(getResources().getColor(R.color.red));
 			return;
 		}
 		resetMinimumTextColor();
@@ -162,8 +160,8 @@ public class UpdateInterestsActivity extends AppCompatActivity implements Refres
 		if (NetworkUtils.getNetworkType(connectivity.context).equals("none")) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			if (!progressManager.activity.isFinishing()) {
-				OptInDialogFragment.newInstance(progressManager.activity.getString(ResourceKeys.offline_dialog_title),
-						progressManager.activity.getString(ResourceKeys.offline_dialog_message), null)
+				OptInDialogFragment.newInstance(progressManager.activity.getString(R.string.offline_dialog_title),
+						progressManager.activity.getString(R.string.offline_dialog_message), null)
 						.show(fragmentManager, "showInfoDialog_title");
 			}
 		} else {
@@ -181,7 +179,7 @@ public class UpdateInterestsActivity extends AppCompatActivity implements Refres
 				@Override
 				public void onFailure(Call<Response> call, Throwable t) {
 					progressManager.finishRequest("update_interests");
-					Toast.makeText(UpdateInterestsActivity.this, getString(ResourceKeys.message_update_interest_failed), Toast.LENGTH_LONG).show();
+					Toast.makeText(UpdateInterestsActivity.this, getString(R.string.message_update_interest_failed), Toast.LENGTH_LONG).show();
 
 					analytics.tracker.client.a_5.zza("settings_interests_failed", (Bundle) null);
 				}

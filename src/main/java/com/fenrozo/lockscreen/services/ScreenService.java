@@ -25,10 +25,9 @@ import androidx.core.content.ContextCompat;
 import com.fenrozo.lockscreen.receivers.LockscreenStartReceiver;
 
 import app.lockscreen.DrawableIds;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockScreenSettings;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.ResourceKeys;
 import app.data.ApiService;
 import app.data.LockscreenTracker;
 import app.network.AnalyticsTracker;
@@ -124,7 +123,7 @@ public class ScreenService extends Service {
 			// The channel is created only once. Changing its name or importance here does not
 			// affect devices where it already exists.
 			if (mNotificationManager.getNotificationChannel("lockscreen_service") == null) {
-				String channelName = getString(ResourceKeys.lockscreen_notification_channel_name);
+				String channelName = getString(R.string.lockscreen_notification_channel_name);
 				int notificationImportance = NotificationManager.IMPORTANCE_LOW;
 				NotificationChannel notificationChannel = new NotificationChannel("lockscreen_service", channelName, notificationImportance);
 				notificationChannel.enableVibration(false);
@@ -141,9 +140,9 @@ public class ScreenService extends Service {
 			searchIntent.setPackage(getPackageName());
 			PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this, 0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			RemoteInput remoteInput = new RemoteInput.Builder("NotificationGoogleSearch")
-					.setLabel(getString(ResourceKeys.searchview_hint))
+					.setLabel(getString(R.string.searchview_hint))
 					.build();
-			NotificationCompat.Action action = new NotificationCompat.Action.Builder(DrawableIds.ic_search, getString(ResourceKeys.searchview_hint),
+			NotificationCompat.Action action = new NotificationCompat.Action.Builder(DrawableIds.ic_search, getString(R.string.searchview_hint),
 					clickPendingIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
 		}
 
@@ -152,7 +151,7 @@ public class ScreenService extends Service {
 		} else
 			notificationBuilder = new NotificationCompat.Builder(this);
 
-		RemoteViews mContentView = new RemoteViews(getPackageName(), LayoutIds.service_notification_layout);
+		RemoteViews mContentView = new RemoteViews(getPackageName(), R.layout.service_notification_layout);
 
 		notificationBuilder.setContent(mContentView)
 				.setSmallIcon(DrawableIds.transparent)
