@@ -32,7 +32,7 @@ import app.di2.AppComponentImpl;
 import app.di2.AppContext;
 import app.di2.AppModule;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.di.LockscreenComponent;
+import app.injection.LockscreenComponent;
 import app.listeners.ConfigurableBaseActivity;
 import app.network.ApiConfig;
 import app.network.Logger;
@@ -130,7 +130,7 @@ public abstract class CoreApplication extends SdkApplication {
 
         // Build the app component on top of the lockscreen component
         AppComponentImpl.Builder componentBuilder = new AppComponentImpl.Builder();
-        LockscreenComponent lockscreenComponent = LockscreenManager.getInstance().component;
+        LockscreenComponent lockscreenComponent = LockscreenManager.getInstance().appComponent;
         if (lockscreenComponent == null) {
             throw new NullPointerException();
         }

@@ -23,7 +23,7 @@ import app.data.ContentConstants;
 import app.data.ContentRepository;
 import app.data.LockscreenTracker;
 import app.data.MobitechApi;
-import app.lock.core.data.NewsRepository;
+import app.lockscreen.data.LockscreenController;
 import app.data.TimeAgoFormatter;
 import app.data.UrlOpener;
 import app.data.ViewTracker;
@@ -32,26 +32,25 @@ import app.optin.ui.UnlockOptionsFragment;
 import app.content.ui.ContentFragment;
 import app.ui.banner.ContentBannerFragment;
 import app.ui.banner.MetaBannerFragment;
-import app.lock.core.ui.banner.OfflineBannerFragment;
 import app.ui.banner.OutbrainBannerFragment;
-import app.lock.core.ui.banner.PlacementBannerFragment;
+import app.ui.banner.AdMobBannerFragment;
 import app.ui.banner.RecommendedBannerFragment;
 import app.ui.banner.TaboolaBannerFragment;
 import ads.mpu.ContentCardFragment;
 import ads.mpu.FlipCardFragment;
 import ads.mpu.GoogleMpuFragment;
 import ads.mpu.MobitechMpuFragment;
-import app.lock.core.ui.mpu.OfflineMpuFragment;
+import ads.mpu.OfflineMpuFragment;
 import ads.mpu.OptOutMpuFragment;
 import app.lockscreen.ads.OutbrainBannerView;
+import ads.mpu.OutbrainMpuFragment;
 import ads.mpu.TaboolaMpuFragment;
-import app.lock.core.views.AchievementAdvertView;
-import app.lock.core.views.AdvertView;
-import app.lock.core.views.ArticleView;
-import app.lock.core.views.ContentCardView;
-import app.lock.core.views.MobitechAdLoader;
+import app.lockscreen.ads.BannerAdvertView;
+import app.lockscreen.ads.MpuArticleView;
+import app.lockscreen.ads.MpuAdvertView;
+import app.lockscreen.ads.RealtimeContentLoader;
 import app.lockscreen.ads.OutbrainMpuView;
-import app.lock.core.views.SimpleArticleView;
+import app.lockscreen.ads.BannerArticleView;
 
 import javax.inject.Provider;
 
@@ -121,70 +120,70 @@ public final class LockscreenComponent implements SdkComponent {
      * Supplies ExternalNavigator from the AppComponent.
      */
     public AppSettingsProvider sharedDeviceProvider;
-    public Provider<NewsRepository> newsProvider;
+    public Provider<LockscreenController> newsProvider;
     public Provider<TimeAgoFormatter> configProvider;
     public Provider<ContentConstants> sessionProvider;
     public Provider<ViewTracker> pushProvider;
 
     @Override
     public ExternalNavigator externalNavigator() {
-        ExternalNavigator externalNavigator = this.component.externalNavigator();
+        ExternalNavigator externalNavigator = this.component.getCacheManager();
         f.h.q.l(externalNavigator, "Cannot return null from a non-@Nullable component method");
         return externalNavigator;
     }
 
     @Override
     public ApiRequests apiRequests() {
-        ApiRequests apiRequests = this.component.apiRequests();
+        ApiRequests apiRequests = this.component.getSyncService();
         f.h.q.l(apiRequests, "Cannot return null from a non-@Nullable component method");
         return apiRequests;
     }
 
     @Override
     public Prefs prefs() {
-        Prefs prefs = this.component.prefs();
+        Prefs prefs = this.component.getPrefs();
         f.h.q.l(prefs, "Cannot return null from a non-@Nullable component method");
         return prefs;
     }
 
     @Override
     public AnalyticsTracker analyticsTracker() {
-        AnalyticsTracker analyticsTracker = this.component.analyticsTracker();
+        AnalyticsTracker analyticsTracker = this.component.getDeviceInfo();
         f.h.q.l(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         return analyticsTracker;
     }
 
     @Override
     public PlacementResolver placementResolver() {
-        PlacementResolver placementResolver = this.component.placementResolver();
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         return placementResolver;
     }
 
     @Override
     public DeviceInfo deviceInfo() {
-        DeviceInfo deviceInfo = this.component.deviceInfo();
+        DeviceInfo deviceInfo = this.component.getRepository();
         f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
         return deviceInfo;
     }
 
     @Override
     public NetworkStateTracker networkStateTracker() {
-        NetworkStateTracker networkStateTracker = this.component.networkStateTracker();
+        NetworkStateTracker networkStateTracker = this.component.getEventTracker();
         f.h.q.l(networkStateTracker, "Cannot return null from a non-@Nullable component method");
         return networkStateTracker;
     }
 
     @Override
     public RemoteConfigManager remoteConfigManager() {
-        RemoteConfigManager remoteConfigManager = this.component.remoteConfigManager();
+        RemoteConfigManager remoteConfigManager = this.component.getDataStore();
         f.h.q.l(remoteConfigManager, "Cannot return null from a non-@Nullable component method");
         return remoteConfigManager;
     }
 
     @Override
     public AuthInterceptor authInterceptor() {
-        AuthInterceptor authInterceptor = this.component.authInterceptor();
+        AuthInterceptor authInterceptor = this.component.getAuthenticator();
         f.h.q.l(authInterceptor, "Cannot return null from a non-@Nullable component method");
         return authInterceptor;
     }
@@ -200,21 +199,21 @@ public final class LockscreenComponent implements SdkComponent {
 
     @Override
     public CorePreferences corePreferences() {
-        CorePreferences corePreferences = this.component.corePreferences();
+        CorePreferences corePreferences = this.component.getCorePreferences();
         f.h.q.l(corePreferences, "Cannot return null from a non-@Nullable component method");
         return corePreferences;
     }
 
     @Override
     public BackendApi backendApi() {
-        BackendApi backendApi = this.component.backendApi();
+        BackendApi backendApi = this.component.getApiService();
         f.h.q.l(backendApi, "Cannot return null from a non-@Nullable component method");
         return backendApi;
     }
 
     @Override
     public LoadingDialog loadingDialog() {
-        LoadingDialog loadingDialog = this.component.loadingDialog();
+        LoadingDialog loadingDialog = this.component.getAnalytics();
         f.h.q.l(loadingDialog, "Cannot return null from a non-@Nullable component method");
         return loadingDialog;
     }
@@ -231,6 +230,37 @@ public final class LockscreenComponent implements SdkComponent {
 
         private ComponentBuilder() {
         }
+
+        public ComponentBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = f.h.q.l(appComponent, "appComponent");
+            return this;
+        }
+
+        public ComponentBuilder lockscreenModule(LockscreenModule lockscreenModule) {
+            this.lockscreenModule = f.h.q.l(lockscreenModule, "lockscreenModule");
+            return this;
+        }
+
+        public ComponentBuilder applicationModule(ApplicationModule applicationModule) {
+            this.applicationModule = f.h.q.l(applicationModule, "applicationModule");
+            return this;
+        }
+
+        /**
+         * lockscreenModule has a default; applicationModule and appComponent must have been set.
+         */
+        public LockscreenComponent build() {
+            if (lockscreenModule == null) {
+                lockscreenModule = new LockscreenModule();
+            }
+            f.h.q.k(applicationModule, ApplicationModule.class);
+            f.h.q.k(appComponent, AppComponent.class);
+            return new LockscreenComponent(this);
+        }
+    }
+
+    public static ComponentBuilder builder() {
+        return new ComponentBuilder();
     }
 
     /**
@@ -277,7 +307,7 @@ public final class LockscreenComponent implements SdkComponent {
         this.networkProvider = g.a.a.a(new RemoteContentRepositoryFactory(componentBuilder.lockscreenModule, this.databaseProvider, this.articleRepoProvider));
         this.localeProvider = g.a.a.a(new ContentUseCaseFactory(componentBuilder.lockscreenModule, this.networkProvider));
         this.sharedDeviceProvider = new AppSettingsProvider(componentBuilder.appComponent);
-        // NewsRepository takes sharedDeviceProvider, which supplies ExternalNavigator, alongside
+        // LockscreenController takes sharedDeviceProvider, which supplies ExternalNavigator, alongside
         // userProvider, which supplies DeviceInfo.
         this.newsProvider = g.a.a.a(new NewsRepositoryFactory(componentBuilder.lockscreenModule, this.applicationProvider, this.userProvider, this.sharedDeviceProvider, this.repositoryProvider));
         this.configProvider = g.a.a.a(new TimeAgoFormatterFactory(componentBuilder.lockscreenModule, this.applicationProvider));
@@ -296,7 +326,7 @@ public final class LockscreenComponent implements SdkComponent {
     }
 
     @Override
-    public NewsRepository newsRepository() {
+    public LockscreenController newsRepository() {
         return this.newsProvider.get();
     }
 
@@ -306,7 +336,7 @@ public final class LockscreenComponent implements SdkComponent {
     }
 
     @Override
-    public void inject(ContentCardView contentCardView) {
+    public void inject(MpuAdvertView contentCardView) {
     }
 
     @Override
@@ -321,36 +351,36 @@ public final class LockscreenComponent implements SdkComponent {
      */
     @Override
     public void inject(FeedLockscreenActivity feedLockscreenActivity) {
-        DeviceInfo deviceInfo = this.component.deviceInfo();
+        DeviceInfo deviceInfo = this.component.getRepository();
         f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
         feedLockscreenActivity.phoneStateHelper = deviceInfo;
-        f.h.q.l(this.component.prefs(), "Cannot return null from a non-@Nullable component method");
-        CorePreferences corePreferences = this.component.corePreferences();
+        f.h.q.l(this.component.getPrefs(), "Cannot return null from a non-@Nullable component method");
+        CorePreferences corePreferences = this.component.getCorePreferences();
         f.h.q.l(corePreferences, "Cannot return null from a non-@Nullable component method");
         feedLockscreenActivity.corePreferences = corePreferences;
         feedLockscreenActivity.cameraPolicy = this.cacheProvider.get();
         feedLockscreenActivity.analyticsTracker = this.serviceProvider.get();
         feedLockscreenActivity.lockscreenSettings = this.repositoryProvider.get();
         feedLockscreenActivity.menuConfig = this.analyticsProvider.get();
-        feedLockscreenActivity.contentRepository = this.articleRepoProvider.get();
-        feedLockscreenActivity.mobitechApi = this.feedProvider.get();
-        feedLockscreenActivity.contentConstants = this.sessionProvider.get();
-        feedLockscreenActivity.timeAgoFormatter = this.configProvider.get();
+        feedLockscreenActivity.feedRepository = this.articleRepoProvider.get();
+        feedLockscreenActivity.contentClient = this.feedProvider.get();
+        feedLockscreenActivity.feedSource = this.sessionProvider.get();
+        feedLockscreenActivity.feedTracker = this.configProvider.get();
         // deviceInfo() is asked a second time for the deviceInfo field, after phoneStateHelper got
         // the first result. Whether both are the same object depends on the AppComponent.
-        DeviceInfo deviceInfo1 = this.component.deviceInfo();
+        DeviceInfo deviceInfo1 = this.component.getRepository();
         f.h.q.l(deviceInfo1, "Cannot return null from a non-@Nullable component method");
-        feedLockscreenActivity.deviceInfo = deviceInfo1;
-        ExternalNavigator externalNavigator = this.component.externalNavigator();
+        feedLockscreenActivity.sdkDataStore = deviceInfo1;
+        ExternalNavigator externalNavigator = this.component.getCacheManager();
         f.h.q.l(externalNavigator, "Cannot return null from a non-@Nullable component method");
-        feedLockscreenActivity.externalNavigator = externalNavigator;
-        f.h.q.l(this.component.remoteConfigManager(), "Cannot return null from a non-@Nullable component method");
-        Prefs prefs = this.component.prefs();
+        feedLockscreenActivity.navigator = externalNavigator;
+        f.h.q.l(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        Prefs prefs = this.component.getPrefs();
         f.h.q.l(prefs, "Cannot return null from a non-@Nullable component method");
         feedLockscreenActivity.prefs = prefs;
-        ConnectivityObserver connectivityObserver = this.component.connectivityObserver();
+        ConnectivityObserver connectivityObserver = this.component.getLocationSource();
         f.h.q.l(connectivityObserver, "Cannot return null from a non-@Nullable component method");
-        feedLockscreenActivity.connectivityObserver = connectivityObserver;
+        feedLockscreenActivity.tracker = connectivityObserver;
     }
 
     /**
@@ -360,7 +390,7 @@ public final class LockscreenComponent implements SdkComponent {
     @Override
     public void inject(ScreenService screenService) {
         screenService.navigator = this.repositoryProvider.get();
-        AnalyticsTracker analyticsTracker = this.component.analyticsTracker();
+        AnalyticsTracker analyticsTracker = this.component.getDeviceInfo();
         f.h.q.l(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         screenService.analytics = analyticsTracker;
         screenService.searchHistory = this.serviceProvider.get();
@@ -369,7 +399,7 @@ public final class LockscreenComponent implements SdkComponent {
 
     /**
      * Both fields come from module-built providers: session gets ApiService and serviceLauncher
-     * gets NewsRepository.
+     * gets LockscreenController.
      */
     @Override
     public void inject(ScreenServiceStartReceiver screenServiceStartReceiver) {
@@ -384,21 +414,21 @@ public final class LockscreenComponent implements SdkComponent {
      */
     @Override
     public void inject(LockscreenManager lockscreenManager) {
-        PlacementResolver placementResolver = this.component.placementResolver();
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         lockscreenManager.sdkManager = placementResolver;
         lockscreenManager.lockPreferences = this.repositoryProvider.get();
-        f.h.q.l(this.component.prefs(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getPrefs(), "Cannot return null from a non-@Nullable component method");
         lockscreenManager.lockscreenController = this.newsProvider.get();
         lockscreenManager.eventTracker = this.serviceProvider.get();
-        AuthInterceptor authInterceptor = this.component.authInterceptor();
+        AuthInterceptor authInterceptor = this.component.getAuthenticator();
         f.h.q.l(authInterceptor, "Cannot return null from a non-@Nullable component method");
         lockscreenManager.sessionManager = authInterceptor;
-        AppContextHolder appContextHolder = this.component.appContextHolder();
+        AppContextHolder appContextHolder = this.component.getConnectivityMonitor();
         f.h.q.l(appContextHolder, "Cannot return null from a non-@Nullable component method");
         lockscreenManager.configuration = appContextHolder;
         LockScreenSettings lockScreenSettings = this.analyticsProvider.get();
-        ConnectivityObserver connectivityObserver = this.component.connectivityObserver();
+        ConnectivityObserver connectivityObserver = this.component.getLocationSource();
         f.h.q.l(connectivityObserver, "Cannot return null from a non-@Nullable component method");
         lockscreenManager.networkStateSource = connectivityObserver;
     }
@@ -410,18 +440,18 @@ public final class LockscreenComponent implements SdkComponent {
      */
     @Override
     public void inject(LockscreenStartReceiver lockscreenStartReceiver) {
-        DeviceInfo deviceInfo = this.component.deviceInfo();
+        DeviceInfo deviceInfo = this.component.getRepository();
         f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
         lockscreenStartReceiver.contextProvider = deviceInfo;
         MobitechApi mobitechApi = this.feedProvider.get();
         ContentRepository contentRepository = this.articleRepoProvider.get();
         lockscreenStartReceiver.session = this.repositoryProvider.get();
-        ExternalNavigator externalNavigator = this.component.externalNavigator();
+        ExternalNavigator externalNavigator = this.component.getCacheManager();
         f.h.q.l(externalNavigator, "Cannot return null from a non-@Nullable component method");
         lockscreenStartReceiver.screenState = externalNavigator;
         lockscreenStartReceiver.serviceLauncher = this.newsProvider.get();
-        f.h.q.l(this.component.authInterceptor(), "Cannot return null from a non-@Nullable component method");
-        PlacementResolver placementResolver = this.component.placementResolver();
+        f.h.q.l(this.component.getAuthenticator(), "Cannot return null from a non-@Nullable component method");
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         lockscreenStartReceiver.lockscreenPolicy = placementResolver;
     }
@@ -434,11 +464,11 @@ public final class LockscreenComponent implements SdkComponent {
      */
     @Override
     public void inject(LockscreenActivity lockscreenActivity) {
-        DeviceInfo deviceInfo = this.component.deviceInfo();
+        DeviceInfo deviceInfo = this.component.getRepository();
         f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
         lockscreenActivity.phoneStateHelper = deviceInfo;
-        f.h.q.l(this.component.prefs(), "Cannot return null from a non-@Nullable component method");
-        CorePreferences corePreferences = this.component.corePreferences();
+        f.h.q.l(this.component.getPrefs(), "Cannot return null from a non-@Nullable component method");
+        CorePreferences corePreferences = this.component.getCorePreferences();
         f.h.q.l(corePreferences, "Cannot return null from a non-@Nullable component method");
         lockscreenActivity.corePreferences = corePreferences;
         lockscreenActivity.cameraPolicy = this.cacheProvider.get();
@@ -447,13 +477,13 @@ public final class LockscreenComponent implements SdkComponent {
         lockscreenActivity.menuConfig = this.analyticsProvider.get();
         lockscreenActivity.contentStore = this.articleRepoProvider.get();
         MobitechApi mobitechApi = this.feedProvider.get();
-        PlacementResolver placementResolver = this.component.placementResolver();
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         lockscreenActivity.appConfig = placementResolver;
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         UrlOpener urlOpener = this.prefsRepoProvider.get();
         lockscreenActivity.contentRepository = this.localeProvider.get();
-        ConnectivityObserver connectivityObserver = this.component.connectivityObserver();
+        ConnectivityObserver connectivityObserver = this.component.getLocationSource();
         f.h.q.l(connectivityObserver, "Cannot return null from a non-@Nullable component method");
         lockscreenActivity.sessionManager = connectivityObserver;
     }
@@ -463,11 +493,11 @@ public final class LockscreenComponent implements SdkComponent {
      */
     @Override
     public void inject(LockscreenBaseActivity lockscreenBaseActivity) {
-        DeviceInfo deviceInfo = this.component.deviceInfo();
+        DeviceInfo deviceInfo = this.component.getRepository();
         f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
         lockscreenBaseActivity.phoneStateHelper = deviceInfo;
-        f.h.q.l(this.component.prefs(), "Cannot return null from a non-@Nullable component method");
-        CorePreferences corePreferences = this.component.corePreferences();
+        f.h.q.l(this.component.getPrefs(), "Cannot return null from a non-@Nullable component method");
+        CorePreferences corePreferences = this.component.getCorePreferences();
         f.h.q.l(corePreferences, "Cannot return null from a non-@Nullable component method");
         lockscreenBaseActivity.corePreferences = corePreferences;
         lockscreenBaseActivity.cameraPolicy = this.cacheProvider.get();
@@ -482,11 +512,11 @@ public final class LockscreenComponent implements SdkComponent {
      */
     @Override
     public void inject(NewsMainActivity newsMainActivity) {
-        newsMainActivity.apiService = this.repositoryProvider.get();
-        NewsRepository newsRepository = this.newsProvider.get();
-        newsMainActivity.tracker = this.serviceProvider.get();
-        newsMainActivity.lockScreenSettings = this.analyticsProvider.get();
-        newsMainActivity.viewTracker = this.pushProvider.get();
+        newsMainActivity.newsConfig = this.repositoryProvider.get();
+        LockscreenController newsRepository = this.newsProvider.get();
+        newsMainActivity.analytics = this.serviceProvider.get();
+        newsMainActivity.sdkManager = this.analyticsProvider.get();
+        newsMainActivity.settingsPresenter = this.pushProvider.get();
     }
 
     /**
@@ -496,7 +526,7 @@ public final class LockscreenComponent implements SdkComponent {
     public void inject(UpdateInterestsActivity updateInterestsActivity) {
         updateInterestsActivity.navigator = this.repositoryProvider.get();
         updateInterestsActivity.interestsService = this.feedProvider.get();
-        DeviceInfo deviceInfo = this.component.deviceInfo();
+        DeviceInfo deviceInfo = this.component.getRepository();
         f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
         updateInterestsActivity.connectivity = deviceInfo;
         updateInterestsActivity.progressManager = this.pushProvider.get();
@@ -509,31 +539,31 @@ public final class LockscreenComponent implements SdkComponent {
      */
     @Override
     public void inject(InterestAdapter interestAdapter) {
-        PlacementResolver placementResolver = this.component.placementResolver();
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         interestAdapter.interestService = placementResolver;
-        f.h.q.l(this.component.appContextHolder(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getConnectivityMonitor(), "Cannot return null from a non-@Nullable component method");
         interestAdapter.store = this.repositoryProvider.get();
         interestAdapter.context = this.contextProvider.get();
     }
 
     @Override
     public void inject(OutbrainMpuView outbrainMpuView) {
-        PlacementResolver placementResolver = this.component.placementResolver();
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         outbrainMpuView.configProvider = placementResolver;
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public void inject(MobitechAdLoader mobitechAdLoader) {
-        DeviceInfo deviceInfo = this.component.deviceInfo();
+    public void inject(RealtimeContentLoader mobitechAdLoader) {
+        DeviceInfo deviceInfo = this.component.getRepository();
         f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
-        mobitechAdLoader.deviceInfo = deviceInfo;
-        mobitechAdLoader.mobitechApi = this.feedProvider.get();
-        AnalyticsTracker analyticsTracker = this.component.analyticsTracker();
+        mobitechAdLoader.settings = deviceInfo;
+        mobitechAdLoader.contentService = this.feedProvider.get();
+        AnalyticsTracker analyticsTracker = this.component.getDeviceInfo();
         f.h.q.l(analyticsTracker, "Cannot return null from a non-@Nullable component method");
-        mobitechAdLoader.analyticsTracker = analyticsTracker;
+        mobitechAdLoader.analytics = analyticsTracker;
     }
 
     /**
@@ -542,33 +572,33 @@ public final class LockscreenComponent implements SdkComponent {
      * fields vary per class.
      */
     @Override
-    public void inject(OutbrainBannerView outbrainBannerView) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+    public void inject(OptOutMpuFragment outbrainBannerView) {
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         outbrainBannerView.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         outbrainBannerView.eventTracker = this.serviceProvider.get();
-        outbrainBannerView.listener = this.analyticsProvider.get();
+        outbrainBannerView.optOutConfig = this.analyticsProvider.get();
     }
 
     @Override
     public void inject(ContentBannerFragment contentBannerFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         contentBannerFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         contentBannerFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         // navigator gets the UrlOpener.
         contentBannerFragment.navigator = this.prefsRepoProvider.get();
         ContentRepository contentRepository = this.articleRepoProvider.get();
     }
 
     @Override
-    public void inject(OfflineBannerFragment offlineBannerFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+    public void inject(app.ui.banner.OfflineMpuFragment offlineBannerFragment) {
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         offlineBannerFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         offlineBannerFragment.eventTracker = this.serviceProvider.get();
-        PlacementResolver placementResolver = this.component.placementResolver();
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         // config is the AppComponent's PlacementResolver, and navigator below is the UrlOpener.
         offlineBannerFragment.config = placementResolver;
@@ -577,38 +607,38 @@ public final class LockscreenComponent implements SdkComponent {
 
     @Override
     public void inject(FlipCardFragment flipCardFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         flipCardFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         flipCardFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         LockscreenTracker lockscreenTracker = this.serviceProvider.get();
-        // frontCard receives the UrlOpener.
-        flipCardFragment.frontCard = this.prefsRepoProvider.get();
+        // eventTracker2 receives the UrlOpener.
+        flipCardFragment.eventTracker2 = this.prefsRepoProvider.get();
         ContentRepository contentRepository = this.articleRepoProvider.get();
     }
 
     @Override
     public void inject(MobitechMpuFragment mobitechMpuFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         mobitechMpuFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         mobitechMpuFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         LockscreenTracker lockscreenTracker = this.serviceProvider.get();
-        // adConfig receives the UrlOpener, not a PlacementResolver.
-        mobitechMpuFragment.adConfig = this.prefsRepoProvider.get();
+        // eventTracker2 receives the UrlOpener, not a PlacementResolver.
+        mobitechMpuFragment.eventTracker2 = this.prefsRepoProvider.get();
         ContentRepository contentRepository = this.articleRepoProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public void inject(OfflineMpuFragment offlineMpuFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         offlineMpuFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         offlineMpuFragment.eventTracker = this.serviceProvider.get();
-        PlacementResolver placementResolver = this.component.placementResolver();
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         // adConfig is the PlacementResolver, and offlineOpener below is the UrlOpener.
         offlineMpuFragment.adConfig = placementResolver;
@@ -617,61 +647,61 @@ public final class LockscreenComponent implements SdkComponent {
 
     @Override
     public void inject(ContentCardFragment contentCardFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         contentCardFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         contentCardFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        // contentTracker receives the UrlOpener.
-        contentCardFragment.contentTracker = this.prefsRepoProvider.get();
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        // urlOpener receives the UrlOpener.
+        contentCardFragment.urlOpener = this.prefsRepoProvider.get();
     }
 
     @Override
-    public void inject(OptOutMpuFragment optOutMpuFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+    public void inject(OutbrainMpuFragment optOutMpuFragment) {
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         optOutMpuFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         optOutMpuFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        optOutMpuFragment.contentTracker = this.prefsRepoProvider.get();
-        // adConfig receives the local ContentRepository, not a PlacementResolver as in the Taboola
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        optOutMpuFragment.clickTracker = this.prefsRepoProvider.get();
+        // adTracker receives the local ContentRepository, not a PlacementResolver as in the Taboola
         // and Google injectors.
-        optOutMpuFragment.adConfig = this.articleRepoProvider.get();
+        optOutMpuFragment.adTracker = this.articleRepoProvider.get();
         LockscreenTracker lockscreenTracker = this.serviceProvider.get();
     }
 
     @Override
     public void inject(TaboolaMpuFragment taboolaMpuFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         taboolaMpuFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         taboolaMpuFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        PlacementResolver placementResolver = this.component.placementResolver();
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         taboolaMpuFragment.adConfig = placementResolver;
     }
 
     @Override
-    public void inject(AchievementAdvertView achievementAdvertView) {
-        PlacementResolver placementResolver = this.component.placementResolver();
+    public void inject(OutbrainBannerView achievementAdvertView) {
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         achievementAdvertView.configProvider = placementResolver;
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public void inject(GoogleMpuFragment googleMpuFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         googleMpuFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         googleMpuFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        DeviceInfo deviceInfo = this.component.deviceInfo();
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        DeviceInfo deviceInfo = this.component.getRepository();
         f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
         // playServices gets DeviceInfo.
         googleMpuFragment.playServices = deviceInfo;
-        PlacementResolver placementResolver = this.component.placementResolver();
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         googleMpuFragment.adConfig = placementResolver;
         ContentRepository contentRepository = this.articleRepoProvider.get();
@@ -679,43 +709,43 @@ public final class LockscreenComponent implements SdkComponent {
 
     @Override
     public void inject(MetaBannerFragment metaBannerFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         metaBannerFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         metaBannerFragment.eventTracker = this.serviceProvider.get();
         ContentRepository contentRepository = this.articleRepoProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         metaBannerFragment.navigator = this.prefsRepoProvider.get();
     }
 
     @Override
     public void inject(ContentFragment contentFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         contentFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         contentFragment.eventTracker = this.serviceProvider.get();
     }
 
     @Override
     public void inject(TaboolaBannerFragment taboolaBannerFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         taboolaBannerFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         taboolaBannerFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        PlacementResolver placementResolver = this.component.placementResolver();
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         taboolaBannerFragment.config = placementResolver;
     }
 
     @Override
-    public void inject(PlacementBannerFragment placementBannerFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+    public void inject(AdMobBannerFragment placementBannerFragment) {
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         placementBannerFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         placementBannerFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        PlacementResolver placementResolver = this.component.placementResolver();
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        PlacementResolver placementResolver = this.component.getSyncScheduler();
         f.h.q.l(placementResolver, "Cannot return null from a non-@Nullable component method");
         placementBannerFragment.config = placementResolver;
         ContentRepository contentRepository = this.articleRepoProvider.get();
@@ -724,16 +754,16 @@ public final class LockscreenComponent implements SdkComponent {
 
     @Override
     public void inject(RecommendedBannerFragment recommendedBannerFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         recommendedBannerFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         recommendedBannerFragment.eventTracker = this.serviceProvider.get();
         ContentRepository contentRepository = this.articleRepoProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        // adView and navigator2 each make their own get() call on prefsRepoProvider.
-        recommendedBannerFragment.adView = this.prefsRepoProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        recommendedBannerFragment.navigator2 = this.prefsRepoProvider.get();
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        // urlOpener and navigator each make their own get() call on prefsRepoProvider.
+        recommendedBannerFragment.urlOpener = this.prefsRepoProvider.get();
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        recommendedBannerFragment.navigator = this.prefsRepoProvider.get();
     }
 
     /**
@@ -741,8 +771,8 @@ public final class LockscreenComponent implements SdkComponent {
      */
     @Override
     public void inject(UnlockOptionsFragment unlockOptionsFragment) {
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
-        Prefs prefs = this.component.prefs();
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
+        Prefs prefs = this.component.getPrefs();
         f.h.q.l(prefs, "Cannot return null from a non-@Nullable component method");
         unlockOptionsFragment.prefs = prefs;
         unlockOptionsFragment.analytics = this.serviceProvider.get();
@@ -750,37 +780,37 @@ public final class LockscreenComponent implements SdkComponent {
 
     @Override
     public void inject(OutbrainBannerFragment outbrainBannerFragment) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
         outbrainBannerFragment.impressionLogger = this.feedProvider.get();
-        f.h.q.l(this.component.placementResolver(), "Cannot return null from a non-@Nullable component method");
+        f.h.q.l(this.component.getSyncScheduler(), "Cannot return null from a non-@Nullable component method");
         outbrainBannerFragment.eventTracker = this.serviceProvider.get();
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        // outbrainView gets the UrlOpener and contentMetaStore the local ContentRepository.
-        outbrainBannerFragment.outbrainView = this.prefsRepoProvider.get();
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        // navigator gets the UrlOpener and contentMetaStore the local ContentRepository.
+        outbrainBannerFragment.navigator = this.prefsRepoProvider.get();
         outbrainBannerFragment.contentMetaStore = this.articleRepoProvider.get();
         LockscreenTracker lockscreenTracker = this.serviceProvider.get();
     }
 
     @Override
-    public void inject(AdvertView advertView) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+    public void inject(BannerAdvertView advertView) {
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
-     * mIList gets the UrlOpener and favoritesRepository gets ContentConstants. timeAgoFormatter
+     * urlOpener gets the UrlOpener and fileModel gets ContentConstants. timeFormatter
      * comes from configProvider.
      */
     @Override
-    public void inject(ArticleView articleView) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
-        articleView.mIList = this.prefsRepoProvider.get();
-        articleView.timeAgoFormatter = this.configProvider.get();
-        articleView.favoritesRepository = this.sessionProvider.get();
+    public void inject(MpuArticleView articleView) {
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
+        articleView.urlOpener = this.prefsRepoProvider.get();
+        articleView.timeFormatter = this.configProvider.get();
+        articleView.fileModel = this.sessionProvider.get();
     }
 
     @Override
-    public void inject(SimpleArticleView simpleArticleView) {
-        f.h.q.l(this.component.logger(), "Cannot return null from a non-@Nullable component method");
+    public void inject(BannerArticleView simpleArticleView) {
+        f.h.q.l(this.component.getWorkScheduler(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -797,7 +827,7 @@ public final class LockscreenComponent implements SdkComponent {
 
         @Override
         public ExternalNavigator get() {
-            ExternalNavigator externalNavigator = this.component.externalNavigator();
+            ExternalNavigator externalNavigator = this.component.getCacheManager();
             f.h.q.l(externalNavigator, "Cannot return null from a non-@Nullable component method");
             return externalNavigator;
         }
@@ -815,7 +845,7 @@ public final class LockscreenComponent implements SdkComponent {
 
         @Override
         public Logger get() {
-            Logger logger = this.component.logger();
+            Logger logger = this.component.getWorkScheduler();
             f.h.q.l(logger, "Cannot return null from a non-@Nullable component method");
             return logger;
         }
@@ -833,7 +863,7 @@ public final class LockscreenComponent implements SdkComponent {
 
         @Override
         public DeviceInfo get() {
-            DeviceInfo deviceInfo = this.component.deviceInfo();
+            DeviceInfo deviceInfo = this.component.getRepository();
             f.h.q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
             return deviceInfo;
         }
@@ -851,7 +881,7 @@ public final class LockscreenComponent implements SdkComponent {
 
         @Override
         public BackendApi get() {
-            BackendApi backendApi = this.component.backendApi();
+            BackendApi backendApi = this.component.getApiService();
             f.h.q.l(backendApi, "Cannot return null from a non-@Nullable component method");
             return backendApi;
         }
@@ -869,7 +899,7 @@ public final class LockscreenComponent implements SdkComponent {
 
         @Override
         public WifiSwitchScheduleChecker get() {
-            WifiSwitchScheduleChecker wifiSwitchScheduleChecker = this.component.wifiSwitchScheduleChecker();
+            WifiSwitchScheduleChecker wifiSwitchScheduleChecker = this.component.getPrefsCache();
             f.h.q.l(wifiSwitchScheduleChecker, "Cannot return null from a non-@Nullable component method");
             return wifiSwitchScheduleChecker;
         }
@@ -887,7 +917,7 @@ public final class LockscreenComponent implements SdkComponent {
 
         @Override
         public RemoteConfigManager get() {
-            RemoteConfigManager remoteConfigManager = this.component.remoteConfigManager();
+            RemoteConfigManager remoteConfigManager = this.component.getDataStore();
             f.h.q.l(remoteConfigManager, "Cannot return null from a non-@Nullable component method");
             return remoteConfigManager;
         }
@@ -905,7 +935,7 @@ public final class LockscreenComponent implements SdkComponent {
 
         @Override
         public AnalyticsTracker get() {
-            AnalyticsTracker analyticsTracker = this.component.analyticsTracker();
+            AnalyticsTracker analyticsTracker = this.component.getDeviceInfo();
             f.h.q.l(analyticsTracker, "Cannot return null from a non-@Nullable component method");
             return analyticsTracker;
         }
@@ -923,7 +953,7 @@ public final class LockscreenComponent implements SdkComponent {
 
         @Override
         public SharedPreferences get() {
-            SharedPreferences sharedPreferences = this.component.sharedPreferences();
+            SharedPreferences sharedPreferences = this.component.getSharedPreferences();
             f.h.q.l(sharedPreferences, "Cannot return null from a non-@Nullable component method");
             return sharedPreferences;
         }

@@ -8,9 +8,8 @@ import android.content.pm.PackageManager;
 import app.data.ApiService;
 import app.lockscreen.data.LockscreenController;
 import app.data.LockscreenTracker;
-import app.lockscreen.injection.ContextModule;
-import app.lockscreen.injection.DaggerLockscreenComponent;
-import app.lockscreen.injection.DataModule;
+import app.injection.ApplicationModule;
+import app.injection.LockscreenModule;
 import app.injection.LockscreenComponent;
 import app.sdk.SdkManager;
 import app.connectivity.ConnectivityObserver;
@@ -22,7 +21,7 @@ import app.network.PlacementResolver;
 
 import com.fenrozo.lockscreen.services.ScreenService;
 
-import h.c.b0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -51,7 +50,7 @@ public class LockscreenManager {
     public ConnectivityObserver networkStateSource;
 
     public LockscreenComponent appComponent;
-    public b_2 stateSubscription;
+    public Disposable stateSubscription;
     public Context appContext;
 
     public static LockscreenManager getInstance() {
@@ -79,18 +78,18 @@ public class LockscreenManager {
             }
             // Built only after SdkManager is initialized, because it takes SdkManager's component.
             appComponent =
-                    DaggerLockscreenComponent.builder()
-                            .contextModule(new ContextModule(context))
-                            .dataModule(new DataModule())
+                    LockscreenComponent.builder()
+                            .applicationModule(new ApplicationModule(context))
+                            .lockscreenModule(new LockscreenModule())
                             .appComponent(SdkManager.getInstance().component)
                             .build();
         }
 
         // Fills the @Inject fields; configuration and networkStateSource are still null before
         // this line.
-        appComponent.injectNotificationMember(this);
+        appComponent.inject(this);
 
-        configuration.sdkVersionId = "1.3.34";
+        configuration.name = "1.3.34";
 
         f.f.e.c.e(context);
 

@@ -18,7 +18,7 @@ import app.lockscreen.Constants;
 import app.lockscreen.LockscreenManager;
 import app.network.Logger;
 import app.network.PlacementResolver;
-import app.lockscreen.activity.OnUnlockListener;
+import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
 import javax.inject.Inject;
 
@@ -84,7 +84,7 @@ public class AdMobBannerFragment extends BannerFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Injection must come before config is read below.
-        LockscreenManager.getInstance().appComponent.injectAdMobBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         Logger.logDebugWithTag(AdMobBannerFragment.class.getSimpleName(), "generating banner from google");
 

@@ -40,7 +40,7 @@ public class ContentBannerFragment extends BannerFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Injection runs after super.onCreateView, so navigator is set only from here on.
-        LockscreenManager.getInstance().appComponent.injectContentBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         // On wifi the wifi meta's content is shown instead of the default; contentMeta must be
         // non-null here.

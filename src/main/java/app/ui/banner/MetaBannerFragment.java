@@ -71,7 +71,7 @@ public class MetaBannerFragment extends BannerFragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        LockscreenManager.getInstance().appComponent.injectMetaBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         // bannerView must exist before loadBanner, which dereferences it. Subclasses that override
         // loadBanner are also run from here.

@@ -42,7 +42,7 @@ public class OfflineMpuFragment extends BannerFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        LockscreenManager.getInstance().appComponent.injectOfflineMpu(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         // The image view fills the parent frame.
         final ImageView mopubBanner = new ImageView(getActivity());

@@ -81,7 +81,7 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        LockscreenManager.getInstance().appComponent.injectOutbrainBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         Logger.logDebugWithTag(OutbrainBannerFragment.class.getSimpleName(), "generating banner from outbrain");
 

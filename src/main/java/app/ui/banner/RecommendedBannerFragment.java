@@ -15,7 +15,7 @@ import app.lockscreen.ads.RealtimeContentLoader;
 import app.content.meta.Content;
 import app.content.meta.ContentMeta2;
 import app.data.UrlOpener;
-import app.lockscreen.activity.OnUnlockListener;
+import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
 import javax.inject.Inject;
 
@@ -103,7 +103,7 @@ public class RecommendedBannerFragment extends MetaBannerFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injected before super.onCreateView because the parent calls loadBanner from there. The
         // parent's own injection also runs inside it.
-        LockscreenManager.getInstance().appComponent.injectRecommendedBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -16,7 +16,7 @@ import app.R;
 import app.lockscreen.LockscreenManager;
 import app.network.Logger;
 import app.network.PlacementResolver;
-import app.lockscreen.activity.OnUnlockListener;
+import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class TaboolaBannerFragment extends BannerFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection must come before config is read below.
-        LockscreenManager.getInstance().appComponent.injectTaboolaBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         // root view is an empty frame
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_empty_frame, container, false);

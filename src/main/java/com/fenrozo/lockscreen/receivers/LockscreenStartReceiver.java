@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import app.lockscreen.LockscreenManager;
 import app.data.ApiService;
-import app.lockscreen.core.data.ServiceLauncher;
+import app.lockscreen.data.LockscreenController;
 
 import javax.inject.Inject;
 
@@ -25,7 +25,7 @@ public class LockscreenStartReceiver extends BroadcastReceiver {
 	public ApiService session;
 
 	@Inject
-	public ServiceLauncher serviceLauncher;
+	public LockscreenController serviceLauncher;
 
 	@Inject
 	public PlacementResolver lockscreenPolicy;

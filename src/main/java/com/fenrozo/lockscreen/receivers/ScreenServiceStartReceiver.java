@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.lockscreen.LockscreenManager;
 import app.data.ApiService;
-import app.lockscreen.core.data.ServiceLauncher;
+import app.lockscreen.data.LockscreenController;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class ScreenServiceStartReceiver extends BroadcastReceiver {
     public ApiService session;
 
     @Inject
-    public ServiceLauncher serviceLauncher;
+    public LockscreenController serviceLauncher;
 
     @Override
     public void onReceive(Context context, Intent intent) {
