@@ -1,6 +1,8 @@
 package app.data;
 
 import android.content.Context;
+import android.database.ContentObserver;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
@@ -19,6 +21,8 @@ import f.i.a.a.g.h.h_2;
 
 import h.c.f0.a.d_2;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 
 import java.util.ArrayList;
@@ -31,6 +35,7 @@ import app.content.meta.ContentMetaAdapter;
 import app.content.meta.FallbackMetaModel;
 import app.core2.DeviceUtils;
 import app.network.Logger;
+import app.sdk.database.SdkDatabase;
 
 import lanvora.sdk.protobuf.ContentItem;
 import lanvora.sdk.protobuf.ContentMeta;
@@ -129,6 +134,29 @@ public class ContentRepository {
             }
             return null;
         });
+    }
+
+    /**
+     * The unseen metas per placement (one row per placement, column "count"), as the query that
+     * countUnseen runs: given at once and again each time the ContentMeta table changes.
+     */
+    public Flowable<c> getUnseenCount() {
+        final c unseenPerPlacement = () -> FlowManager.g(ContentMeta2.class).database.getWritableDatabase()
+                .rawQuery("SELECT placement, COUNT(*) AS count FROM ContentMeta WHERE seen = ? GROUP BY placement", new String[]{"0"});
+        return Flowable.create(emitter -> {
+            Uri table = new Uri.Builder().scheme("content")
+                    .authority(FlowManager.d(SdkDatabase.class).j.notifier.authority)
+                    .appendPath("ContentMeta").build();
+            ContentObserver observer = new ContentObserver(null) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    emitter.onNext(unseenPerPlacement);
+                }
+            };
+            context.getContentResolver().registerContentObserver(table, true, observer);
+            emitter.setCancellable(() -> context.getContentResolver().unregisterContentObserver(observer));
+            emitter.onNext(unseenPerPlacement);
+        }, BackpressureStrategy.LATEST);
     }
 
     /**

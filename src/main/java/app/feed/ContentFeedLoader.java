@@ -82,6 +82,17 @@ public class ContentFeedLoader {
     }
 
     /**
+     * A stored meta can be shown while still valid and with its content stored; offline, adverts
+     * (MOBITECH) are left out, since they need the network.
+     */
+    public static boolean isDisplayable(boolean isOnline, ContentMeta2 meta) {
+        if (!ContentMetaUtils.isValid(meta) || meta.content == null) {
+            return false;
+        }
+        return isOnline || meta.contentType != ContentType.MOBITECH_VALUE;
+    }
+
+    /**
      * i is the requested item count. Only saved metas whose placement is in placements reach the
      * callback. Nothing is reported on failure.
      */

@@ -42,6 +42,16 @@ public class LockScreenSettings
         settings.listeners.add(this);
     }
 
+    /**
+     * How the lock screen offers its menu (remote config "optionMenuShowType"): the three-dots
+     * menu, a settings icon, or none.
+     */
+    public enum MenuType {
+        MENU,
+        SETTINGS,
+        NONE
+    }
+
     public enum OptOutStyle {
         NONE,
         THREE_DOTS,
@@ -84,17 +94,17 @@ public class LockScreenSettings
                 PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(NetworkSwitchWorker.class, repeatInterval, TimeUnit.MINUTES)
                         .setInitialDelay(1L, TimeUnit.MINUTES)
                         .setInputData(inputData)
-                        .addTag(networkSwitchScheduler.workTag)
+                        .addTag(networkSwitchScheduler.workName)
                         .build();
                 WorkManager.getInstance(networkSwitchScheduler.context)
-                        .enqueueUniquePeriodicWork(networkSwitchScheduler.workTag, ExistingPeriodicWorkPolicy.REPLACE, request);
+                        .enqueueUniquePeriodicWork(networkSwitchScheduler.workName, ExistingPeriodicWorkPolicy.REPLACE, request);
                 // The schedule flag is set only after the work is enqueued.
                 Prefs.getInstance().setNetworkSwitchScheduleState(Boolean.TRUE);
             }
         } else {
             // Cancels by tag only when the flag says work is scheduled, then clears the flag.
             if (networkSwitchScheduler.isScheduled()) {
-                WorkManager.getInstance(networkSwitchScheduler.context).cancelAllWorkByTag(networkSwitchScheduler.workTag);
+                WorkManager.getInstance(networkSwitchScheduler.context).cancelAllWorkByTag(networkSwitchScheduler.workName);
                 Prefs.getInstance().setNetworkSwitchScheduleState(Boolean.FALSE);
             }
         }

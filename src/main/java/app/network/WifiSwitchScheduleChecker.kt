@@ -4,9 +4,10 @@ import android.content.Context
 import lanvora.sdk.utils.Prefs
 
 class WifiSwitchScheduleChecker(
-    val context: Context
+    @JvmField val context: Context
 ) {
-    private val workName = "wifi_switch_worker"
+    @JvmField
+    val workName = "wifi_switch_worker"
 
     /**
      * The answer comes only from the flag persisted in Prefs.

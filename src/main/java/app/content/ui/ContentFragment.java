@@ -17,7 +17,7 @@ import app.content.meta.ContentMeta2;
 import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.activity.LockscreenBaseActivity;
-import app.lockscreen.data.ImpressionApi;
+import app.data.MobitechApi;
 import app.data.LockscreenTracker;
 import app.network.Logger;
 
@@ -36,7 +36,7 @@ public abstract class ContentFragment extends Fragment {
      * The injected fields are null until onCreate runs inject.
      */
     @Inject
-    public ImpressionApi impressionLogger;
+    public MobitechApi impressionLogger;
 
     @Inject
     public LockscreenTracker eventTracker;
@@ -196,13 +196,13 @@ public abstract class ContentFragment extends Fragment {
             String TAG = "AnalyticsError";
             String message = "Failed to send id of content meta to analytics";
 
-            eventTracker.analytics.analyticsWrapper.analyticsClient.zza("failed_to_send_id_meta", null);
+            eventTracker.analytics.firebaseAnalytics.a_5.zza("failed_to_send_id_meta", (Bundle) null);
 
             Logger.logErrorWithTag(TAG, message);
         } finally {
             // Sent from finally, so the failure event is reported even when building the bundle
             // failed.
-            eventTracker.analytics.analyticsWrapper.analyticsClient.zza("lockscreen_content_failed", logBundle);
+            eventTracker.analytics.firebaseAnalytics.a_5.zza("lockscreen_content_failed", logBundle);
         }
     }
 
@@ -230,11 +230,11 @@ public abstract class ContentFragment extends Fragment {
             String TAG = "AnalyticsError";
             String message = "Failed to send id of content meta to analytics";
 
-            eventTracker.analytics.analyticsWrapper.analyticsClient.zza("failed_to_send_id_meta", null);
+            eventTracker.analytics.firebaseAnalytics.a_5.zza("failed_to_send_id_meta", (Bundle) null);
 
             Logger.logErrorWithTag(TAG, message);
         } finally {
-            eventTracker.analytics.analyticsWrapper.analyticsClient.zza("lockscreen_content_load_finished", logBundle);
+            eventTracker.analytics.firebaseAnalytics.a_5.zza("lockscreen_content_load_finished", logBundle);
 
             // Set in finally, so content counts as viewed even when analytics fail.
             contentLoaded = true;
@@ -312,10 +312,10 @@ public abstract class ContentFragment extends Fragment {
                 logBundle.putString("content_type", this.getContentTypeName());
                 logBundle.putString("placement_type", this.placement.name());
             } catch (Exception e) {
-                eventTracker.analytics.analyticsWrapper.analyticsClient.zza("failed_to_send_id_meta", null);
+                eventTracker.analytics.firebaseAnalytics.a_5.zza("failed_to_send_id_meta", (Bundle) null);
                 Logger.logErrorWithTag("AnalyticsError", "Failed to send id of content meta to analytics");
             } finally {
-                eventTracker.analytics.analyticsWrapper.analyticsClient.zza("lockscreen_content_load", logBundle);
+                eventTracker.analytics.firebaseAnalytics.a_5.zza("lockscreen_content_load", logBundle);
             }
         }
     }

@@ -22,7 +22,7 @@ public class FeedLockscreenActivityListener implements ContentFeedLoader.FeedCal
 
     @Override
     public void onCards( List<FeedItem> cards ) {
-        activity.adapter.addItems( cards );
+        activity.feedAdapter.addItems( cards );
     }
 
     @Override

@@ -166,7 +166,7 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
         // still reports the menu as handled.
         LockScreenSettings.MenuType menuType;
         try {
-            menuType = LockScreenSettings.MenuType.valueOf( menuConfig.config.getString( "optionMenuShowType" ) );
+            menuType = LockScreenSettings.MenuType.valueOf( menuConfig.settings.getString( "optionMenuShowType" ) );
         } catch( Exception e ) {
             menuType = LockScreenSettings.MenuType.NONE;
         }
@@ -202,10 +202,10 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
             // The interests screen opens only once the manager is initialized. It starts from the
             // manager's context rather than this activity, hence FLAG_ACTIVITY_NEW_TASK.
             LockscreenManager manager = LockscreenManager.getInstance();
-            if( manager.isInitialized() ) {
-                Intent intent = new Intent( manager.context, UpdateInterestsActivity.class );
+            if( manager.isSdkReady() ) {
+                Intent intent = new Intent( manager.appContext, UpdateInterestsActivity.class );
                 intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-                manager.context.startActivity( intent );
+                manager.appContext.startActivity( intent );
             }
         }else if( id == ViewIds.action_terms ) {
             openTerms();
@@ -252,14 +252,14 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
             try {
                 String timeSinceFirstStart = String.valueOf( System.currentTimeMillis()
                         - tracker.context.getPackageManager().getPackageInfo( tracker.context.getPackageName(), 0 ).firstInstallTime );
-                tracker.analytics.client.a_5.zza( "time_since_first_start", timeSinceFirstStart );
+                tracker.analytics.firebaseAnalytics.a_5.zza( "time_since_first_start", timeSinceFirstStart );
                 Logger.logInfoWithTag( tracker.getClass().getSimpleName(), "time_since_first_start: " + timeSinceFirstStart );
             } catch( Exception e ) {
-                tracker.analytics.client.a_5.zza( "time_since_first_start", "-1" );
+                tracker.analytics.firebaseAnalytics.a_5.zza( "time_since_first_start", "-1" );
             }
         }
 
-        menuConfig.config.refresh();
+        menuConfig.settings.fetchRemoteConfig();
     }
 
     @Override
@@ -310,7 +310,7 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
                     moveTaskToBack( true );
                     dismissingKeyguard = false;
                     onUnlockSucceeded();
-                    analyticsTracker.analytics.client.a_5.zza( "lockscreen_unlock", (Bundle) null );
+                    analyticsTracker.analytics.firebaseAnalytics.a_5.zza( "lockscreen_unlock", (Bundle) null );
                     if(listener != null ) {
                         listener.onUnlocked();
                     }
@@ -330,7 +330,7 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
                 }
             }
             moveTaskToBack( true );
-            analyticsTracker.analytics.client.a_5.zza( "lockscreen_unlock", (Bundle) null );
+            analyticsTracker.analytics.firebaseAnalytics.a_5.zza( "lockscreen_unlock", (Bundle) null );
             if(listener != null ) {
                 listener.onUnlocked();
             }
@@ -363,7 +363,7 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
 
         try{
             Toolbar toolbar = findViewById(ViewIds.lock_screen_toolbar);
-            if(menuConfig != null && menuConfig.config.getBoolean( "lockScreenFullScreen" )){
+            if(menuConfig != null && menuConfig.settings.getBoolean( "lockScreenFullScreen" )){
                 // Toolbar.setTitleMargin needs API 24.
                 if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
                     toolbar.setTitleMargin(0,0,0,0);

@@ -42,10 +42,10 @@ public class LockscreenSeekBarListener implements SeekBar.OnSeekBarChangeListene
             ContentFragment mpuFragment = activity.mpuFragment;
             ContentFragment bannerFragment = activity.bannerFragment;
             LockscreenTracker tracker = activity.analyticsTracker;
-            ContentMeta2 bannerContent = activity.getBannerContent();
-            ContentMeta2 mpuContent = activity.getMpuContent();
-            boolean mpuLoadFinished = mpuFragment != null && mpuFragment.loadFinished;
-            boolean bannerLoadFinished = bannerFragment != null && bannerFragment.loadFinished;
+            ContentMeta2 bannerContent = activity.getBannerContentMeta();
+            ContentMeta2 mpuContent = activity.getMpuContentMeta();
+            boolean mpuLoadFinished = mpuFragment != null && mpuFragment.contentLoaded;
+            boolean bannerLoadFinished = bannerFragment != null && bannerFragment.contentLoaded;
             int nextClickCount = activity.nextClickCount;
             // If building the event fails, e.g. null content or an unknown content type, an error
             // event is sent instead and the unlock still goes ahead.
@@ -56,10 +56,10 @@ public class LockscreenSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 bundle.putBoolean( "mpu_load_finished", mpuLoadFinished );
                 bundle.putBoolean( "banner_load_finished", bannerLoadFinished );
                 bundle.putInt( "next_click_count", nextClickCount );
-                tracker.analytics.client.a_5.zza( "unlock", bundle );
+                tracker.analytics.firebaseAnalytics.a_5.zza( "unlock", bundle );
             } catch( Exception e ) {
                 Logger.logErrorWithException( tracker, "trackLockscreenLoadFinished failed", e );
-                tracker.analytics.client.a_5.zza( "error_track_unlock_event", (Bundle) null );
+                tracker.analytics.firebaseAnalytics.a_5.zza( "error_track_unlock_event", (Bundle) null );
             }
             activity.requestUnlock( null );
         } else if( progress < 6 ) {
@@ -70,7 +70,7 @@ public class LockscreenSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 if( activity.cameraPolicy.hasSecureCamera() ) {
                     activity.startActivity( new Intent( MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE ) );
                 }
-                activity.analyticsTracker.analytics.client.a_5.zza( "lockscreen_camera_open", (Bundle) null );
+                activity.analyticsTracker.analytics.firebaseAnalytics.a_5.zza( "lockscreen_camera_open", (Bundle) null );
             } else if(activity.cameraPolicy.hasCamera()) {
                 activity.requestUnlock( new LockscreenBaseActivity.OnUnlockListener() {
                     @Override
@@ -78,7 +78,7 @@ public class LockscreenSeekBarListener implements SeekBar.OnSeekBarChangeListene
                         activity.openCamera();
                     }
                 } );
-                activity.analyticsTracker.analytics.client.a_5.zza( "lockscreen_camera_open", (Bundle) null );
+                activity.analyticsTracker.analytics.firebaseAnalytics.a_5.zza( "lockscreen_camera_open", (Bundle) null );
             }
 
         } else {

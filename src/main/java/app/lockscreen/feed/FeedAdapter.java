@@ -139,7 +139,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             PagerFeedItem item = (PagerFeedItem) items.get( position );
             FeedPagerAdapter pagerAdapter = holder1.pagerAdapter;
 
-            List list = item.items;
+            List<FeedItem> list = item.items;
 
             // Tops the pager adapter up to two children, starting from the first, and only when
             // the item has at least two. A recycled holder that already holds two keeps its

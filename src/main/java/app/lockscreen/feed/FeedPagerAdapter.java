@@ -95,7 +95,7 @@ public class FeedPagerAdapter extends PagerAdapter {
         ImageView adTag = layout.findViewById(ViewIds.recyclerview_feed_lock_screen_item_pager_item_ad_tag);
         ImageView image = layout.findViewById(ViewIds.recyclerview_feed_lock_screen_item_pager_item_image);
 
-        ContentMeta2 contentMeta = adapterItem.contentMeta;
+        ContentMeta2 contentMeta = adapterItem.content;
         Content content = contentMeta.content;
 
         // apply outline provider, this takes care of rounded corners on image

@@ -25,7 +25,7 @@ public class FeedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize( int position ) {
         // position must index adapter.items, and the item type must be non-null.
-        switch( layoutManager.adapter.items.get( position ).type ){
+        switch( layoutManager.spanConfig.items.get( position ).type ){
             case LOADING:
             case PAGER:
             case ROW:

@@ -16,8 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import app.R;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
-import app.lockscreen.data.OptInCoordinator;
-import app.lockscreen.data.OptInHandler;
+import app.data.TrackingListener;
+import app.data.ViewTracker;
 import app.network.Logger;
 
 /**
@@ -65,9 +65,9 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
         if (listener != null) {
             LockscreenManager manager = LockscreenManager.getInstance();
 
-            manager.settings.setLockscreenEnabled(isChecked);
-            // makeServiceStateChange runs after the setting is written, so it sees the new value.
-            manager.makeServiceStateChange();
+            manager.lockPreferences.setEnabled(isChecked);
+            // updateServiceState runs after the setting is written, so it sees the new value.
+            manager.updateServiceState();
         }
     }
 
@@ -80,14 +80,14 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == ViewIds.okButton) {
             if (listener != null) {
-                // The listener must be an OptInHandler. Any other OptInListener throws
+                // The listener must be a TrackingListener. Any other OptInListener throws
                 // ClassCastException here.
-                OptInHandler handler = (OptInHandler) listener;
+                TrackingListener handler = (TrackingListener) listener;
                 // The value is read back from the manager, so it reflects any switch changes made
                 // through onCheckedChanged.
-                handler.tracker.analytics.trackOptIn(LockscreenManager.getInstance().isLockscreenEnabled(), "dialog");
-                OptInCoordinator.Callback callback = handler.callback;
-                if (callback != null) callback.onOptInFinished(LockscreenManager.getInstance().isLockscreenEnabled());
+                handler.tracker.analytics.trackLockscreenSettings(LockscreenManager.getInstance().isLockscreenEnabled(), "dialog");
+                ViewTracker.VisibilityListener callback = handler.listener;
+                if (callback != null) callback.onVisibilityChanged(LockscreenManager.getInstance().isLockscreenEnabled());
             }
 
             // This also dismisses after the host's state has been saved, where plain dismiss()
@@ -171,7 +171,7 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * Marker type. onClick casts whatever is assigned to OptInHandler.
+     * Marker type. onClick casts whatever is assigned to TrackingListener.
      */
     public interface OptInListener {
     }

@@ -44,7 +44,7 @@ public class LockScreenDefaultsSync implements RemoteConfigManager.RemoteConfigL
         boolean lockScreenDefault = isLockScreenEnabledByDefault();
         // The default is set in memory and persisted before the lock-screen service state is
         // refreshed.
-        SdkPreferences.instance.defaultLockScreenEnabled = lockScreenDefault;
+        SdkPreferences.instance.lockScreenEnabledByDefault = lockScreenDefault;
         this.preferences.sharedPreferences.edit().putBoolean("lock_screen_enabled_default", lockScreenDefault).apply();
         LockscreenManager.getInstance().updateServiceState();
         String testUserGroup = this.remoteSettings.getString("testUserGroup");

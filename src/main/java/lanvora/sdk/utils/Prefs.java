@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.R;
 import app.content.meta.UserAccount;
 
 import f.d.a.a.b_2;
@@ -85,6 +86,9 @@ public class Prefs {
 
     public SharedPreferences preferences;
 
+    /** The application context, for the app's own settings (resources). */
+    public Context context;
+
     /** The stored Me object (JSON of UserAccount); emits on every change. */
     public b_2 rxSwitchPreference;
 
@@ -107,6 +111,7 @@ public class Prefs {
             return;
         }
         preferences = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
         RxSharedPreferences rxPreferences = RxSharedPreferences.create(preferences);
         rxSwitchPreference = new b_2(rxPreferences.getString(ME, ""));
         countryPreference = new b_2(rxPreferences.getString(COUNTRY, ""));
@@ -426,6 +431,15 @@ public class Prefs {
     public LockscreenType getLockScreenUnlockType() {
         int number = preferences.getInt(UNLOCK_TYPE, -1);
         return number < 0 ? null : LockscreenType.forNumber(number);
+    }
+
+    /**
+     * The unlock type the user chose (UnlockOptionsFragment) replaces the key config's when the
+     * app enables the switch (bool loclscreen_unlock_switch_feature_enabled) and a choice was made.
+     */
+    public boolean isUnlockedSwitchFeatureEnabled() {
+        return context.getResources().getBoolean(R.bool.loclscreen_unlock_switch_feature_enabled)
+                && getLockScreenUnlockType() != null;
     }
 
     public void setLockScreenUnlockType(LockscreenType type) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrozo.lockscreen.adapters.FeedGridLayoutManager;
 
-import app.utils.ContentUtils;
+import app.util.ContentMetaUtils;
 import app.lockscreen.ads.EndlessScrollListener;
 import app.lockscreen.ads.OnIndexSelectedListener;
 import app.lockscreen.ViewIds;
@@ -43,8 +43,8 @@ import app.network.DeviceInfo;
 import app.network.ExternalNavigator;
 import app.network.Logger;
 import app.connectivity.ConnectivityObserver;
-import app.content.meta.Content;
-import app.content.meta.ContentMetaTable;
+import app.content.meta.ContentMeta2;
+import app.content.meta.ContentMetaAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
 
         // Injection must run before ContentFeedLoader is built below, or its constructor would
         // receive null dependencies.
-        LockscreenManager.getInstance().component.injectFeedLockscreen(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
         setContentView(R.layout.activity_feed_lock_screen);
         rootLayout = findViewById(ViewIds.contraintLayout);
         dayView = findViewById(ViewIds.activity_feed_lock_screen_dow);
@@ -131,7 +131,7 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
 
         feedAdapter = new FeedAdapter(this, feedSource, feedTracker);
         feedAdapter.countListener = this;
-        feedAdapter.itemClickListener = this;
+        feedAdapter.clickListener = this;
         FeedGridLayoutManager gridLayoutManager = new FeedGridLayoutManager(this, 2, feedAdapter);
         feedRecyclerView.setLayoutManager(gridLayoutManager);
         feedRecyclerView.setAdapter(feedAdapter);
@@ -167,71 +167,80 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
                 dayView.setTranslationY(position * clockView.getHeight()/3);
                 settingsButton.setTranslationY(position * clockView.getHeight()/3);
             }
+
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                feedController.fetchContentMeta(9, new FeedLockscreenActivityListener(FeedLockscreenActivity.this), SUPPORTED_TYPES);
+            }
         });
         // The remote fetch starts before the cached items are added below, and its results reach
         // the activity through the listener.
         feedController.fetchContentMeta(9, new FeedLockscreenActivityListener(this), SUPPORTED_TYPES);
 
         // load cached feed items
-        List<Content> cachedContent = new LinkedList<>();
+        List<ContentMeta2> cachedContent = new LinkedList<>();
         // Blocks the main thread until the observer emits its first connectivity value;
         // displayability of cached items depends on it.
-        boolean isOnline = feedController.connectivityObserver.observeConnectivity().blockingFirst();
+        boolean isOnline = feedController.tracker.observeConnectivity().blockingFirst();
         // The query result is held in a one-element array, so fromArray emits the whole list once
         // and flatMapIterable then splits it into single items.
         List[] queryResults = new List[1];
         f.i.a.a.f.e.m_2 select = new f.i.a.a.f.e.m_2(new f.i.a.a.f.e.o.a[0]);
-        f.i.a.a.f.e.e_2 from = new f.i.a.a.f.e.e_2<>(select, Content.class);
-        f.i.a.a.f.e.n_2 where = new f.i.a.a.f.e.n_2(from, new f.i.a.a.f.e.l_2[]{ContentMetaTable.state.c(2)});
-        f.i.a.a.f.e.l_2[] typeConditions = {ContentMetaTable.type.c(2)};
+        f.i.a.a.f.e.e_2 from = new f.i.a.a.f.e.e_2<>(select, ContentMeta2.class);
+        f.i.a.a.f.e.n_2 where = new f.i.a.a.f.e.n_2(from, new f.i.a.a.f.e.l_2[]{ContentMetaAdapter.PLACEMENT.c(2)});
+        f.i.a.a.f.e.l_2[] typeConditions = {ContentMetaAdapter.CONTENT_TYPE.c(2)};
         f.i.a.a.f.e.j_2 typeGroup = new f.i.a.a.f.e.j_2();
         for (f.i.a.a.f.e.l_2 condition : typeConditions) {
             typeGroup.l("AND", condition);
         }
-        typeGroup.l("OR", ContentMetaTable.type.c(6));
+        typeGroup.l("OR", ContentMetaAdapter.CONTENT_TYPE.c(6));
         where.e.l("AND", typeGroup);
-        where.k(ContentMetaTable.timestamp, false);
+        where.k(ContentMetaAdapter.FETCH_TIMESTAMP, false);
         queryResults[0] = where.g();
         Observable cachedObservable = Observable.fromArray(queryResults)
                 .flatMapIterable(results -> results)
                 .flatMap(Observable::just)
-                .filter(item -> ContentFeedLoader.isDisplayable(isOnline, (Content) item));
+                .filter(item -> ContentFeedLoader.isDisplayable(isOnline, (ContentMeta2) item));
         // With no scheduler, fromArray emits synchronously during subscribe, so cachedContent is
         // complete before dispose runs.
-        cachedObservable.subscribe((Consumer<Content>) cachedContent::add).dispose();
+        cachedObservable.subscribe((Consumer<ContentMeta2>) cachedContent::add).dispose();
         Log.d("aasdawdawd", "-----------------");
         // Reset before the cached list is converted.
-        feedController.itemIndex = 0;
-        List<FeedItem> feedItems = feedController.toFeedItems(cachedContent);
+        feedController.cardCount = 0;
+        List<FeedItem> feedItems = feedController.toCards(cachedContent);
         feedAdapter.addItems(feedItems);
         Logger.logInfoWithTag(ContentFeedLoader.class.getSimpleName(), "loadCachedFeedItems");
         offlineView.setVisibility(View.GONE);
 
         // placeholder ad items to be filled by the ad request
-        ArrayList<Content> adPlaceholders = new ArrayList<>();
+        ArrayList<ContentMeta2> adPlaceholders = new ArrayList<>();
         // Five placeholders, each with a random object id. This count matches the "% 5" indexing
         // in onAdsLoaded.
         for (int i = 0; i < 5; i++) {
-            adPlaceholders.add(new Content(ContentMeta.newBuilder().setContentType(ContentType.MOBITECH)
+            adPlaceholders.add(new ContentMeta2(ContentMeta.newBuilder().setContentType(ContentType.MOBITECH)
                     .setPlacement(ContentPlacement.MPU).setObjectId(new Random().nextLong()).setSource("Taboola")
                     .build()));
         }
         // Runs with the adapter lock held. adIndex cycles through the five ads and advances only
         // when an engagement is actually assigned.
-        ContentFeedLoader.AdsListener adsListener = new ContentFeedLoader.AdsListener() {
+        ContentFeedLoader.FeedCallback adsListener = new ContentFeedLoader.FeedCallback() {
             @Override
-            public void onAdsLoaded(List<Content> ads) {
+            public void onCards(List<FeedItem> items) {
+            }
+
+            @Override
+            public void onContentMeta(List<ContentMeta2> ads) {
                 FeedAdapter adapter = feedAdapter;
                 synchronized (adapter) {
-                    adapter.ads = ads;
+                    adapter.adImages = ads;
                     for (int i = 0; i < adapter.items.size(); i++) {
                         FeedItem item = adapter.items.get(i);
                         if (item.content != null) {
-                            if (item.content.engagement == null) {
-                                item.content.engagement = ads.get(adapter.adIndex++ % 5).engagement;
+                            if (item.content.content == null) {
+                                item.content.content = ads.get(adapter.adIndex++ % 5).content;
                                 adapter.notifyItemChanged(i);
                             }
-                        } else if (item.type == FeedItem.Type.PAGER) {
+                        } else if (item.type == FeedItem.ItemType.PAGER) {
                             // Only pagers that are currently bound to a PagerFeedHolder get their
                             // pages filled; unbound pagers are logged and skipped.
                             RecyclerView.ViewHolder holder = adapter.recyclerView.findViewHolderForLayoutPosition(i);
@@ -246,8 +255,8 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
                                         // assignment below.
                                         pageItem.content = ads.get(adapter.adIndex % 5);
                                     }
-                                    if (pageItem.content.engagement == null && pageItem.content.type == 6) {
-                                        pageItem.content.engagement = ads.get(adapter.adIndex++ % 5).engagement;
+                                    if (pageItem.content.content == null && pageItem.content.contentType == 6) {
+                                        pageItem.content.content = ads.get(adapter.adIndex++ % 5).content;
                                         Logger.logInfoWithTag(adapter.getClass().getSimpleName(), "Injecting Taboola Ad");
                                     } else {
                                         Logger.logErrorWithException(adapter, "Cant Inject item is not null", null);
@@ -262,21 +271,21 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
             }
         };
         ArrayList<ContentMeta> adMetas = new ArrayList<>();
-        ArrayList<Content> pendingAds = new ArrayList<>();
-        for (Content content : adPlaceholders) {
+        ArrayList<ContentMeta2> pendingAds = new ArrayList<>();
+        for (ContentMeta2 content : adPlaceholders) {
             // Only placeholders of type 6 that lack a valid engagement are requested.
-            if (content.type == 6 && (content.engagement == null || !ContentUtils.isEngagementValid(content))) {
+            if (content.contentType == 6 && (content.content == null || !ContentMetaUtils.isValid(content))) {
                 pendingAds.add(content);
-                adMetas.add(content.getMeta());
+                adMetas.add(content.toProto());
             }
         }
         // When nothing needs fetching, the listener is called directly with an empty list instead
         // of making a request.
         if (adMetas.size() != 0) {
-            feedController.mobitechApi.fetchAds(adMetas, System.getProperty("http.agent"),
+            feedController.api.fetchMobitech(adMetas, System.getProperty("http.agent"),
                     new MobitechCallback(feedController, pendingAds, adsListener, adPlaceholders));
         } else {
-            adsListener.onAdsLoaded(Collections.emptyList());
+            adsListener.onContentMeta(Collections.emptyList());
         }
     }
 
@@ -358,12 +367,12 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
     @Override
     public void onItemClick(FeedItem item, int position) {
         // Items with no engagement URL are logged and ignored without requesting unlock.
-        if(item == null || item.content.engagement == null || item.content.engagement.url == null){
+        if(item == null || item.content.content == null || item.content.content.url == null){
             Logger.logErrorWithException(this,"onItemClick getEngagementUrl Empty or null for FeedItem -> " + item + " position: " + position, null);
             return;
         }
         requestUnlock(null);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.content.engagement.url)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.content.content.url)));
         Logger.logDebugWithTag(FeedLockscreenActivity.class.getSimpleName(), "onItemClick  FeedItem -> " + item + " position: " + position);
     }
 

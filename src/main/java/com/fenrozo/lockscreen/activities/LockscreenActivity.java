@@ -34,9 +34,7 @@ import app.ui.banner.BannerFragment;
 import app.ui.banner.ContentBannerFragment;
 import app.ui.banner.EmptyBannerFragment;
 import app.ui.banner.MetaBannerFragment;
-import app.lockscreen.content.banner.MobitechBannerFragment;
-import app.lockscreen.content.banner.NimbusBannerFragment;
-import app.lockscreen.content.banner.OfflineBannerFragment;
+import app.ui.banner.RecommendedBannerFragment;
 import app.ui.banner.OutbrainBannerFragment;
 import app.ui.banner.TaboolaBannerFragment;
 import ads.mpu.BaseMpuFragment;
@@ -45,8 +43,7 @@ import ads.mpu.EmptyMpuFragment;
 import ads.mpu.FlipCardFragment;
 import ads.mpu.GoogleMpuFragment;
 import ads.mpu.MobitechMpuFragment;
-import app.lockscreen.content.mpu.NimbusMpuFragment;
-import app.lockscreen.content.mpu.OfflineMpuFragment;
+import ads.mpu.OfflineMpuFragment;
 import ads.mpu.OptOutMpuFragment;
 import ads.mpu.OutbrainMpuFragment;
 import ads.mpu.TaboolaMpuFragment;
@@ -346,10 +343,10 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
                     if (this.phoneStateHelper.isOnWifi() && Prefs.getInstance().getContentShowGoogleBANNERInsteadOfMobitechOnWifi()) {
                         showBannerFragment(ContentFragment.create(this, AdMobBannerFragment.class, bannerContent, false));
                     } else {
-                        showBannerFragment(ContentFragment.create(this, MobitechBannerFragment.class, bannerContent, false));
+                        showBannerFragment(ContentFragment.create(this, RecommendedBannerFragment.class, bannerContent, false));
                     }
                 } else {
-                    showBannerFragment(ContentFragment.create(this, MobitechBannerFragment.class, bannerContent, isFallback));
+                    showBannerFragment(ContentFragment.create(this, RecommendedBannerFragment.class, bannerContent, isFallback));
 
                 }
                 break;
@@ -357,27 +354,27 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
                 showBannerFragment(ContentFragment.create(this, OutbrainBannerFragment.class, bannerContent, isFallback));
                 break;
             case 8:
-                showBannerFragment(ContentFragment.createWithPlacementId(this, NimbusBannerFragment.class, bannerContent, appConfig.keyConfig.getNimbusBanner().getPlacementId(), isFallback));
+                showBannerFragment(ContentFragment.createWithPlacementId(this, app.ui.banner.NimbusAdFragment.class, bannerContent, appConfig.keyConfig.getNimbusBanner().getPlacementId(), isFallback));
                 break;
 
             // Any type without its own case, including a default-valued meta, ends up in the
             // offline banner fragment.
             default:
-                showBannerFragment(ContentFragment.create(this, OfflineBannerFragment.class, bannerContent, isFallback));
+                showBannerFragment(ContentFragment.create(this, app.ui.banner.OfflineMpuFragment.class, bannerContent, isFallback));
                 break;
         }
     }
 
     public void showMpu(int type, boolean isFallback) {
-        configManager.getOptOutOptions();
+        menuConfig.getOptOutImageView();
         // The opt-out card replaces the first MPU request that finds opt-out options, and the
         // persisted "opt_out_showed" flag keeps that to once. It bypasses showMpuFragment, so the
         // button is refreshed here explicitly. The requested type is not shown on that call.
-        if (!configManager.getOptOutOptions().isEmpty() && !preferences.get("opt_out_showed", false)) {
+        if (!menuConfig.getOptOutImageView().isEmpty() && !corePreferences.get("opt_out_showed", false)) {
             Logger.logDebugWithTag(LockscreenActivity.class.getSimpleName(), "Showing Opt-Out MPU ");
             mpuFragment = new OptOutMpuFragment();
             getSupportFragmentManager().beginTransaction().replace(ViewIds.activity_lockscreen_mpu_container, mpuFragment).commitAllowingStateLoss();
-            preferences.put("opt_out_showed", Boolean.TRUE);
+            corePreferences.put("opt_out_showed", Boolean.TRUE);
 
             updateNextStoriesButton();
             return;
@@ -417,7 +414,7 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
                 showMpuFragment(ContentFragment.create(this, OutbrainMpuFragment.class, mpuContent, isFallback));
                 break;
             case 8:
-                showMpuFragment(ContentFragment.createWithPlacementId(this, NimbusMpuFragment.class, mpuContent, appConfig.keyConfig.getNimbusMpu().getPlacementId(), isFallback));
+                showMpuFragment(ContentFragment.createWithPlacementId(this, ads.mpu.NimbusAdFragment.class, mpuContent, appConfig.keyConfig.getNimbusMpu().getPlacementId(), isFallback));
                 break;
             // Any type without its own case ends up in the offline MPU fragment.
             default:
@@ -526,8 +523,8 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
      */
     public final void setupUnlocker() {
         LockscreenType type;
-        if (appConfig.localSettings.isUnlockedSwitchFeatureEnabled()) {
-            type = appConfig.localSettings.getLockScreenUnlockType();
+        if (appConfig.prefs.isUnlockedSwitchFeatureEnabled()) {
+            type = appConfig.prefs.getLockScreenUnlockType();
         } else {
             type = appConfig.keyConfig.getLockscreenType();
         }
@@ -921,7 +918,7 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
     @Override
     public void openPrivacyPolicy() {
         try {
-            Uri privacyPolicy = Uri.parse(configManager.remoteConfig.getString("privacy_policy_link"));
+            Uri privacyPolicy = Uri.parse(menuConfig.settings.getString("privacy_policy_link"));
             startActivity(new Intent(Intent.ACTION_VIEW, privacyPolicy));
         } catch (Exception e) {
             // the link is simply not opened when it can't be handled
@@ -931,7 +928,7 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
     @Override
     public void openTerms() {
         try {
-            Uri privacyPolicy = Uri.parse(configManager.remoteConfig.getString("terms_conditions_link"));
+            Uri privacyPolicy = Uri.parse(menuConfig.settings.getString("terms_conditions_link"));
             startActivity(new Intent(Intent.ACTION_VIEW, privacyPolicy));
         } catch (Exception e) {
             // the link is simply not opened when it can't be handled

@@ -63,11 +63,11 @@ public class NewsMainActivity extends AppCompatActivity implements
         rootView = findViewById(ViewIds.activity_news_main_root);
 
         // Injection must come before the first use of sdkManager on the next line.
-        LockscreenManager.getInstance().component.injectNewsMain(NewsMainActivity.this);
+        LockscreenManager.getInstance().appComponent.inject(NewsMainActivity.this);
 
         // Registers for remote-config updates so the feedback row can appear once the config
         // arrives.
-        sdkManager.remoteConfig.listeners.add(this);
+        sdkManager.settings.listeners.add(this);
 
         lockscreenSettingsButton = findViewById(ViewIds.activity_news_main_card_lockcreen_settings);
         lockscreenSettingsButton.setOnClickListener(this::showLockscreenSettings);
@@ -104,7 +104,7 @@ public class NewsMainActivity extends AppCompatActivity implements
 
         // The feedback row is only ever made visible here and in onConfigUpdated, never hidden
         // again.
-        if (sdkManager.remoteConfig.getBoolean("sendFeedbackEnabled")) {
+        if (sdkManager.settings.getBoolean("sendFeedbackEnabled")) {
             sendFeedbackLayout.setVisibility(View.VISIBLE);
         }
 
@@ -166,26 +166,26 @@ public class NewsMainActivity extends AppCompatActivity implements
                     UnlockOptionsFragment.TAG);
 
         }else if (id == ViewIds.update_remote_config) {
-            sdkManager.remoteConfig.fetch();
+            sdkManager.settings.fetchRemoteConfig();
         } else if (id == ViewIds.send_feedback_layout) {
-            String url = sdkManager.remoteConfig.getString("sendFeedbackLink");
+            String url = sdkManager.settings.getString("sendFeedbackLink");
             openUrl(url);
 
             Bundle bundle = new Bundle();
             bundle.putString("settings_clicked", "Feedback");
             // Logs the feedback click under "settings_clicked" with the value "Feedback".
-            analytics.analyticsHelper.firebaseAnalytics.a_5.zza("settings_clicked", bundle);
+            analytics.analytics.firebaseAnalytics.a_5.zza("settings_clicked", bundle);
 
         } else if (id == ViewIds.privacy_layout) {
-            String url = sdkManager.remoteConfig.getString("privacy_policy_link");
+            String url = sdkManager.settings.getString("privacy_policy_link");
             openUrl(url);
 
         } else if (id == ViewIds.terms_layout) {
-            String url = sdkManager.remoteConfig.getString("terms_conditions_link");
+            String url = sdkManager.settings.getString("terms_conditions_link");
             openUrl(url);
 
         } else if (id == ViewIds.licensing_layout) {
-            String url = sdkManager.remoteConfig.getString("newsLicensingLink");
+            String url = sdkManager.settings.getString("newsLicensingLink");
             openUrl(url);
         }
 
@@ -205,7 +205,7 @@ public class NewsMainActivity extends AppCompatActivity implements
 
     @Override
     public void onConfigUpdated() {
-        if (sdkManager.remoteConfig.getBoolean("sendFeedbackEnabled")) {
+        if (sdkManager.settings.getBoolean("sendFeedbackEnabled")) {
             sendFeedbackLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -228,6 +228,6 @@ public class NewsMainActivity extends AppCompatActivity implements
         settingsDialog.listener = new TrackingListener(settingsPresenter, null);
         settingsDialog.show(supportFragmentManager, "showLockscrenSettingsDialog");
         // The shown event is logged with no parameters after the dialog is shown.
-        settingsPresenter.tracker.analyticsHelper.firebaseAnalytics.a_5.zza("settings_lockscreen_dialog_shown", (Bundle) null);
+        settingsPresenter.analytics.analytics.firebaseAnalytics.a_5.zza("settings_lockscreen_dialog_shown", (Bundle) null);
     }
 }

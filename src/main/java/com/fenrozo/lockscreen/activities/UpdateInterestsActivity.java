@@ -17,7 +17,7 @@ import app.lockscreen.Refreshable;
 import app.lockscreen.Stoppable;
 import app.lockscreen.ViewIds;
 import app.data.ApiService;
-import app.lockscreen.core.data.InterestsApi;
+import app.data.MobitechApi;
 import app.data.InterestsCallback;
 import app.network.LoadingDialog;
 import app.data.LockscreenTracker;
@@ -46,7 +46,7 @@ import lanvora.sdk.utils.Prefs;
 public class UpdateInterestsActivity extends AppCompatActivity implements Refreshable, Stoppable {
 
 	@Inject
-	public InterestsApi interestsService;
+	public MobitechApi interestsService;
 
 	@Inject
 	public DeviceInfo connectivity;
@@ -181,7 +181,7 @@ public class UpdateInterestsActivity extends AppCompatActivity implements Refres
 					progressManager.finishRequest("update_interests");
 					Toast.makeText(UpdateInterestsActivity.this, getString(R.string.message_update_interest_failed), Toast.LENGTH_LONG).show();
 
-					analytics.tracker.client.a_5.zza("settings_interests_failed", (Bundle) null);
+					analytics.analytics.firebaseAnalytics.a_5.zza("settings_interests_failed", (Bundle) null);
 				}
 
 				@Override
@@ -192,12 +192,12 @@ public class UpdateInterestsActivity extends AppCompatActivity implements Refres
 					// the stored interests.
 					Prefs.getInstance().setInterests(interests);
 
-					analytics.tracker.client.a_5.zza("settings_interests_confirmed", (Bundle) null);
+					analytics.analytics.firebaseAnalytics.a_5.zza("settings_interests_confirmed", (Bundle) null);
 				}
 			};
 
 			InterestRequest request = InterestRequest.newBuilder().addAllInterests(interests).build();
-			interestsService.service.updateInterests(request).enqueue(new InterestsCallback(interestsService, callback));
+			interestsService.apiClient.updateInterests(request).enqueue(new InterestsCallback(interestsService, callback));
 
 		}
 	}

@@ -20,7 +20,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
-import androidx.core.content.ContextCompat;
 
 import com.fenrozo.lockscreen.receivers.LockscreenStartReceiver;
 
@@ -135,14 +134,15 @@ public class ScreenService extends Service {
 		notificationIntent.setAction("lockscreen.action.main");
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
+		NotificationCompat.Action action = null;
 		if (remoteConfig.settings.getString("notificationSearchEndpoint").length() > 0) {
 			Intent searchIntent = new Intent("NotificationGoogleSearch");
 			searchIntent.setPackage(getPackageName());
-			PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this, 0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this, 0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 			RemoteInput remoteInput = new RemoteInput.Builder("NotificationGoogleSearch")
 					.setLabel(getString(R.string.searchview_hint))
 					.build();
-			NotificationCompat.Action action = new NotificationCompat.Action.Builder(DrawableIds.ic_search, getString(R.string.searchview_hint),
+			action = new NotificationCompat.Action.Builder(DrawableIds.ic_search, getString(R.string.searchview_hint),
 					clickPendingIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
 		}
 
@@ -154,12 +154,17 @@ public class ScreenService extends Service {
 		RemoteViews mContentView = new RemoteViews(getPackageName(), R.layout.service_notification_layout);
 
 		notificationBuilder.setContent(mContentView)
+				.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
 				.setSmallIcon(DrawableIds.transparent)
 				.setCategory(Notification.CATEGORY_SERVICE)
 				.setOnlyAlertOnce(true)
 				.setSound(null)
 				.setOngoing(true)
 				.setAutoCancel(true);
+
+		if (action != null) {
+			notificationBuilder.addAction(action);
+		}
 
 		// Secret visibility keeps this notification off the lock screen.
 		notificationBuilder.setVisibility(Notification.VISIBILITY_SECRET);
@@ -192,8 +197,11 @@ public class ScreenService extends Service {
 
 		// The receiver is not exported, so only broadcasts sent within this app, such as the
 		// notification's search action, reach it.
-		ContextCompat.registerReceiver(this, searchReceiver, new IntentFilter("NotificationGoogleSearch"),
-				ContextCompat.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(searchReceiver, new IntentFilter("NotificationGoogleSearch"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(searchReceiver, new IntentFilter("NotificationGoogleSearch"));
+		}
 	}
 
 	@Override
@@ -251,10 +259,10 @@ public class ScreenService extends Service {
 
 			// Track screen lock and unlock events
 			if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
-				analytics.client.a_5.zza("screen_lock", (Bundle) null);
+				analytics.firebaseAnalytics.a_5.zza("screen_lock", (Bundle) null);
 
 			} else if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_ON)) {
-				analytics.client.a_5.zza("screen_unlock", (Bundle) null);
+				analytics.firebaseAnalytics.a_5.zza("screen_unlock", (Bundle) null);
 
 			}
 		}
