@@ -9,7 +9,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +38,14 @@ public class ApiRequestsTest {
         @Override public void onEvent(int requestId, Object data) { answers.add(new Object[]{"event", requestId, data}); }
         @Override public void onError(int requestId) { answers.add(new Object[]{"error", requestId, null}); }
     };
-    BackendServer server;
+    static BackendServer server;
+
+    /** The backend runs before the app starts: the app's graph reads backend.url when it is built. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
+    }
 
     Object answer(String kind, int requestId) throws InterruptedException {
         Object[] answer = answers.poll(30, TimeUnit.SECONDS);
@@ -52,8 +60,6 @@ public class ApiRequestsTest {
 
     @Test
     public void signUpBalanceCodeTopUpAndWrongPassword() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
         SdkManager.getInstance().initialize(RuntimeEnvironment.getApplication(), "YOUR_API_KEY", new ApiConfig());
         ApiRequests requests = SdkManager.getInstance().component.getSyncService();
 
@@ -78,8 +84,8 @@ public class ApiRequestsTest {
         assertTrue(((Response) answer("response", 2)).getTitle().startsWith("Wrong"));
     }
 
-    @After
-    public void stop() {
+    @AfterClass
+    public static void stop() {
         if (server != null) server.stop();
         System.clearProperty("backend.url");
     }
