@@ -24,6 +24,18 @@ public class SdkPreferences {
     public static String regionKey;
     public static String soundKey;
 
+    /** Texts of the inactivity and sign-up reminders, read from the resources by initialize */
+    public static String inactivityTitle;
+    public static String inactivityMessage;
+    public static String signUpTitleA;
+    public static String signUpMessageA;
+    public static String signUpTitleB;
+    public static String signUpMessageB;
+    public static String signUpTitleC;
+    public static String signUpMessageC;
+    public static String signUpTitleD;
+    public static String signUpMessageD;
+
     /**
      * Only the first call creates the instance, and later calls are ignored even with another
      * context. Until then instance is null, and getters reached through it throw.
@@ -32,6 +44,16 @@ public class SdkPreferences {
         if (instance == null) {
             instance = new SdkPreferences();
             instance.prefs = context.getSharedPreferences("lanvora-sdk", Context.MODE_PRIVATE);
+            inactivityTitle = context.getString(app.R.string.inactivity_title);
+            inactivityMessage = context.getString(app.R.string.inactivity_message);
+            signUpTitleA = context.getString(app.R.string.sign_up_title_a);
+            signUpMessageA = context.getString(app.R.string.sign_up_message_a);
+            signUpTitleB = context.getString(app.R.string.sign_up_title_b);
+            signUpMessageB = context.getString(app.R.string.sign_up_message_b);
+            signUpTitleC = context.getString(app.R.string.sign_up_title_c);
+            signUpMessageC = context.getString(app.R.string.sign_up_message_c);
+            signUpTitleD = context.getString(app.R.string.sign_up_title_d);
+            signUpMessageD = context.getString(app.R.string.sign_up_message_d);
         }
     }
 

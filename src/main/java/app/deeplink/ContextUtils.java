@@ -71,7 +71,7 @@ public class ContextUtils {
 		PendingIntent pi;
 		// Request code 0 and an equal intent on every call, so a new call replaces the pending
 		// alarm instead of adding another.
-		pi = PendingIntent.getBroadcast(c, 0, new Intent(c, InactivityReminder.class), 0);
+		pi = PendingIntent.getBroadcast(c, 0, new Intent(c, InactivityReminder.class), PendingIntent.FLAG_IMMUTABLE);
 		((AlarmManager) (c.getSystemService(c.ALARM_SERVICE))).set(AlarmManager.RTC_WAKEUP,
 				Calendar.getInstance().getTimeInMillis()+2*24*60*60*1000, pi);
 	}

@@ -49,8 +49,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Intent linkInent = new Intent(channel.context, NotificationReceiver.class);
                 linkInent.putExtra("notification_link", Uri.parse(notificationItem.link));
 
-                PendingIntent deleteOnClick = PendingIntent.getBroadcast(channel.context, 0, notificationInent, 0);
-                PendingIntent linkOnClick = PendingIntent.getBroadcast(channel.context, 0, linkInent, 0);
+                PendingIntent deleteOnClick = PendingIntent.getBroadcast(channel.context, 0, notificationInent, PendingIntent.FLAG_IMMUTABLE);
+                // Its own request code (the item's id, from 1), else getBroadcast hands back the
+                // delete intent above, which carries no link.
+                PendingIntent linkOnClick = PendingIntent.getBroadcast(channel.context, (int) notificationItem.id, linkInent, PendingIntent.FLAG_IMMUTABLE);
 
                 NotificationCompat.Builder builder = channel.createNotificationBuilder(channel.context);
                 builder.setSmallIcon(SdkPreferences.instance.getNotificationIcon())

@@ -40,7 +40,7 @@ public class InactivityReminder extends BroadcastReceiver {
             }
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SdkPreferences.instance.prefs.getString("deeplink-scheme", "")));
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent intentOnClick = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+            PendingIntent intentOnClick = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder notification = null;
 
             // Below O the builder takes no channel id.

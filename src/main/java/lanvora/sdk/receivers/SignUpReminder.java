@@ -42,7 +42,7 @@ public class SignUpReminder extends BroadcastReceiver {
             }
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SdkPreferences.instance.prefs.getString("deeplink-scheme", "")));
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent intentOnClick = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+            PendingIntent intentOnClick = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder notification = null;
 
             // nextInt(4) returns 0 to 3, so the default branch is never reached.

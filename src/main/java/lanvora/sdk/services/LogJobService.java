@@ -14,7 +14,7 @@ import android.util.Log;
 import lanvora.sdk.api.RemoteApi;
 import lanvora.sdk.utils.LogStore;
 import lanvora.sdk.utils.Logger;
-import lanvora.sdk.utils.SdkState;
+import lanvora.sdk.utils.Prefs;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class LogJobService extends JobService {
@@ -44,7 +44,7 @@ public class LogJobService extends JobService {
             public void run() {
                 Log.d("LogJobService", "Running log job service");
 
-                if (SdkState.getInstance().isOnline() && LogStore.getLogs().size() > 0) {
+                if (Prefs.getInstance().isOnline() && LogStore.getLogs().size() > 0) {
                     Log.d("LogJobService", "Uploading logs");
 
                     RemoteApi.uploadLogs(LogStore.getLogs());

@@ -6,7 +6,7 @@ import android.content.Intent;
 import lanvora.sdk.api.RemoteApi;
 import lanvora.sdk.utils.LogStore;
 import lanvora.sdk.utils.Logger;
-import lanvora.sdk.utils.SdkState;
+import lanvora.sdk.utils.Prefs;
 
 public class LogService extends IntentService {
 
@@ -17,7 +17,7 @@ public class LogService extends IntentService {
     @Override
     protected void onHandleIntent(Intent workIntent) {
 
-        if (SdkState.getInstance().isOnline()) {
+        if (Prefs.getInstance().isOnline()) {
             RemoteApi.uploadLogs(lanvora.sdk.utils.LogStore.getLogs());
             LogStore.clearLogs();
         } else {
