@@ -1,0 +1,71 @@
+package app.signout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.api.BackendApi;
+import app.content.meta.NotificationItem;
+import app.core2.ApiCallback;
+import app.sdk.SdkManager;
+import backend.BackendServer;
+import f.i.a.a.f.e.e_2;
+import f.i.a.a.f.e.m_2;
+import lanvora.sdk.protobuf.Notification;
+import lanvora.sdk.protobuf.Response;
+import lanvora.sdk.protobuf.SignUpRequest;
+import lanvora.sdk.utils.Prefs;
+
+/** Sign-out logs SIGN_OUT to the backend, clears the stored rows and the user. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTaskTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void signOutClearsTheUser() throws Exception {
+        BackendApi api = SdkManager.getInstance().component.getApiService();
+        Prefs.getInstance().setAuth(api.signUpWithEmail(SignUpRequest.newBuilder()
+                .setEmail("ada@example.com").setPassword("secret1").build()).execute().body().getAuthToken());
+        Prefs.getInstance().setLoggedIn(true);
+        NotificationItem stored = new NotificationItem(Notification.newBuilder().setTitle("Welcome").build());
+        stored.b().save(stored);
+        assertEquals(1, new e_2<>(new m_2(), NotificationItem.class).g().size());
+
+        BlockingQueue<Object> logAnswer = new LinkedBlockingQueue<>();
+        ApiCallback callback = new ApiCallback() {
+            @Override public void onResponse(int requestId, Response response) { logAnswer.add(response); }
+            @Override public void onEvent(int requestId, Object data) { logAnswer.add(requestId); }
+            @Override public void onError(int requestId) { logAnswer.add("error"); }
+        };
+        assertTrue(new SignOutTask(callback).execute().get(30, TimeUnit.SECONDS));
+
+        assertEquals(12, logAnswer.poll(30, TimeUnit.SECONDS));
+        assertFalse(Prefs.getInstance().isLoggedIn());
+        assertNull(Prefs.getInstance().getAuth());
+        assertEquals(0, new e_2<>(new m_2(), NotificationItem.class).g().size());
+    }
+}
