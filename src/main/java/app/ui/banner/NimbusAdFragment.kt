@@ -20,7 +20,7 @@ import fenvavex.model.Format
 import java.util.Arrays
 
 /**
- * Loads a Nimbus banner into the parent container and calls showFallback on any load or render
+ * Loads a Nimbus banner into the parent container and calls onContentLoadFailed on any load or render
  * error.
  */
 class NimbusAdFragment : BannerFragment() {
