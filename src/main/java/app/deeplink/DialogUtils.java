@@ -6,9 +6,8 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.R;
 import app.network.Logger;
-import app.attr;
-import app.string;
 
 /**
  * Every method casts the context to Activity, so any other context throws ClassCastException. Only
@@ -30,12 +29,12 @@ public class DialogUtils {
             // The dialog theme comes from the dialogTheme attribute. If that resolves to 0, the
             // builder falls back to its default theme.
             AlertDialog.Builder popupBuilder = new AlertDialog.Builder(context,
-                    ContextUtils.getThemeResourceId(context, attr.dialogTheme));
+                    ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
             popupBuilder.setTitle(titleRes);
             popupBuilder.setMessage(msgRes);
             // The OK label is the resource id the current theme gives for messageOK, so the text
             // can differ per theme.
-            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, attr.messageOK),
+            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, R.attr.messageOK),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
@@ -55,11 +54,11 @@ public class DialogUtils {
     public static void showMessage(Context context, String title, String message) {
         if (!((Activity) context).isFinishing()) {
             AlertDialog.Builder popupBuilder = new AlertDialog.Builder(context,
-                    ContextUtils.getThemeResourceId(context, attr.dialogTheme));
+                    ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
             // Title and message are literal strings here, while showMessageRes takes resource ids.
             popupBuilder.setTitle(title);
             popupBuilder.setMessage(message);
-            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, attr.messageOK),
+            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, R.attr.messageOK),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
@@ -79,11 +78,11 @@ public class DialogUtils {
                                                DialogInterface.OnClickListener onClickListener) {
         if (!((Activity) context).isFinishing()) {
             AlertDialog.Builder popupBuilder = new AlertDialog.Builder(context,
-                    ContextUtils.getThemeResourceId(context, attr.dialogTheme));
+                    ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
             popupBuilder.setTitle(title);
             popupBuilder.setMessage(message);
             // The caller's listener receives the OK press with no wrapping.
-            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, attr.messageOK),
+            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, R.attr.messageOK),
                     onClickListener);
             popupBuilder.show();
         }
@@ -92,10 +91,10 @@ public class DialogUtils {
     public static void showNoOffersDialog(Context context) {
         if (!((Activity) context).isFinishing()) {
             AlertDialog.Builder popupBuilder = new AlertDialog.Builder(context,
-                    ContextUtils.getThemeResourceId(context, attr.dialogTheme));
-            popupBuilder.setTitle(string.no_offers_title);
-            popupBuilder.setMessage(string.no_offers_message);
-            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, attr.messageOK),
+                    ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
+            popupBuilder.setTitle(R.string.no_offers_title);
+            popupBuilder.setMessage(R.string.no_offers_message);
+            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, R.attr.messageOK),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
@@ -108,10 +107,10 @@ public class DialogUtils {
     public static void showOptionNotAvailableDialog(Context context) {
         if (!((Activity) context).isFinishing()) {
             AlertDialog.Builder popupBuilder = new AlertDialog.Builder(context,
-                    ContextUtils.getThemeResourceId(context, attr.dialogTheme));
-            popupBuilder.setTitle(string.option_not_available_title);
-            popupBuilder.setMessage(string.option_not_available_message);
-            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, attr.messageOK),
+                    ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
+            popupBuilder.setTitle(R.string.option_not_available_title);
+            popupBuilder.setMessage(R.string.option_not_available_message);
+            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, R.attr.messageOK),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
@@ -124,13 +123,13 @@ public class DialogUtils {
     public static void showPlayServicesErrorDialog(final Context context, final DialogInterface.OnClickListener listener) {
         if (!((Activity) context).isFinishing()) {
             AlertDialog.Builder popupBuilder = new AlertDialog.Builder(context,
-                    ContextUtils.getThemeResourceId(context, attr.dialogTheme));
-            popupBuilder.setTitle(string.error_play_services_title);
-            popupBuilder.setMessage(string.error_message_play_services_message);
+                    ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
+            popupBuilder.setTitle(R.string.error_play_services_title);
+            popupBuilder.setMessage(R.string.error_message_play_services_message);
             // The install label is a fixed string resource, while the negative label is resolved
             // from the theme.
-            popupBuilder.setPositiveButton(string.install, listener);
-            popupBuilder.setNegativeButton(ContextUtils.getThemeResourceId(context, attr.messageNotNow),
+            popupBuilder.setPositiveButton(R.string.install, listener);
+            popupBuilder.setNegativeButton(ContextUtils.getThemeResourceId(context, R.attr.messageNotNow),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
@@ -146,11 +145,11 @@ public class DialogUtils {
     public static void showConfirmDialog(Context context, int title, int message, final DialogInterface.OnClickListener listener) {
         if (!((Activity) context).isFinishing()) {
             AlertDialog.Builder popupBuilder = new AlertDialog.Builder(context,
-                    ContextUtils.getThemeResourceId(context, attr.dialogTheme));
+                    ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
             popupBuilder.setTitle(title);
             popupBuilder.setMessage(message);
-            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, attr.messageOK), listener);
-            popupBuilder.setNegativeButton(ContextUtils.getThemeResourceId(context, attr.messageNotNow),
+            popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, R.attr.messageOK), listener);
+            popupBuilder.setNegativeButton(ContextUtils.getThemeResourceId(context, R.attr.messageNotNow),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
@@ -169,12 +168,12 @@ public class DialogUtils {
         try {
             if (!((Activity) context).isFinishing()) {
                 AlertDialog.Builder popupBuilder = new AlertDialog.Builder(context,
-                        ContextUtils.getThemeResourceId(context, attr.dialogTheme));
+                        ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
                 // Unlike the other dialogs, title and message here are also resolved from theme
                 // attributes.
-                popupBuilder.setTitle(ContextUtils.getThemeResourceId(context, attr.messageServerErrorTitle));
-                popupBuilder.setMessage(ContextUtils.getThemeResourceId(context, attr.messageServerErrorMessage));
-                popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, attr.messageOK),
+                popupBuilder.setTitle(ContextUtils.getThemeResourceId(context, R.attr.messageServerErrorTitle));
+                popupBuilder.setMessage(ContextUtils.getThemeResourceId(context, R.attr.messageServerErrorMessage));
+                popupBuilder.setPositiveButton(ContextUtils.getThemeResourceId(context, R.attr.messageOK),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();

@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.AttrRes;
-import app.IdRes;
-import app.LayoutRes;
+import app.R;
 import app.deeplink.ContextUtils;
 
 /**
@@ -53,7 +51,7 @@ public class AlertMessageDialog extends DialogFragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, ContextUtils.getThemeResourceId(
-                getActivity(), AttrRes.dialogFragmentTheme));
+                getActivity(), R.attr.dialogFragmentTheme));
 
         // Title and positive label are required. getInt yields 0 for a missing key, which is not a
         // usable string resource.
@@ -82,7 +80,7 @@ public class AlertMessageDialog extends DialogFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_lanvora, container, false);
+        return inflater.inflate(R.layout.dialog_lanvora, container, false);
     }
 
     @Override
@@ -90,10 +88,10 @@ public class AlertMessageDialog extends DialogFragment{
         super.onViewCreated(view, savedInstanceState);
 
         // get views
-        titleView = (TextView) view.findViewById(IdRes.dialog_lanvora_title);
-        messageView = (TextView) view.findViewById(IdRes.dialog_lanvora_message);
-        positiveButton = (Button) view.findViewById(IdRes.dialog_lanvora_positive);
-        negativeButton = (Button) view.findViewById(IdRes.dialog_lanvora_negative);
+        titleView = (TextView) view.findViewById(R.id.dialog_lanvora_title);
+        messageView = (TextView) view.findViewById(R.id.dialog_lanvora_message);
+        positiveButton = (Button) view.findViewById(R.id.dialog_lanvora_positive);
+        negativeButton = (Button) view.findViewById(R.id.dialog_lanvora_negative);
 
         // apply title
         titleView.setText(titleRes);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.IdRes;
-import app.LayoutRes;
+import app.R;
 import app.text.StringUtils;
 
 import lanvora.sdk.utils.Prefs;
@@ -30,7 +29,7 @@ public class EmailVerificationDialog extends AlertMessageDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_verify_email, container, false);
+        return inflater.inflate(R.layout.dialog_verify_email, container, false);
     }
 
     @Override
@@ -38,9 +37,9 @@ public class EmailVerificationDialog extends AlertMessageDialog {
         // super.onViewCreated binds title, message and buttons first, so dialog_verify_email must
         // contain those dialog_lanvora views too.
         super.onViewCreated(view, savedInstanceState);
-        emailLayout = (TextInputLayout) view.findViewById(IdRes.dialog_verify_email_tl);
+        emailLayout = (TextInputLayout) view.findViewById(R.id.dialog_verify_email_tl);
         // prefill the stored email
-        emailField = (EditText) view.findViewById(IdRes.dialog_verify_email);
+        emailField = (EditText) view.findViewById(R.id.dialog_verify_email);
         emailField.setText(Prefs.getInstance().getEmail());
         // Puts the cursor after the stored email; getEmail() must not return null here.
         emailField.setSelection(Prefs.getInstance().getEmail().length());

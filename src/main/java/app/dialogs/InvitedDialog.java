@@ -13,10 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.text.DecimalFormat;
 
-import app.AttrRes;
-import app.IdRes;
-import app.LayoutRes;
-import app.StringRes;
+import app.R;
 import app.deeplink.ContextUtils;
 import lanvora.base.activities.PromotionsActivity;
 import lanvora.sdk.utils.Prefs;
@@ -37,31 +34,31 @@ public class InvitedDialog extends DialogFragment {
         // attribute of the activity.
         super.onCreate(savedInstanceState);
         //removes the default frame and applies the correct style
-        setStyle(DialogFragment.STYLE_NO_FRAME, ContextUtils.getThemeResourceId(getActivity(), AttrRes.dialogTheme));
+        setStyle(DialogFragment.STYLE_NO_FRAME, ContextUtils.getThemeResourceId(getActivity(), R.attr.dialogTheme));
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_invited, container, false);
+        return inflater.inflate(R.layout.dialog_invited, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        message = (TextView) view.findViewById(IdRes.dialog_invited_message);
+        message = (TextView) view.findViewById(R.id.dialog_invited_message);
         // The referral amount is formatted with the DecimalFormat pattern stored in Prefs. The
         // result is inserted into dialog_invited_message, which needs a placeholder for one string
         // argument.
-        String formattedMsg = String.format(getString(StringRes.dialog_invited_message),
+        String formattedMsg = String.format(getString(R.string.dialog_invited_message),
                 new DecimalFormat(Prefs.getInstance().getCurrencyToFormat()).format(Prefs
                         .getInstance().getReferral()));
         message.setText(formattedMsg);
 
-        enterCodeButton = (Button) view.findViewById(IdRes.dialog_invited_enter_code);
-        notNowButton = (Button) view.findViewById(IdRes.dialog_invited_not_now);
+        enterCodeButton = (Button) view.findViewById(R.id.dialog_invited_enter_code);
+        notNowButton = (Button) view.findViewById(R.id.dialog_invited_not_now);
 
         // Both buttons close the dialog; only the enter-code button also opens PromotionsActivity.
         notNowButton.setOnClickListener(new View.OnClickListener() {

@@ -21,10 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
-import app.AttrRes;
-import app.IdRes;
-import app.LayoutRes;
-import app.StringRes;
+import app.R;
 import app.adapters.EmailAccountAdapter;
 import app.deeplink.ContextUtils;
 import app.deeplink.ItemClickListener;
@@ -90,7 +87,7 @@ public class LogInDialog extends DialogFragment implements WatchEarnView, View.O
         LogInDialog clickedDialog = (LogInDialog) currentPresenter.view;
         // Tapping the email field opens the chooser only while it is blank; whitespace alone
         // counts as blank.
-        if (clickedDialog.clickedId == IdRes.dialog_log_in_email
+        if (clickedDialog.clickedId == R.id.dialog_log_in_email
                 && clickedDialog.email.getText().toString().trim().equals("")) {
             LogInDialog permissionDialog = (LogInDialog) currentPresenter.view;
             // Explain the accounts permission once before asking for it
@@ -98,10 +95,10 @@ public class LogInDialog extends DialogFragment implements WatchEarnView, View.O
                     permissionDialog.getActivity(), Manifest.permission.GET_ACCOUNTS)) {
                 LogInDialog rationaleDialog = (LogInDialog) currentPresenter.view;
                 AlertDialog.Builder builder = new AlertDialog.Builder(rationaleDialog.getActivity(),
-                        ContextUtils.getThemeResourceId(rationaleDialog.getActivity(), AttrRes.dialogTheme));
-                builder.setTitle(StringRes.choose_email);
-                builder.setMessage(StringRes.dialog_permission_contacts);
-                builder.setPositiveButton(StringRes.navigation_next,
+                        ContextUtils.getThemeResourceId(rationaleDialog.getActivity(), R.attr.dialogTheme));
+                builder.setTitle(R.string.choose_email);
+                builder.setMessage(R.string.dialog_permission_contacts);
+                builder.setPositiveButton(R.string.navigation_next,
                         new PermissionRequestClickListener(rationaleDialog));
                 builder.show();
                 rationaleDialog.permissionRequested = true;
@@ -112,7 +109,7 @@ public class LogInDialog extends DialogFragment implements WatchEarnView, View.O
         // Checked after the email branch. The two ids differ, so at most one branch acts per
         // click.
         LogInDialog loginDialog = (LogInDialog) currentPresenter.view;
-        if (loginDialog.clickedId == IdRes.dialog_log_in_button) {
+        if (loginDialog.clickedId == R.id.dialog_log_in_button) {
             // The password is trimmed, so leading or trailing spaces are never passed to the
             // listener.
             loginDialog.listener.onKeyValue(StringUtils.textOf(loginDialog.email),
@@ -126,14 +123,14 @@ public class LogInDialog extends DialogFragment implements WatchEarnView, View.O
         super.onCreate(savedInstanceState);
         //hides the default title and applies the correct style
         this.setStyle(DialogFragment.STYLE_NO_TITLE, ContextUtils.getThemeResourceId(
-                getActivity(), AttrRes.dialogTheme));
+                getActivity(), R.attr.dialogTheme));
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_log_in, container, false);
+        return inflater.inflate(R.layout.dialog_log_in, container, false);
     }
 
     @Override
@@ -161,16 +158,16 @@ public class LogInDialog extends DialogFragment implements WatchEarnView, View.O
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        email = (EditText) view.findViewById(IdRes.dialog_log_in_email);
+        email = (EditText) view.findViewById(R.id.dialog_log_in_email);
         email.setOnClickListener(this);
 
-        password = (EditText) view.findViewById(IdRes.dialog_log_in_password);
+        password = (EditText) view.findViewById(R.id.dialog_log_in_password);
         // Starts hidden; the checkbox switches between the hidden and visible password variations.
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Keeps the default typeface when switching between hidden and visible password
         password.setTypeface(Typeface.DEFAULT);
 
-        passwordVisibility = (CheckBox) view.findViewById(IdRes.dialog_log_in_password_visibility);
+        passwordVisibility = (CheckBox) view.findViewById(R.id.dialog_log_in_password_visibility);
         passwordVisibility.setOnCheckedChangeListener(new CompoundButton.
                 OnCheckedChangeListener() {
 
@@ -189,7 +186,7 @@ public class LogInDialog extends DialogFragment implements WatchEarnView, View.O
             }
         });
 
-        loginButton = (Button) view.findViewById(IdRes.dialog_log_in_button);
+        loginButton = (Button) view.findViewById(R.id.dialog_log_in_button);
         loginButton.setOnClickListener(this);
 
         presenter = new WatchEarnPresenter(this);
@@ -217,14 +214,14 @@ public class LogInDialog extends DialogFragment implements WatchEarnView, View.O
     public void showEmailChooser() {
         Context context = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context,
-                ContextUtils.getThemeResourceId(context, AttrRes.dialogTheme));
-        builder.setTitle(context.getString(StringRes.email));
+                ContextUtils.getThemeResourceId(context, R.attr.dialogTheme));
+        builder.setTitle(context.getString(R.string.email));
         List<String> emails = ContextUtils.getAccountEmails(context);
         // With no account emails nothing is shown. Otherwise an "enter another email" entry is
         // appended as the last item.
         if (emails.size() != 0) {
-            emails.add(context.getString(StringRes.enter_another_email));
-            EmailAccountAdapter adapter = new EmailAccountAdapter(context, LayoutRes.item_email, emails);
+            emails.add(context.getString(R.string.enter_another_email));
+            EmailAccountAdapter adapter = new EmailAccountAdapter(context, R.layout.item_email, emails);
             builder.setAdapter(adapter, new ItemClickListener(emails, this, adapter));
             builder.show();
         }

@@ -19,8 +19,7 @@ import com.sinch.verification.VerificationListener;
 
 import javax.inject.Inject;
 
-import app.IdRes;
-import app.LayoutRes;
+import app.R;
 import app.api.ApiRequests;
 import app.api.ResponseCallback;
 import app.core2.ApiCallback;
@@ -101,7 +100,7 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_timer, container, false);
+        return inflater.inflate(R.layout.dialog_timer, container, false);
     }
 
     @Override
@@ -162,7 +161,7 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
 
         Logger.logDebugWithTag(PhoneVerificationDialog.class.getSimpleName(), "[TimerDialog] View created");
 
-        timerView = (TextView) view.findViewById(IdRes.timer);
+        timerView = (TextView) view.findViewById(R.id.timer);
         // 60000 ms with 1000 ms ticks gives a one-minute countdown that closes the dialog if
         // nothing else did first.
         CountDownTicker timer = new CountDownTicker(this, 60000, 1000);

@@ -22,9 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.AttrRes;
-import app.IdRes;
-import app.LayoutRes;
+import app.R;
 import app.core2.SdkPreferences;
 import app.deeplink.ContextUtils;
 import app.network.Logger;
@@ -53,7 +51,7 @@ public class PhoneVerifyDialog extends AlertMessageDialog {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_verify_phone, container, false);
+        return inflater.inflate(R.layout.dialog_verify_phone, container, false);
     }
 
     @Override
@@ -75,11 +73,11 @@ public class PhoneVerifyDialog extends AlertMessageDialog {
 
 
 
-        phoneField = view.findViewById(IdRes.dialog_verify_phone);
+        phoneField = view.findViewById(R.id.dialog_verify_phone);
 
-        phoneInputLayout = view.findViewById(IdRes.phone_input);
+        phoneInputLayout = view.findViewById(R.id.phone_input);
 
-        Spinner phonePrefixSpinner = view.findViewById(IdRes.country_spinner);
+        Spinner phonePrefixSpinner = view.findViewById(R.id.country_spinner);
 
         // Empty list: only a log line. One entry: the spinner is hidden and that entry is used.
         // More entries: the spinner is filled, but only if the activity is still attached.
@@ -93,7 +91,7 @@ public class PhoneVerifyDialog extends AlertMessageDialog {
             selectedCountry = countries.get(0);
 
         }else if (context != null) {
-            int message = ContextUtils.getThemeResourceId(context, AttrRes.countrySelectionSpinnerItem);
+            int message = ContextUtils.getThemeResourceId(context, R.attr.countrySelectionSpinnerItem);
 
             List<String> countryList = new ArrayList<>();
 
@@ -111,7 +109,7 @@ public class PhoneVerifyDialog extends AlertMessageDialog {
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, message, countryList);
 
-            phonePrefixSpinner.getBackground().setColorFilter(ContextUtils.getThemeResourceId(context, AttrRes.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            phonePrefixSpinner.getBackground().setColorFilter(ContextUtils.getThemeResourceId(context, R.attr.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             phonePrefixSpinner.setAdapter(adapter);
 
             phonePrefixSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -16,8 +16,7 @@ import com.bumptech.glide.Glide;
 
 import javax.inject.Inject;
 
-import app.IdRes;
-import app.LayoutRes;
+import app.R;
 import app.core2.DeviceUtils;
 import app.deeplink.CoreApplication;
 import app.deeplink.DeeplinkHandler;
@@ -55,7 +54,7 @@ public class SignupInterstitialDialog extends Dialog implements View.OnClickList
         int id = view.getId();
         // The interstitial data is loaded again here rather than kept from onCreate. The button is
         // only visible when an action URL was present.
-        if (id == IdRes.dialog_interstitial_rewards_button) {
+        if (id == R.id.dialog_interstitial_rewards_button) {
             // Load the interstitial data again
             SignupInterstitial interstitial = DeviceUtils.loadAppMessages(getContext())
                     .getSignupInterstitial();
@@ -66,7 +65,7 @@ public class SignupInterstitialDialog extends Dialog implements View.OnClickList
             BaseActivity activity = (BaseActivity)this.getOwnerActivity();
             activity.getApp().analytics.tracker.reporter.client.zza(
                     "signup_rewards_interstitial_confirm", (Bundle) null);
-        } else if (id == IdRes.dialog_interstitial_rewards_close) {
+        } else if (id == R.id.dialog_interstitial_rewards_close) {
             dismiss();
             // Send an analytics event using the activity that was shown on
             BaseActivity activity = (BaseActivity)this.getOwnerActivity();
@@ -84,15 +83,15 @@ public class SignupInterstitialDialog extends Dialog implements View.OnClickList
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // requestWindowFeature must come before setContentView, otherwise Android throws when the
         // feature is requested.
-        this.setContentView(LayoutRes.dialog_interstitial_rewards);
+        this.setContentView(R.layout.dialog_interstitial_rewards);
         // Get references to views
-        topImage = (ImageView) this.findViewById(IdRes.dialog_interstitial_rewards_top_image);
-        topTitle = (TextView) this.findViewById(IdRes.dialog_interstitial_rewards_top_title);
-        topText = (TextView) this.findViewById(IdRes.dialog_interstitial_rewards_top_text);
-        bottomImage = (ImageView) this.findViewById(IdRes.dialog_interstitial_rewards_bottom_image);
-        bottomTitle = (TextView) this.findViewById(IdRes.dialog_interstitial_rewards_bottom_title);
-        bottomText = (TextView) this.findViewById(IdRes.dialog_interstitial_rewards_bottom_text);
-        button = (Button) this.findViewById(IdRes.dialog_interstitial_rewards_button);
+        topImage = (ImageView) this.findViewById(R.id.dialog_interstitial_rewards_top_image);
+        topTitle = (TextView) this.findViewById(R.id.dialog_interstitial_rewards_top_title);
+        topText = (TextView) this.findViewById(R.id.dialog_interstitial_rewards_top_text);
+        bottomImage = (ImageView) this.findViewById(R.id.dialog_interstitial_rewards_bottom_image);
+        bottomTitle = (TextView) this.findViewById(R.id.dialog_interstitial_rewards_bottom_title);
+        bottomText = (TextView) this.findViewById(R.id.dialog_interstitial_rewards_bottom_text);
+        button = (Button) this.findViewById(R.id.dialog_interstitial_rewards_button);
         // load items
         Context context = this.getContext();
         SignupInterstitial interstitial = DeviceUtils.loadAppMessages(context).getSignupInterstitial();
@@ -119,7 +118,7 @@ public class SignupInterstitialDialog extends Dialog implements View.OnClickList
         }
         // Prepare button listeners
         button.setOnClickListener(this);
-        this.findViewById(IdRes.dialog_interstitial_rewards_close).setOnClickListener(this);
+        this.findViewById(R.id.dialog_interstitial_rewards_close).setOnClickListener(this);
         // Fill out text and visibility
         topTitle.setText(interstitial.getTopTitle());
         topText.setText(interstitial.getTopText());

@@ -14,10 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.AttrRes;
-import app.IdRes;
-import app.LayoutRes;
-import app.StringRes;
+import app.R;
 import app.deeplink.ContextUtils;
 
 /**
@@ -41,14 +38,14 @@ public class WhatIsNewDialog extends DialogFragment implements View.OnClickListe
         int id = view.getId();
         // Next only advances while currentPage is below 0. From page 0 onward it dismisses the
         // dialog.
-        if (id == IdRes.next) {
+        if (id == R.id.next) {
             if (currentPage < 0) {
                 currentPage += 1;
                 showCurrentPage();
             } else {
                 dismiss();
             }
-        } else if (id == IdRes.back) {
+        } else if (id == R.id.back) {
             // Back has no lower bound. A page outside 0..2 matches no case in showCurrentPage, so
             // the views stay as they were.
             currentPage -= 1;
@@ -60,13 +57,13 @@ public class WhatIsNewDialog extends DialogFragment implements View.OnClickListe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is created, to take effect.
-        setStyle(STYLE_NO_TITLE, ContextUtils.getThemeResourceId(getActivity(), AttrRes.dialogTheme));
+        setStyle(STYLE_NO_TITLE, ContextUtils.getThemeResourceId(getActivity(), R.attr.dialogTheme));
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_what_is_new, container, false);
+        return inflater.inflate(R.layout.dialog_what_is_new, container, false);
     }
 
     @Override
@@ -85,19 +82,19 @@ public class WhatIsNewDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        nextButton = view.findViewById(IdRes.next);
-        backButton = view.findViewById(IdRes.back);
-        titleView = view.findViewById(IdRes.new_title);
-        messageView = view.findViewById(IdRes.new_message);
-        labelView = view.findViewById(IdRes.new_label);
-        imageView = view.findViewById(IdRes.new_image);
-        dotsLayout = view.findViewById(IdRes.dots);
+        nextButton = view.findViewById(R.id.next);
+        backButton = view.findViewById(R.id.back);
+        titleView = view.findViewById(R.id.new_title);
+        messageView = view.findViewById(R.id.new_message);
+        labelView = view.findViewById(R.id.new_label);
+        imageView = view.findViewById(R.id.new_image);
+        dotsLayout = view.findViewById(R.id.dots);
 
         nextButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
         arrowDrawable = getResources().
-                getDrawable(ContextUtils.getThemeResourceId(getActivity(), AttrRes.lockScreenArrow), getActivity().getTheme());
+                getDrawable(ContextUtils.getThemeResourceId(getActivity(), R.attr.lockScreenArrow), getActivity().getTheme());
         // Explicit bounds are needed because setCompoundDrawables does not size the drawable
         // itself.
         arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
@@ -114,10 +111,10 @@ public class WhatIsNewDialog extends DialogFragment implements View.OnClickListe
     }
 
     public final void showFirstPage() {
-            imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.new1Image));
-            titleView.setText(StringRes.new_title_1);
-            messageView.setText(StringRes.new_message_1);
-            labelView.setText(StringRes.new_label_1);
+            imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.new1Image));
+            titleView.setText(R.string.new_title_1);
+            messageView.setText(R.string.new_message_1);
+            labelView.setText(R.string.new_label_1);
 
         updateButtons();
         clearDots(dotsLayout);
@@ -133,19 +130,19 @@ public class WhatIsNewDialog extends DialogFragment implements View.OnClickListe
         else {
             switch (currentPage) {
                 case 1:
-                    imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.new2Image));
-                    titleView.setText(StringRes.new_title_2);
-                    messageView.setText(StringRes.new_message_2);
-                    labelView.setText(StringRes.new_label_2);
+                    imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.new2Image));
+                    titleView.setText(R.string.new_title_2);
+                    messageView.setText(R.string.new_message_2);
+                    labelView.setText(R.string.new_label_2);
 
                     updateButtons();
                     clearDots(dotsLayout);
                     break;
                 case 2:
-                    imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.new3Image));
-                    titleView.setText(StringRes.new_title_3);
-                    messageView.setText(StringRes.new_message_3);
-                    labelView.setText(StringRes.new_label_3);
+                    imageView.setImageResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.new3Image));
+                    titleView.setText(R.string.new_title_3);
+                    messageView.setText(R.string.new_message_3);
+                    labelView.setText(R.string.new_label_3);
 
                     updateButtons();
                     clearDots(dotsLayout);
@@ -164,9 +161,9 @@ public class WhatIsNewDialog extends DialogFragment implements View.OnClickListe
         else
             backButton.setVisibility(View.VISIBLE);
         if (currentPage == 0)
-            nextButton.setText(StringRes.navigation_done);
+            nextButton.setText(R.string.navigation_done);
         else
-            nextButton.setText(StringRes.navigation_next);
+            nextButton.setText(R.string.navigation_next);
         nextButton.setCompoundDrawables(null, null, null, null);
     }
 }

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import javax.inject.Inject;
 
-import app.AttrRes;
-import app.LayoutRes;
+import app.R;
 import app.adapters.HomeAdapter;
 import app.api.ApiRequests;
 import app.deeplink.ContextUtils;
@@ -56,7 +55,7 @@ public class EarnFragment extends BaseFragment implements SessionListener {
         CoreApplication app = (CoreApplication) getActivity().getApplication();
         app.appComponent.inject(this);
 
-        return inflater.inflate(LayoutRes.fragment_earn, container, false);
+        return inflater.inflate(R.layout.fragment_earn, container, false);
     }
 
     @Override
@@ -98,8 +97,8 @@ public class EarnFragment extends BaseFragment implements SessionListener {
     @Override
     public void showOfflineError() {
         DialogUtils.showMessageRes(getActivity(),
-                ContextUtils.getThemeResourceId(getActivity(), AttrRes.messageErrorOfflineTitle),
-                ContextUtils.getThemeResourceId(getActivity(), AttrRes.messageErrorOfflineMessage));
+                ContextUtils.getThemeResourceId(getActivity(), R.attr.messageErrorOfflineTitle),
+                ContextUtils.getThemeResourceId(getActivity(), R.attr.messageErrorOfflineMessage));
     }
 
     @Override

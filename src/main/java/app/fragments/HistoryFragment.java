@@ -23,11 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.AttrRes;
-import app.ColorRes;
-import app.IdRes;
-import app.LayoutRes;
-import app.StringRes;
+import app.R;
 import app.adapters.HistoryAdapter;
 import app.api.ApiRequests;
 import app.api.ResponseCallback;
@@ -107,7 +103,7 @@ public class HistoryFragment extends Fragment
         CoreApplication app = (CoreApplication) getActivity().getApplication();
         app.appComponent.inject(this);
 
-        return inflater.inflate(LayoutRes.fragment_history, container, false);
+        return inflater.inflate(R.layout.fragment_history, container, false);
     }
 
     @Override
@@ -145,14 +141,14 @@ public class HistoryFragment extends Fragment
                 LinearLayoutManager.VERTICAL, false);
 
 
-        disclaimerView = view.findViewById(IdRes.closeMessageCoins);
-        View disclaimer = view.findViewById(IdRes.messageCoins);
-        historyRecycler = view.findViewById(IdRes.history_recycler);
+        disclaimerView = view.findViewById(R.id.closeMessageCoins);
+        View disclaimer = view.findViewById(R.id.messageCoins);
+        historyRecycler = view.findViewById(R.id.history_recycler);
         historyRecycler.setHasFixedSize(true);
         historyRecycler.setLayoutManager(layoutManager);
 
-        swipeLayout = view.findViewById(IdRes.swipe_layout);
-        swipeLayout.setColorSchemeResources(ColorRes.colorPrimary);
+        swipeLayout = view.findViewById(R.id.swipe_layout);
+        swipeLayout.setColorSchemeResources(R.color.colorPrimary);
 
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                                              @Override
@@ -176,7 +172,7 @@ public class HistoryFragment extends Fragment
         } else
             disclaimer.setVisibility(View.GONE);
 
-        loadingText = view.findViewById(IdRes.history_loading);
+        loadingText = view.findViewById(R.id.history_loading);
 
         loadingText.setVisibility(View.VISIBLE);
 
@@ -189,7 +185,7 @@ public class HistoryFragment extends Fragment
         } else {
             Logger.logDebugWithTag(HistoryFragment.class.getSimpleName(), "we are offline, showing 'we can't connect' text");
 
-            loadingText.setText(StringRes.error_offline);
+            loadingText.setText(R.string.error_offline);
 
             swipeLayout.setVisibility(View.VISIBLE);
             swipeLayout.setRefreshing(false);
@@ -216,7 +212,7 @@ public class HistoryFragment extends Fragment
             return;
 
         swipeLayout.setRefreshing(false);
-        loadingText.setText(ContextUtils.getThemeResourceId(getActivity(), AttrRes.messageServerErrorMessage));
+        loadingText.setText(ContextUtils.getThemeResourceId(getActivity(), R.attr.messageServerErrorMessage));
     }
 
     @Override
@@ -227,7 +223,7 @@ public class HistoryFragment extends Fragment
             return;
 
         swipeLayout.setRefreshing(false);
-        loadingText.setText(ContextUtils.getThemeResourceId(getActivity(), AttrRes.messageServerErrorMessage));
+        loadingText.setText(ContextUtils.getThemeResourceId(getActivity(), R.attr.messageServerErrorMessage));
     }
 
 

@@ -16,10 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Calendar;
 
-import app.ArrayRes;
-import app.AttrRes;
-import app.IdRes;
-import app.LayoutRes;
+import app.R;
 import app.core2.SdkApplication;
 import app.deeplink.ContextUtils;
 import app.listeners2.PageListener;
@@ -45,15 +42,15 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
 
     @Override
     public void onReset() {
-        rootView.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.signUp2Background));
-        icon.setImageResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.signUp2AgeIcon));
+        rootView.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.signUp2Background));
+        icon.setImageResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.signUp2AgeIcon));
         errorView.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onPageChanged(int errorText) {
-        rootView.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.signUp2BackgroundError));
-        icon.setImageResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.signUp2AgeIconError));
+        rootView.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.signUp2BackgroundError));
+        icon.setImageResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.signUp2AgeIconError));
         errorView.setText(errorText);
         errorView.setVisibility(View.VISIBLE);
     }
@@ -61,18 +58,18 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_sign_up_2, container, false);
+        return inflater.inflate(R.layout.fragment_sign_up_2, container, false);
     }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        errorView = (TextView) view.findViewById(IdRes.sign_up_2_error);
-        containerView = view.findViewById(IdRes.sign_up_2_container);
-        icon = (ImageView) view.findViewById(IdRes.sign_up_2_icon);
-        selectAgeLabel = (TextView) view.findViewById(IdRes.sign_up_2_select_age);
-        selectedAge = (TextView) view.findViewById(IdRes.sign_up_2_selected_age);
-        genderGroup = (RadioGroup) view.findViewById(IdRes.sign_up_2_gender);
+        errorView = (TextView) view.findViewById(R.id.sign_up_2_error);
+        containerView = view.findViewById(R.id.sign_up_2_container);
+        icon = (ImageView) view.findViewById(R.id.sign_up_2_icon);
+        selectAgeLabel = (TextView) view.findViewById(R.id.sign_up_2_select_age);
+        selectedAge = (TextView) view.findViewById(R.id.sign_up_2_selected_age);
+        genderGroup = (RadioGroup) view.findViewById(R.id.sign_up_2_gender);
 
         // Gender starts as MALE, so the profile has one even if the user never touches the group.
         // Any checked id other than the male button counts as FEMALE.
@@ -80,7 +77,7 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
         genderGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                if (checkedId == IdRes.sign_up_2_male) {
+                if (checkedId == R.id.sign_up_2_male) {
                     SdkApplication.userProfile.gender = Gender.MALE;
                 } else {
                     SdkApplication.userProfile.gender = Gender.FEMALE;
@@ -88,7 +85,7 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
             }
         });
 
-        months = getResources().getStringArray(ArrayRes.months);
+        months = getResources().getStringArray(R.array.months);
 
         containerView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
@@ -119,16 +116,16 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
     public static void showAgePicker(final SignUpAgeFragment fragment){
         Dialog d = new Dialog(fragment.getContext(),
             ContextUtils.getThemeResourceId(
-                fragment.getActivity(), AttrRes.dialogTheme));
-        d.setContentView(LayoutRes.dialog_age);
+                fragment.getActivity(), R.attr.dialogTheme));
+        d.setContentView(R.layout.dialog_age);
         d.getWindow().setLayout(
             ContextUtils.dpToPx(160, fragment.getActivity()),
             ContextUtils.dpToPx(260,  fragment.getActivity()));
 
-        final NumberPicker monthPicker = (NumberPicker) d.findViewById(IdRes.month);
-        final NumberPicker yearPicker = (NumberPicker) d.findViewById(IdRes.year);
+        final NumberPicker monthPicker = (NumberPicker) d.findViewById(R.id.month);
+        final NumberPicker yearPicker = (NumberPicker) d.findViewById(R.id.year);
 
-        View ok_button = d.findViewById(IdRes.ok_button);
+        View ok_button = d.findViewById(R.id.ok_button);
         ok_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,10 +22,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AttrRes;
-import app.IdRes;
-import app.LayoutRes;
-import app.StringRes;
+import app.R;
 import app.adapters.EmailAccountAdapter;
 import app.deeplink.ContextUtils;
 import app.listeners2.PageListener;
@@ -50,13 +47,13 @@ public class SignUpEmailFragment extends Fragment implements PageListener {
 
     @Override
     public void onReset() {
-        rootView.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.signUp3Background));
+        rootView.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.signUp3Background));
         errorView.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onPageChanged(int errorText) {
-        rootView.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.signUp3BackgroundError));
+        rootView.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.signUp3BackgroundError));
         errorView.setText(errorText);
         errorView.setVisibility(View.VISIBLE);
     }
@@ -64,7 +61,7 @@ public class SignUpEmailFragment extends Fragment implements PageListener {
     @Nullable @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_sign_up_3, container, false);
+        return inflater.inflate(R.layout.fragment_sign_up_3, container, false);
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
@@ -92,10 +89,10 @@ public class SignUpEmailFragment extends Fragment implements PageListener {
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        errorView = (TextView) view.findViewById(IdRes.sign_up_3_error);
+        errorView = (TextView) view.findViewById(R.id.sign_up_3_error);
 
         // EMAILS
-        emailField = (EditText) view.findViewById(IdRes.sign_up_3_email);
+        emailField = (EditText) view.findViewById(R.id.sign_up_3_email);
         emailField.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // The picker is offered only while the field is empty, so tapping to edit typed
@@ -112,19 +109,19 @@ public class SignUpEmailFragment extends Fragment implements PageListener {
         });
 
         // PASSWORD
-        passwordField = (EditText) view.findViewById(IdRes.sign_up_3_password);
+        passwordField = (EditText) view.findViewById(R.id.sign_up_3_password);
         // A password input type makes TextView switch to a monospace font. Resetting to DEFAULT
         // keeps it matching the email field.
         passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setTypeface(Typeface.DEFAULT);
 
         // REPEAT PASSWORD
-        repeatPasswordField = (EditText) view.findViewById(IdRes.sign_up_3_repeat_password);
+        repeatPasswordField = (EditText) view.findViewById(R.id.sign_up_3_repeat_password);
         repeatPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         repeatPasswordField.setTypeface(Typeface.DEFAULT);
 
         // VISIBILITY
-        passwordVisibilityCheck = (CheckBox) view.findViewById(IdRes.sign_up_3_password_visibility);
+        passwordVisibilityCheck = (CheckBox) view.findViewById(R.id.sign_up_3_password_visibility);
         passwordVisibilityCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
@@ -145,7 +142,7 @@ public class SignUpEmailFragment extends Fragment implements PageListener {
         });
 
         // REPEAT PASSWORD VISIBILITY
-        repeatPasswordVisibilityCheck = (CheckBox) view.findViewById(IdRes.sign_up_3_repeat_password_visibility);
+        repeatPasswordVisibilityCheck = (CheckBox) view.findViewById(R.id.sign_up_3_repeat_password_visibility);
         repeatPasswordVisibilityCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
@@ -183,13 +180,13 @@ public class SignUpEmailFragment extends Fragment implements PageListener {
 
         androidx.appcompat.app.AlertDialog.Builder builder =
         new androidx.appcompat.app.AlertDialog.Builder(getActivity(), ContextUtils.getThemeResourceId(
-            getActivity(), AttrRes.dialogTheme));
-        builder.setTitle(getString(StringRes.email));
+            getActivity(), R.attr.dialogTheme));
+        builder.setTitle(getString(R.string.email));
         // The cast needs getAccountEmails to return a mutable ArrayList. The appended "enter
         // another" entry is always last. With no accounts, it is the only entry.
         final List<String> emailAccounts = ContextUtils.getAccountEmails(getActivity());
-        ((ArrayList<String>) emailAccounts).add(getString(StringRes.enter_another_email));
-        final EmailAccountAdapter emailAccountAdapter = new EmailAccountAdapter(getActivity(), LayoutRes.item_email, emailAccounts);
+        ((ArrayList<String>) emailAccounts).add(getString(R.string.enter_another_email));
+        final EmailAccountAdapter emailAccountAdapter = new EmailAccountAdapter(getActivity(), R.layout.item_email, emailAccounts);
         builder.setAdapter(emailAccountAdapter, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int position) {
                 // Any row before the last is an account. The last row lets the user type instead,
@@ -217,11 +214,11 @@ public class SignUpEmailFragment extends Fragment implements PageListener {
     public final void showPermissionRationale() {
         androidx.appcompat.app.AlertDialog.Builder builder =
             new androidx.appcompat.app.AlertDialog.Builder(getActivity(), ContextUtils.getThemeResourceId(
-                getActivity(), AttrRes.dialogTheme));
+                getActivity(), R.attr.dialogTheme));
 
-        builder.setTitle(StringRes.choose_email);
-        builder.setMessage(StringRes.dialog_permission_contacts);
-        builder.setPositiveButton(StringRes.navigation_next,
+        builder.setTitle(R.string.choose_email);
+        builder.setMessage(R.string.dialog_permission_contacts);
+        builder.setPositiveButton(R.string.navigation_next,
             new DialogInterface.OnClickListener() {
                 @Override public void onClick(
                     DialogInterface dialogInterface,

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.AttrRes;
-import app.IdRes;
-import app.LayoutRes;
+import app.R;
 import app.core2.SdkApplication;
 import app.core2.UserProfile;
 import app.deeplink.ContextUtils;
@@ -42,7 +40,7 @@ public class SignUpFragment extends Fragment implements PageListener,
     public void onReset() {
         errorView.setVisibility(View.GONE);
         messageView.setVisibility(View.VISIBLE);
-        container.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.signUp1Background));
+        container.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.signUp1Background));
     }
 
     @Override
@@ -68,7 +66,7 @@ public class SignUpFragment extends Fragment implements PageListener,
             errorView.setText(resId);
             errorView.setVisibility(View.VISIBLE);
             messageView.setVisibility(View.GONE);
-            container.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), AttrRes.signUp1BackgroundError));
+            container.setBackgroundResource(ContextUtils.getThemeResourceId(getActivity(), R.attr.signUp1BackgroundError));
         } catch (NullPointerException e) {
             Logger.logErrorWithException(this, "Exception when tyring to show error: ", e);
         }
@@ -77,7 +75,7 @@ public class SignUpFragment extends Fragment implements PageListener,
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_sign_up_1, container, false);
+        return inflater.inflate(R.layout.fragment_sign_up_1, container, false);
     }
 
     @Override
@@ -86,7 +84,7 @@ public class SignUpFragment extends Fragment implements PageListener,
         // The whole root view is kept so its background can switch between the normal and error
         // states.
         this.container = view;
-        gridView = view.findViewById(IdRes.sign_up_1_grid);
+        gridView = view.findViewById(R.id.sign_up_1_grid);
 
         interestsAdapter = new InterestAdapter(false);
         interestsAdapter.callback = this;
@@ -95,8 +93,8 @@ public class SignUpFragment extends Fragment implements PageListener,
         gridView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         gridView.setAdapter(interestsAdapter);
 
-        errorView = view.findViewById(IdRes.sign_up_1_error);
-        messageView = view.findViewById(IdRes.sign_up_1_message);
+        errorView = view.findViewById(R.id.sign_up_1_error);
+        messageView = view.findViewById(R.id.sign_up_1_message);
     }
 
 }

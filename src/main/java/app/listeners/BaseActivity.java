@@ -28,6 +28,7 @@ import com.tapr.sdk.TapResearch;
 
 import lib.helpers.StringMatcher;
 import lib.helpers.UserProperties;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.sdk.user.MeResponseHandler;
 
@@ -39,10 +40,6 @@ import java.util.HashSet;
 
 import javax.inject.Inject;
 
-import app.base.ResAttrs;
-import app.base.ResIds;
-import app.base.ResLayouts;
-import app.base.ResRaws;
 import app.settings.sync.AnalyticsHolder;
 import app.deeplink.AppGraph;
 import app.deeplink.ButtonActionListener;
@@ -123,9 +120,9 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
         getApp().appComponent.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
-        // The layout must hold a view with ResIds.toolbar; without it there is no support action
+        // The layout must hold a view with R.id.toolbar; without it there is no support action
         // bar and the Up setup below is skipped.
-        toolbar = findViewById(ResIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -134,8 +131,8 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
         }
         loadingDialog = new Dialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        loadingDialog.setContentView(ResLayouts.dialog_loading);
-        loadingText = loadingDialog.findViewById(ResIds.loading_text);
+        loadingDialog.setContentView(R.layout.dialog_loading);
+        loadingText = loadingDialog.findViewById(R.id.loading_text);
         // Back press cannot dismiss it, so every showLoading must be matched by hideLoading, which
         // is why each callback starts with it.
         loadingDialog.setCancelable(false);
@@ -241,7 +238,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
             return;
         }
         DeeplinkHandler handler = actionHandler;
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, ContextUtils.getThemeResourceId(this, ResAttrs.dialogTheme));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, ContextUtils.getThemeResourceId(this, R.attr.dialogTheme));
         builder.setTitle(response.getTitle());
         builder.setMessage(response.getDescription());
         if (response.hasLeftButton()) {
@@ -388,7 +385,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     scheduleNotificationsJob(this);
                     if (Prefs.getInstance().getSound()) {
                         // create returns null when the sound cannot be prepared, hence the check.
-                        MediaPlayer login = MediaPlayer.create(BaseActivity.this, ResRaws.login);
+                        MediaPlayer login = MediaPlayer.create(BaseActivity.this, R.raw.login);
                         if (login != null) {
                             login.start();
                         }
@@ -475,7 +472,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     // listing.
                     if (Prefs.getInstance().getRating() < 4) {
                         DialogUtils.showConfirmDialog(BaseActivity.this, ContextUtils.getThemeResourceId(
-                                this, ResAttrs.messageRateNegativeTitle), ContextUtils.getThemeResourceId(this, ResAttrs.messageRateNegativeMessage),
+                                this, R.attr.messageRateNegativeTitle), ContextUtils.getThemeResourceId(this, R.attr.messageRateNegativeMessage),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -486,7 +483,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                                 });
                     } else {
                         DialogUtils.showConfirmDialog(BaseActivity.this, ContextUtils.getThemeResourceId(
-                                this, ResAttrs.messageRatePositiveTitle), ContextUtils.getThemeResourceId(this, ResAttrs.messageRatePositiveMessage),
+                                this, R.attr.messageRatePositiveTitle), ContextUtils.getThemeResourceId(this, R.attr.messageRatePositiveMessage),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -812,8 +809,8 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
     }
 
     public void showOfflineError() {
-        DialogUtils.showMessageRes(this, ContextUtils.getThemeResourceId(this, ResAttrs.messageErrorOfflineTitle),
-                ContextUtils.getThemeResourceId(this, ResAttrs.messageErrorOfflineMessage));
+        DialogUtils.showMessageRes(this, ContextUtils.getThemeResourceId(this, R.attr.messageErrorOfflineTitle),
+                ContextUtils.getThemeResourceId(this, R.attr.messageErrorOfflineMessage));
     }
 
     // Schedules the hourly notifications job

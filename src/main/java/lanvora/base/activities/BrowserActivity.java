@@ -6,8 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import app.base.IdRes;
-import app.base.LayoutRes;
+import app.R;
 import app.listeners.BaseActivity;
 
 /**
@@ -19,14 +18,14 @@ public class BrowserActivity extends BaseActivity
 	@Override
 	public int getLayoutResId()
 	{
-		return LayoutRes.activity_browser;
+		return R.layout.activity_browser;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		WebView webView = findViewById(IdRes.browser);
+		WebView webView = findViewById(R.id.browser);
 
 		if(webView != null) {
 			if (webView.getSettings() != null) {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.IdRes;
-import app.base.LayoutRes;
+import app.R;
 import app.ui.contract.HelpView;
 import app.deeplink.AppGraph;
 import app.presenter.HelpPresenter;
@@ -42,7 +41,7 @@ public class HelpActivity extends BaseActivity implements HelpView, View.OnClick
 	@Override
 	public int getLayoutResId()
 	{
-		return LayoutRes.activity_help;
+		return R.layout.activity_help;
 	}
 
 	@Override
@@ -50,11 +49,11 @@ public class HelpActivity extends BaseActivity implements HelpView, View.OnClick
 	{
 		super.onCreate(savedInstanceState);
 
-		emailButton = findViewById(IdRes.help_contact_email);
-		phoneButton = findViewById(IdRes.help_contact_phone);
-		faqButton = findViewById(IdRes.help_faq);
-		emailText = findViewById(IdRes.contact_email);
-		phoneText = findViewById(IdRes.contact_phone);
+		emailButton = findViewById(R.id.help_contact_email);
+		phoneButton = findViewById(R.id.help_contact_phone);
+		faqButton = findViewById(R.id.help_faq);
+		emailText = findViewById(R.id.contact_email);
+		phoneText = findViewById(R.id.contact_phone);
 
 		presenter = new HelpPresenter(this);
 
@@ -106,7 +105,7 @@ public class HelpActivity extends BaseActivity implements HelpView, View.OnClick
 		// The id is stored on the activity and read back through presenter.view, which must
 		// therefore be a HelpActivity for these casts to succeed.
 		HelpActivity emailHost = (HelpActivity) presenter.view;
-		if(emailHost.clickedViewId == IdRes.help_contact_email) {
+		if(emailHost.clickedViewId == R.id.help_contact_email) {
 			// Email and FAQ open in the browser only when online, and each logs a click event with
 			// no parameters. When offline, a message is shown instead.
 			if(emailHost.isOnline()) {
@@ -121,14 +120,14 @@ public class HelpActivity extends BaseActivity implements HelpView, View.OnClick
 		}
 
 		HelpActivity phoneHost = (HelpActivity) presenter.view;
-		if(phoneHost.clickedViewId == IdRes.help_contact_phone) {
+		if(phoneHost.clickedViewId == R.id.help_contact_phone) {
 			// No online check here. ACTION_DIAL only opens the dialer with the number filled in,
 			// so no call permission is needed.
 			phoneHost.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(AppGraph.supportPhoneUri)));
 		}
 
 		HelpActivity faqHost = (HelpActivity) presenter.view;
-		if(faqHost.clickedViewId == IdRes.help_faq) {
+		if(faqHost.clickedViewId == R.id.help_faq) {
 			if(faqHost.isOnline()) {
 				BaseActivity activity = (HelpActivity) presenter.view;
 				activity.getCoreApplication().appComponent.browserLauncher()

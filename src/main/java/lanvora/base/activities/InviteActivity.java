@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.R;
+import app.R;
 import app.ui.contract.InviteFriendView;
 import app.listeners.BaseActivity;
 import app.listeners.InviteDismissListener;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.api.ResponseCallback;
-import app.ui.R;
+import app.R;
 import app.ui.contract.AnswerEarnView;
 import app.deeplink.AppGraph;
 import app.deeplink.DialogUtils;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import app.api.ResponseCallback;
-import app.ui.R;
+import app.R;
 import app.ui.contract.ProfileView;
 import app.deeplink.ContextUtils;
 import app.deeplink.DialogUtils;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.api.ResponseCallback;
 import app.network.Logger;
-import app.ui.R;
+import app.R;
 import app.adapters.EmailAccountAdapter;
 import app.deeplink.ContextUtils;
 import app.listeners.BaseActivity;

@@ -16,7 +16,7 @@ import app.core2.SdkApplication;
 import app.core2.SdkPreferences;
 import app.content.meta.UserAccount;
 import app.network.Logger;
-import app.ui.R;
+import app.R;
 import app.ui.contract.PhoneVerifyView;
 import app.deeplink.AppGraph;
 import app.deeplink.ContextUtils;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.R;
+import app.R;
 import app.adapters.MainPagerAdapter;
 import app.ui.contract.SignUpView;
 import app.deeplink.ContextUtils;

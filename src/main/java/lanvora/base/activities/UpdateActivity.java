@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Inject;
 
-import app.main.R;
+import app.R;
 import app.adapters.FeatureListAdapter;
 import app.deeplink.AppGraph;
 import app.deeplink.CoreApplication;

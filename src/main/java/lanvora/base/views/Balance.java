@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import app.ui.IdRes;
-import app.ui.LayoutRes;
+import app.R;
 import app.ui.balance.BalanceUpdateListener;
 import app.network.Logger;
 
@@ -25,9 +24,9 @@ public class Balance extends RelativeLayout {
 
     public Balance(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, LayoutRes.balance, this);
-        balanceLabel = findViewById(IdRes.balance_label);
-        balanceAmount = findViewById(IdRes.balance_amount);
+        inflate(context, R.layout.balance, this);
+        balanceLabel = findViewById(R.id.balance_label);
+        balanceAmount = findViewById(R.id.balance_amount);
     }
 
     public void setLabel(int label) {

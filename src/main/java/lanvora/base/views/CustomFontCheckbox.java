@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.sdk.CustomFontStyleableResources;
+import app.R;
+
 
 /**
  * Checkbox whose typeface comes from the custom_font index in the CustomFontTextView styleable.
@@ -21,10 +22,10 @@ public class CustomFontCheckbox extends AppCompatCheckBox {
         if (attrs != null)
         {
             String customFont;
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, CustomFontStyleableResources.CustomFontTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
             // An unset attribute gives -1, which falls to the default. Index 4 also falls to the
             // default, Roboto-Medium. This default differs from CustomFontEditText's.
-            int customFontInteger = typedArray.getInteger(CustomFontStyleableResources.CustomFontTextView_custom_font, -1);
+            int customFontInteger = typedArray.getInteger(R.styleable.CustomFontTextView_custom_font, -1);
             switch (customFontInteger)
             {
                 case 0:

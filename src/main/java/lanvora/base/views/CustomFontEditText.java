@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.sdk.CustomFontStyleableResources;
+import app.R;
+
 
 /**
  * Edit text whose typeface comes from the same custom_font index table as CustomFontCheckbox.
@@ -19,10 +20,10 @@ public class CustomFontEditText extends AppCompatEditText{
         if (attrs != null)
         {
             String customFont;
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, CustomFontStyleableResources.CustomFontTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
             // An unset attribute gives -1. That value and index 5 both fall to the default,
             // Roboto-Regular, unlike the checkbox's Roboto-Medium default.
-            int customFontInteger = typedArray.getInteger(CustomFontStyleableResources.CustomFontTextView_custom_font, -1);
+            int customFontInteger = typedArray.getInteger(R.styleable.CustomFontTextView_custom_font, -1);
             switch (customFontInteger)
             {
                 case 0:

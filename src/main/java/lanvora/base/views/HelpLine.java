@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.IdRes;
-import app.ui.LayoutRes;
-import app.ui.StyleableResources;
+import app.R;
+
 
 /**
  * Row showing a title and an icon, both taken from the Lanvora text and image attributes.
@@ -18,17 +17,17 @@ public class HelpLine extends LinearLayout {
     public HelpLine(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        inflate(context, LayoutRes.ui_line_help, this);
+        inflate(context, R.layout.ui_line_help, this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.Lanvora);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Lanvora);
 
-        TextView textView = findViewById(IdRes.help_title);
+        TextView textView = findViewById(R.id.help_title);
         // A missing text attribute returns null, which leaves the title empty.
-        textView.setText(typedArray.getString(StyleableResources.Lanvora_text));
+        textView.setText(typedArray.getString(R.styleable.Lanvora_text));
 
-        ImageView imageView = findViewById(IdRes.help_icon);
+        ImageView imageView = findViewById(R.id.help_icon);
         // A missing image attribute gives resource 0, which leaves no image.
-        imageView.setImageResource(typedArray.getResourceId(StyleableResources.Lanvora_image, 0));
+        imageView.setImageResource(typedArray.getResourceId(R.styleable.Lanvora_image, 0));
 
         typedArray.recycle();
     }

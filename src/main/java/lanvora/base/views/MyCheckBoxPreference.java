@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.PreferenceViewHolder;
 
-import app.ui.ColorRes;
-import app.ui.StyleableResources;
+import app.R;
+
 
 /**
  * Checkbox preference whose title font, size, colour and padding are applied in onBindViewHolder
@@ -49,12 +49,12 @@ public class MyCheckBoxPreference extends CheckBoxPreference {
 
     public final void applyAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableResources.MyPreference);
-            int valueTextFont = typedArray.getInteger(StyleableResources.MyPreference_valueTextFont, -1);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyPreference);
+            int valueTextFont = typedArray.getInteger(R.styleable.MyPreference_valueTextFont, -1);
             // getDimensionPixelSize returns pixels, and onBindViewHolder passes that number to
             // setTextSize, which reads it as sp. At density 2, 12dp gives 24 here, which is then
             // shown at 24sp.
-            textSize  = typedArray.getDimensionPixelSize(StyleableResources.MyPreference_valueTextSize, 6);
+            textSize  = typedArray.getDimensionPixelSize(R.styleable.MyPreference_valueTextSize, 6);
             String font = "Roboto-Medium";
             // Unset (-1), 4 and unknown indexes keep Roboto-Medium.
             switch (valueTextFont) {
@@ -99,7 +99,7 @@ public class MyCheckBoxPreference extends CheckBoxPreference {
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         TextView title = (TextView) holder.findViewById(android.R.id.title);
-        title.setTextColor(getContext().getResources().getColor(ColorRes.black));
+        title.setTextColor(getContext().getResources().getColor(R.color.black));
         if (typeface != null) {
             title.setTypeface(typeface);
         }

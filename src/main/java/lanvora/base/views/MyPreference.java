@@ -11,8 +11,8 @@ import androidx.annotation.RequiresApi;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import app.ui.ColorRes;
-import app.ui.StyleableResources;
+import app.R;
+
 
 /**
  * Preference whose title font, size, colour and padding, plus the summary font, are applied in
@@ -50,11 +50,11 @@ public class MyPreference extends Preference {
 
     public final void applyAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableResources.MyPreference);
-            int valueTextFont = typedArray.getInteger(StyleableResources.MyPreference_valueTextFont, -1);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyPreference);
+            int valueTextFont = typedArray.getInteger(R.styleable.MyPreference_valueTextFont, -1);
             // The value is in pixels but is later passed to setTextSize as sp. At density 2, 12dp
             // gives 24, which is shown at 24sp.
-            textSize  = typedArray.getDimensionPixelSize(StyleableResources.MyPreference_valueTextSize, 6);
+            textSize  = typedArray.getDimensionPixelSize(R.styleable.MyPreference_valueTextSize, 6);
             String font = "Roboto-Medium";
             // Unset (-1), 4 and unknown indexes keep Roboto-Medium.
             switch (valueTextFont) {
@@ -100,7 +100,7 @@ public class MyPreference extends Preference {
         super.onBindViewHolder(holder);
         TextView title = (TextView) holder.findViewById(android.R.id.title);
         TextView summary = (TextView) holder.findViewById(android.R.id.summary);
-        title.setTextColor(getContext().getResources().getColor(ColorRes.black));
+        title.setTextColor(getContext().getResources().getColor(R.color.black));
         // The summary gets the custom typeface only when one was loaded. Otherwise it keeps its
         // own.
         if (typeface != null) {

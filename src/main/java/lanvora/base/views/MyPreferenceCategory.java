@@ -11,9 +11,9 @@ import androidx.annotation.RequiresApi;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceViewHolder;
 
-import common.theme.res.AttrResources;
+import app.R;
 
-import app.ui.StyleableResources;
+
 
 /**
  * Preference group used as a category header. Its title uses the MyPreference font and size
@@ -45,11 +45,11 @@ public class MyPreferenceCategory extends PreferenceGroup {
 
     public final void applyAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableResources.MyPreference);
-            int valueTextFont = typedArray.getInteger(StyleableResources.MyPreference_valueTextFont, -1);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyPreference);
+            int valueTextFont = typedArray.getInteger(R.styleable.MyPreference_valueTextFont, -1);
             // Defaults to 7, one more than the other preferences. The pixel value is passed as sp,
             // so at density 2, 12dp gives 24, which is shown at 24sp.
-            textSize = typedArray.getDimensionPixelSize(StyleableResources.MyPreference_valueTextSize, 7);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.MyPreference_valueTextSize, 7);
             String font = "Roboto-Medium";
             // Unset (-1), 4 and unknown indexes keep Roboto-Medium.
             switch (valueTextFont) {
@@ -94,7 +94,7 @@ public class MyPreferenceCategory extends PreferenceGroup {
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         TextView title = (TextView) holder.findViewById(android.R.id.title);
-        title.setTextColor(getContext().getResources().getColor(AttrResources.colorPrimary));
+        title.setTextColor(getContext().getResources().getColor(R.attr.colorPrimary));
         // Without attributes the typeface is null, and the title keeps its own.
         if (typeface != null) {
             title.setTypeface(typeface);

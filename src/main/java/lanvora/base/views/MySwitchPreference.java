@@ -15,8 +15,8 @@ import androidx.annotation.RequiresApi;
 import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SwitchPreferenceCompat;
 
-import app.base.ColorRes;
-import app.base.StyleableResources;
+import app.R;
+
 
 /**
  * Switch preference whose title and summary use a font and text size read from its
@@ -59,9 +59,9 @@ public class MySwitchPreference extends SwitchPreferenceCompat {
         if (attrs == null) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.MySwitchPreference);
-        int font = a.getInteger(StyleableResources.MySwitchPreference_switchValueTextFont, -1);
-        valueTextSize = a.getDimensionPixelSize(StyleableResources.MySwitchPreference_switchValueTextSize, 7);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MySwitchPreference);
+        int font = a.getInteger(R.styleable.MySwitchPreference_switchValueTextFont, -1);
+        valueTextSize = a.getDimensionPixelSize(R.styleable.MySwitchPreference_switchValueTextSize, 7);
 
         String fontName;
         // Codes map to asset names. Code 4, any unknown code and a missing attribute (-1) all fall
@@ -113,7 +113,7 @@ public class MySwitchPreference extends SwitchPreferenceCompat {
 
         TextView title = (TextView) holder.findViewById(android.R.id.title);
         TextView summary = (TextView) holder.findViewById(android.R.id.summary);
-        title.setTextColor(getContext().getResources().getColor(ColorRes.black));
+        title.setTextColor(getContext().getResources().getColor(R.color.black));
 
         if (valueTypeface != null) {
             title.setTypeface(valueTypeface);

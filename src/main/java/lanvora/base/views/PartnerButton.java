@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.IdRes;
-import app.base.LayoutRes;
+import app.R;
+
 
 /**
  * Button view built from button_do_and_earn. The three fields are valid only after inflate
@@ -21,10 +21,10 @@ public class PartnerButton extends FrameLayout {
 
     public PartnerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, LayoutRes.button_do_and_earn, this);
-        this.icon = findViewById(IdRes.do_earn_icon);
-        this.title = findViewById(IdRes.do_earn_title);
-        this.background = findViewById(IdRes.do_earn_background);
+        inflate(context, R.layout.button_do_and_earn, this);
+        this.icon = findViewById(R.id.do_earn_icon);
+        this.title = findViewById(R.id.do_earn_title);
+        this.background = findViewById(R.id.do_earn_background);
     }
 
     /**

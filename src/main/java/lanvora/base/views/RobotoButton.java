@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import lanvora.base.ResourceIds.StringIds2;
-import lanvora.base.ResourceIds.StyleableIds;
 import lanvora.base.fonts.FontResolver;
+
+import app.R;
 
 public class RobotoButton extends android.support.v7.widget.g {
 
@@ -25,14 +25,14 @@ public class RobotoButton extends android.support.v7.widget.g {
      * string resource is used instead.
      */
     private void applyCustomFont(Context context, AttributeSet attrs) {
-        TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, StyleableIds.Lanvora);
-        String fontName = textViewAttributes.getString(StyleableIds.Lanvora_custom_font);
+        TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, R.styleable.Lanvora);
+        String fontName = textViewAttributes.getString(R.styleable.Lanvora_custom_font);
         // Recycled right after reading the one string; the array must not be touched after this
         // call.
         textViewAttributes.recycle();
 
         if(fontName == null) {
-            fontName = context.getString(StringIds2.medium);
+            fontName = context.getString(R.string.medium);
         }
 
         FontResolver resolver = FontResolver.resolve(fontName);

@@ -7,9 +7,9 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
-import lanvora.base.ResourceIds.StringIds2;
-import lanvora.base.ResourceIds.StyleableIds;
 import lanvora.base.fonts.FontResolver;
+
+import app.R;
 
 public class RobotoCheckbox extends CheckBox {
     public RobotoCheckbox(Context context, AttributeSet attrs) {
@@ -36,12 +36,12 @@ public class RobotoCheckbox extends CheckBox {
      * used. The styled array is recycled before the font lookup.
      */
     private void applyCustomFont(Context context, AttributeSet attrs) {
-        TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, StyleableIds.Lanvora);
-        String fontName = textViewAttributes.getString(StyleableIds.Lanvora_custom_font);
+        TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, R.styleable.Lanvora);
+        String fontName = textViewAttributes.getString(R.styleable.Lanvora_custom_font);
         textViewAttributes.recycle();
 
         if(fontName == null) {
-            fontName = context.getString(StringIds2.medium);
+            fontName = context.getString(R.string.medium);
         }
 
         FontResolver resolver = FontResolver.resolve(fontName);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import lanvora.base.ResourceIds.StringIds2;
-import lanvora.base.ResourceIds.StyleableIds;
 import lanvora.base.fonts.FontResolver;
+
+import app.R;
 
 public class RobotoEdit extends android.support.v7.widget.l {
 
@@ -26,12 +26,12 @@ public class RobotoEdit extends android.support.v7.widget.l {
      */
     public void applyCustomFont(Context context, AttributeSet attrs) {
 
-        TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, StyleableIds.Lanvora);
-        String fontName = textViewAttributes.getString(StyleableIds.Lanvora_custom_font);
+        TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, R.styleable.Lanvora);
+        String fontName = textViewAttributes.getString(R.styleable.Lanvora_custom_font);
         textViewAttributes.recycle();
 
         if(fontName == null) {
-            fontName = context.getString(StringIds2.regular);
+            fontName = context.getString(R.string.regular);
         }
 
         FontResolver resolver = FontResolver.resolve(fontName);

@@ -7,9 +7,9 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
-import lanvora.base.ResourceIds.StringIds2;
-import lanvora.base.ResourceIds.StyleableIds;
 import lanvora.base.fonts.FontResolver;
+
+import app.R;
 
 public class RobotoText extends TextView {
 
@@ -46,12 +46,12 @@ public class RobotoText extends TextView {
         // rather than obtaining a styled array.
         if (attrs != null) {
 
-            TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, StyleableIds.Lanvora);
-            String fontName = textViewAttributes.getString(StyleableIds.Lanvora_custom_font);
+            TypedArray textViewAttributes = context.obtainStyledAttributes(attrs, R.styleable.Lanvora);
+            String fontName = textViewAttributes.getString(R.styleable.Lanvora_custom_font);
             textViewAttributes.recycle();
 
             if (fontName == null) {
-                fontName = context.getString(StringIds2.regular);
+                fontName = context.getString(R.string.regular);
             }
 
             FontResolver resolver = FontResolver.resolve(fontName);
@@ -60,7 +60,7 @@ public class RobotoText extends TextView {
             setTypeface(customFont);
         } else {
 
-            FontResolver resolver = FontResolver.resolve(context.getString(StringIds2.regular));
+            FontResolver resolver = FontResolver.resolve(context.getString(R.string.regular));
             Typeface customFont = resolver.load(context);
 
             setTypeface(customFont);

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.IdRes;
-import app.base.LayoutRes;
-import app.base.StyleableResources;
+import app.R;
+
 
 /**
  * Settings row configured from Lanvora attributes: a title, an optional description and note, an
@@ -21,30 +20,30 @@ public class SettingLine extends RelativeLayout {
 
     public SettingLine(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, LayoutRes.ui_line_settings, this);
+        inflate(context, R.layout.ui_line_settings, this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.Lanvora);
-        ((TextView) findViewById(IdRes.setting_title)).setText(a.getString(StyleableResources.Lanvora_text));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Lanvora);
+        ((TextView) findViewById(R.id.setting_title)).setText(a.getString(R.styleable.Lanvora_text));
         // Description and note are only ever shown here, never hidden, so a missing value leaves
         // the layout's own visibility.
-        if (a.getString(StyleableResources.Lanvora_description) != null) {
-            ((TextView) findViewById(IdRes.setting_description)).setText(a.getString(StyleableResources.Lanvora_description));
-            findViewById(IdRes.setting_description).setVisibility(VISIBLE);
+        if (a.getString(R.styleable.Lanvora_description) != null) {
+            ((TextView) findViewById(R.id.setting_description)).setText(a.getString(R.styleable.Lanvora_description));
+            findViewById(R.id.setting_description).setVisibility(VISIBLE);
         }
-        if (a.getString(StyleableResources.Lanvora_note) != null) {
-            ((TextView) findViewById(IdRes.setting_note)).setText(a.getString(StyleableResources.Lanvora_note));
-            findViewById(IdRes.setting_note).setVisibility(VISIBLE);
+        if (a.getString(R.styleable.Lanvora_note) != null) {
+            ((TextView) findViewById(R.id.setting_note)).setText(a.getString(R.styleable.Lanvora_note));
+            findViewById(R.id.setting_note).setVisibility(VISIBLE);
         }
         // 0 means there is no image attribute. The image is then cleared and the icon is taken out
         // of layout with GONE.
-        int icon = a.getResourceId(StyleableResources.Lanvora_image, 0);
-        ((ImageView) findViewById(IdRes.setting_icon)).setImageResource(icon);
+        int icon = a.getResourceId(R.styleable.Lanvora_image, 0);
+        ((ImageView) findViewById(R.id.setting_icon)).setImageResource(icon);
         if (icon == 0) {
-            findViewById(IdRes.setting_icon).setVisibility(GONE);
+            findViewById(R.id.setting_icon).setVisibility(GONE);
         }
 
-        if (a.getBoolean(StyleableResources.Lanvora_toggle, false)) {
-            (findViewById(IdRes.setting_toggle)).setVisibility(VISIBLE);
+        if (a.getBoolean(R.styleable.Lanvora_toggle, false)) {
+            (findViewById(R.id.setting_toggle)).setVisibility(VISIBLE);
         }
 
         a.recycle();
@@ -55,11 +54,11 @@ public class SettingLine extends RelativeLayout {
      * is hidden.
      */
     public void setToggleListener(CompoundButton.OnCheckedChangeListener listener) {
-        ((CheckBox) findViewById(IdRes.setting_toggle)).setOnCheckedChangeListener(listener);
+        ((CheckBox) findViewById(R.id.setting_toggle)).setOnCheckedChangeListener(listener);
     }
 
     public void setToggleState(boolean state) {
-        ((CheckBox) findViewById(IdRes.setting_toggle)).setChecked(state);
+        ((CheckBox) findViewById(R.id.setting_toggle)).setChecked(state);
     }
 
 }

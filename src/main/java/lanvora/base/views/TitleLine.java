@@ -6,22 +6,21 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.IdRes;
-import app.base.LayoutRes;
-import app.base.StyleableResources;
+import app.R;
+
 
 public class TitleLine extends LinearLayout {
 
 
     public TitleLine(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, LayoutRes.ui_line_title, this);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.Lanvora);
+        inflate(context, R.layout.ui_line_title, this);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Lanvora);
         if (a != null) {
             // Without a text attribute the title keeps whatever text the ui_line_title layout
             // gives it.
-            if (a.hasValue(StyleableResources.Lanvora_text)) {
-                ((TextView) findViewById(IdRes.title)).setText(a.getString(StyleableResources.Lanvora_text));
+            if (a.hasValue(R.styleable.Lanvora_text)) {
+                ((TextView) findViewById(R.id.title)).setText(a.getString(R.styleable.Lanvora_text));
             }
             a.recycle();
         }
@@ -31,6 +30,6 @@ public class TitleLine extends LinearLayout {
      * Replaces the title text from a string resource id after construction.
      */
     public void setTitle(int resource) {
-        ((TextView) findViewById(IdRes.title)).setText(resource);
+        ((TextView) findViewById(R.id.title)).setText(resource);
     }
 }
