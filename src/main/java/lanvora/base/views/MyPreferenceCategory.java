@@ -94,7 +94,7 @@ public class MyPreferenceCategory extends PreferenceGroup {
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         TextView title = (TextView) holder.findViewById(android.R.id.title);
-        title.setTextColor(getContext().getResources().getColor(R.attr.colorPrimary));
+        title.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
         // Without attributes the typeface is null, and the title keeps its own.
         if (typeface != null) {
             title.setTypeface(typeface);

@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.sdk.CustomFontStyleableResources;
+import app.R;
+
 
 /**
  * Applies a bundled font chosen by the custom_font attribute. Without attrs, the inherited
@@ -18,10 +19,10 @@ public class CustomFontButton extends AppCompatButton {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, CustomFontStyleableResources.CustomFontTextView);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
             // -1 marks an absent attribute and reaches default, giving Roboto-Bold, the same as 1.
             // Values 6 and above also fall to default here.
-            int type = obtainStyledAttributes.getInteger(CustomFontStyleableResources.CustomFontTextView_custom_font, -1);
+            int type = obtainStyledAttributes.getInteger(R.styleable.CustomFontTextView_custom_font, -1);
             String s;
             switch (type) {
                 default: {

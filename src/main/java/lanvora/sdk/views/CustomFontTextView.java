@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.sdk.CustomFontStyleableResources;
+import app.R;
+
 
 /**
  * Reads the same attribute as CustomFontButton, but the unset default here is Roboto-Regular and
@@ -18,9 +19,9 @@ public class CustomFontTextView extends AppCompatTextView {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, CustomFontStyleableResources.CustomFontTextView);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
             // -1 means the attribute is absent and reaches default.
-            int type = obtainStyledAttributes.getInteger(CustomFontStyleableResources.CustomFontTextView_custom_font, -1);
+            int type = obtainStyledAttributes.getInteger(R.styleable.CustomFontTextView_custom_font, -1);
             String s;
             // 5 has no case here, so it reaches default, which is Roboto-Regular, the same face
             // CustomFontButton maps 5 to.
