@@ -1,8 +1,19 @@
-// Stand-in for the merged static helper class f.h.q: only the members that the code calls.
+// Stand-in for f.h.q, a class into which R8 merged static helpers of several origins: Dagger's
+// Preconditions (l, k), Kotlin's String.equals(other, ignoreCase) (x), a not-empty check (f0),
+// OneSignal's display of a push (c), DBFlow's select (J0), and the app's own builder of the
+// Subscription message (O).
 package f.h;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.telephony.SubscriptionInfo;
+
+import androidx.core.app.NotificationCompat;
+
+import java.util.Random;
 
 import lanvora.sdk.protobuf.Subscription;
 
@@ -11,19 +22,37 @@ public final class q {
     private q() {
     }
 
+    /** Dagger's Preconditions.checkNotNull(reference, errorMessage). */
+    public static <T> T l(T reference, String errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(errorMessage);
+        }
+        return reference;
+    }
+
+    /** Dagger's Preconditions.checkBuilderRequirement: a component builder's module is set. */
+    public static <T> void k(T requirement, Class<T> clazz) {
+        if (requirement == null) {
+            throw new IllegalStateException(clazz.getCanonicalName() + " must be set");
+        }
+    }
+
+    /** Kotlin's String?.equals(other, ignoreCase). */
+    public static boolean x(String a, String b, boolean ignoreCase) {
+        if (a == null) {
+            return b == null;
+        }
+        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
+    /** True for a string that is neither null nor empty. */
+    public static boolean f0(String value) {
+        return value != null && value.length() > 0;
+    }
+
     /** DBFlow's SQLite.select() with no columns: SELECT * */
     public static f.i.a.a.f.e.m_2 J0() {
         return new f.i.a.a.f.e.m_2(new f.i.a.a.f.e.o.a[0]);
-    }
-
-    /** Dagger's Preconditions.checkNotNull(reference, message) */
-    public static <T> T l(T reference, String message) {
-        return dagger.internal.Preconditions.checkNotNull(reference, message);
-    }
-
-    /** true for a text that is neither null nor empty (protobuf setters take no null) */
-    public static boolean f0(String text) {
-        return text != null && !text.isEmpty();
     }
 
     /** The Subscription entry of one active SIM, with the fields that the device gives. */
@@ -40,5 +69,35 @@ public final class q {
             builder.setMcc(String.valueOf(info.getMcc())).setMnc(String.valueOf(info.getMnc()));
         }
         return builder.build();
+    }
+
+    /**
+     * OneSignal's display of a push: a notification with the payload's "title" and "alert", made
+     * by the job's override settings, under their id or a new one. Returns the id.
+     */
+    public static int c(d0 job) {
+        Context context = job.a;
+        Bundle payload = job.b != null ? job.b : new Bundle();
+        String channelId = "fcm_fallback_notification_channel";
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
+            manager.createNotificationChannel(new NotificationChannel(channelId, "Miscellaneous", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        int icon = context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.ic_dialog_info;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(icon)
+                .setContentTitle(payload.getString("title"))
+                .setContentText(payload.getString("alert"))
+                .setAutoCancel(true);
+        Integer id = null;
+        if (job.l != null) {
+            if (job.l.a != null) {
+                builder.extend(job.l.a);
+            }
+            id = job.l.b;
+        }
+        int notificationId = id != null ? id : new Random().nextInt();
+        manager.notify(notificationId, builder.build());
+        return notificationId;
     }
 }

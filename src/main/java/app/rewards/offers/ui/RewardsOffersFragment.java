@@ -41,11 +41,11 @@ import com.tapr.sdk.TapResearch;
 
 import app.media.images.ImageLoader;
 import app.rewards.offers.ComponentHolder;
-import app.rewards.offers.Environment;
+import app.Environment;
 import app.rewards.offers.R;
 import app.di.AppComponentImpl;
 import app.sdk.user.TopPickConfig;
-import app.util.EventReporter;
+import f.h.z1;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -132,7 +132,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
             handler.post(this::hideLoading);
             analytics.logEvent("tapjoy_tj_content_shown", null);
             // pendingCategoryKey is the category whose view-more button requested this content.
-            EventReporter.report("offerwall_seen_tap_joy", pendingCategoryKey);
+            z1.F("offerwall_seen_tap_joy", pendingCategoryKey);
         } else {
             handler.post(this::hideLoading);
         }
@@ -154,7 +154,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
 
         // Dependencies are read from the app component here. offerRepository and config must be
         // set before the categories, the list and the Tapjoy connection below use them.
-        AppComponentImpl appComponent = (AppComponentImpl) ComponentHolder.get().component;
+        AppComponentImpl appComponent = (AppComponentImpl) ComponentHolder.getInstance().component;
         config = appComponent.environmentProvider.get();
         fyberService = appComponent.fyberNetworkServiceProvider.get();
         navigator = appComponent.coreComponent.provideExternalNavigator();
@@ -651,7 +651,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
             Bundle params = new Bundle();
             params.putString("type", "fyber_offer");
             params.putString("offer_id", String.valueOf(fyberOffer.getOfferID()));
-            EventReporter.report("carousel_offers_clicked_top_pick", "top_pick");
+            z1.F("carousel_offers_clicked_top_pick", "top_pick");
 
             analytics.logEvent("top_pick_clicked", params);
 
@@ -727,7 +727,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                         Bundle eventProp = new Bundle();
                         eventProp.putString("category_type", category.key);
                         eventProp.putString("partner", offerRepository.getViewMoreActions().get(category.key));
-                        EventReporter.report("view_more_clicked_" + category.key, category.key);
+                        z1.F("view_more_clicked_" + category.key, category.key);
                         analytics.logEventWithParams("view_more_clicked", eventProp);
                         Logger.logInfo(this, category.key);
                         if (partnerMap.containsKey(category.key)) {
@@ -736,7 +736,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                                     case "fyber":
                                         Intent fyberIntent = new Intent(RewardsOffersFragment.this.getActivity(), config.getFyberActivity());
                                         startActivity(fyberIntent);
-                                        EventReporter.report("offerwall_seen_fyber", category.key);
+                                        z1.F("offerwall_seen_fyber", category.key);
                                         analytics.logEvent("offerwall_seen_fyber");
                                         break;
                                     case "tap_joy":
@@ -758,7 +758,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                                         break;
                                     case "tap_research":
                                         TapResearch.getInstance().setUniqueUserIdentifier(config.getUserId());
-                                        TapResearch.getInstance().initPlacement(config.getTapResearchPlacement(), placement -> {
+                                        TapResearch.getInstance().initPlacement(config.getTapResearchPlacementId(), placement -> {
                                             if (placement.getPlacementCode() != -1) {
                                                 if (placement.isSurveyWallAvailable()) {
                                                     placement.showSurveyWall(new SurveyWallListener(CategoryViewHolder.this));
@@ -766,7 +766,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                                             }
                                             showLoading();
                                         });
-                                        EventReporter.report("offerwall_seen_tap_research", "tap_research");
+                                        z1.F("offerwall_seen_tap_research", "tap_research");
                                         break;
                                     default:
                                         handler.post(() -> hideLoading());
