@@ -42,57 +42,57 @@ public class HomeItemClickListener implements View.OnClickListener {
                     if (position == 3) {
                         // Each task item is checked for being enabled first, then for whether a
                         // task may start. The two failures lead to different callbacks.
-                        if (fragment.getEnabledItems()[8]) {
-                            if (fragment.canStartTask()) {
+                        if (fragment.getSwitches()[8]) {
+                            if (fragment.isOnline2()) {
                                 // Without Play services, a dialog is shown and no offer is
                                 // requested.
-                                if (!((BaseActivity) fragment.getActivity()).isPlayServicesAvailable()) {
-                                    DialogUtils.showPlayServicesDialog(fragment.getActivity(),
+                                if (!((BaseActivity) fragment.getActivity()).checkPlayServices()) {
+                                    DialogUtils.showPlayServicesErrorDialog(fragment.getActivity(),
                                             new PlayServicesErrorClickListener(fragment));
                                 } else {
                                     // The flag is set before the request is queued, so it is
                                     // already in place when the response with id 20 comes back.
-                                    fragment.pollfishRequested = true;
-                                    ApiRequests requests = fragment.requests;
+                                    fragment.pendingRefresh = true;
+                                    ApiRequests requests = fragment.presenter;
                                     BaseActivity activity = (BaseActivity) fragment.getActivity();
                                     requests.api.getPartnerStatus("pollfish").enqueue(new ResponseCallback<>(activity, 20));
                                 }
                             } else {
-                                fragment.onTaskBlocked();
+                                fragment.showOfflineError();
                             }
                         } else {
-                            fragment.onItemDisabled();
+                            fragment.launchPartnerCheck();
                         }
                     }
-                } else if (fragment.getEnabledItems()[5]) {
-                    if (fragment.canStartTask()) {
+                } else if (fragment.getSwitches()[5]) {
+                    if (fragment.isOnline2()) {
                         Intent intent = new Intent(fragment.getActivity(), PartnerActivity.class);
                         // The partner screen gets 2 here, and 1 for position 1, under the same
                         // extra key.
                         intent.putExtra("do_and_earn", 2);
                         fragment.startActivity(intent);
                     } else {
-                        fragment.onTaskBlocked();
+                        fragment.showOfflineError();
                     }
                 } else {
-                    fragment.onItemDisabled();
+                    fragment.launchPartnerCheck();
                 }
-            } else if (fragment.getEnabledItems()[2]) {
-                if (fragment.canStartTask()) {
+            } else if (fragment.getSwitches()[2]) {
+                if (fragment.isOnline2()) {
                     Intent intent = new Intent(fragment.getActivity(), PartnerActivity.class);
                     intent.putExtra("do_and_earn", 1);
                     fragment.startActivity(intent);
                 } else {
-                    fragment.onTaskBlocked();
+                    fragment.showOfflineError();
                 }
             } else {
-                fragment.onItemDisabled();
+                fragment.launchPartnerCheck();
             }
-        } else if (fragment.getEnabledItems()[0]) {
+        } else if (fragment.getSwitches()[0]) {
             // Invites skip the canStartTask check that the other items require.
             fragment.getActivity().startActivity(new Intent(fragment.getActivity(), InviteActivity.class));
         } else {
-            fragment.onItemDisabled();
+            fragment.launchPartnerCheck();
         }
     }
 

@@ -289,6 +289,41 @@ public class DeviceUtils
 		return (mPhoneNumber == null || mPhoneNumber.isEmpty()) ? "" : mPhoneNumber;
 	}
 
+	/**
+	 * The network operator's name, mobile country code and mobile network code (the first three
+	 * digits of the operator and the rest); "" when unknown.
+	 */
+	@NonNull
+	public static String getOperatorName(Context context)
+	{
+		TelephonyManager telephonyManager = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		String name = telephonyManager == null ? null : telephonyManager.getNetworkOperatorName();
+		return name == null ? "" : name;
+	}
+
+	@NonNull
+	public static String getMcc(Context context)
+	{
+		String operator = getNetworkOperator(context);
+		return operator.length() < 5 ? "" : operator.substring(0, 3);
+	}
+
+	@NonNull
+	public static String getMnc(Context context)
+	{
+		String operator = getNetworkOperator(context);
+		return operator.length() < 5 ? "" : operator.substring(3);
+	}
+
+	private static String getNetworkOperator(Context context)
+	{
+		TelephonyManager telephonyManager = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		String operator = telephonyManager == null ? null : telephonyManager.getNetworkOperator();
+		return operator == null ? "" : operator;
+	}
+
 	// ---------- Misc ---------- //
 
 	public static String getTimeAgo(Context context, long timeStamp)

@@ -91,7 +91,7 @@ public class LogInDialog extends DialogFragment implements WatchEarnView, View.O
                 && clickedDialog.email.getText().toString().trim().equals("")) {
             LogInDialog permissionDialog = (LogInDialog) currentPresenter.view;
             // Explain the accounts permission once before asking for it
-            if (!permissionDialog.permissionRequested && !ContextUtils.isPermissionGranted(
+            if (!permissionDialog.permissionRequested && !ContextUtils.hasPermission(
                     permissionDialog.getActivity(), Manifest.permission.GET_ACCOUNTS)) {
                 LogInDialog rationaleDialog = (LogInDialog) currentPresenter.view;
                 AlertDialog.Builder builder = new AlertDialog.Builder(rationaleDialog.getActivity(),

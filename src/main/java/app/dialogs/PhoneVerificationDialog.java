@@ -84,7 +84,7 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
         // Injection here fills api, which onViewCreated uses. A callback set before attach is
         // kept; otherwise the host must implement RequestCallback2.
         super.onAttach(context);
-        ((CoreApplication) getActivity().getApplication()).appComponent.injectPhoneVerification(this);
+        ((CoreApplication) getActivity().getApplication()).appComponent.injectSearchTarget(this);
         if (callback == null)
             callback = (RequestCallback2) context;
     }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -109,7 +110,7 @@ public class PhoneVerifyDialog extends AlertMessageDialog {
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, message, countryList);
 
-            phonePrefixSpinner.getBackground().setColorFilter(ContextUtils.getThemeResourceId(context, R.attr.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            phonePrefixSpinner.getBackground().setColorFilter(ContextCompat.getColor(context, ContextUtils.getThemeResourceId(context, R.attr.colorPrimary)), PorterDuff.Mode.SRC_ATOP);
             phonePrefixSpinner.setAdapter(adapter);
 
             phonePrefixSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

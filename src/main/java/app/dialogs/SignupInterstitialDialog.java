@@ -63,13 +63,13 @@ public class SignupInterstitialDialog extends Dialog implements View.OnClickList
             dismiss();
             // Send an analytics event using the activity that was shown on
             BaseActivity activity = (BaseActivity)this.getOwnerActivity();
-            activity.getApp().analytics.tracker.reporter.client.zza(
+            activity.getApp().analytics.logEventWithParams(
                     "signup_rewards_interstitial_confirm", (Bundle) null);
         } else if (id == R.id.dialog_interstitial_rewards_close) {
             dismiss();
             // Send an analytics event using the activity that was shown on
             BaseActivity activity = (BaseActivity)this.getOwnerActivity();
-            activity.getApp().analytics.tracker.reporter.client.zza(
+            activity.getApp().analytics.logEventWithParams(
                     "signup_rewards_interstitial_dismiss", (Bundle) null);
         }
     }
@@ -78,7 +78,7 @@ public class SignupInterstitialDialog extends Dialog implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inject dependencies
-        ((CoreApplication)getContext().getApplicationContext()).appComponent.injectSignupInterstitial(this);
+        ((CoreApplication)getContext().getApplicationContext()).appComponent.injectAdapterTarget(this);
         // Set dialog view and attributes
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // requestWindowFeature must come before setContentView, otherwise Android throws when the
@@ -145,7 +145,7 @@ public class SignupInterstitialDialog extends Dialog implements View.OnClickList
         BaseActivity activity = (BaseActivity)this.getOwnerActivity();
         // The event is sent only after super.show() returns, using the owner activity as in
         // onClick.
-        activity.getApp().analytics.tracker.reporter.client.zza(
+        activity.getApp().analytics.logEventWithParams(
                 "signup_rewards_interstitial_shown", (Bundle) null);
     }
 }

@@ -53,7 +53,7 @@ public class EarnFragment extends BaseFragment implements SessionListener {
         // Injection runs before inflation so presenter is set before onViewCreated. This requires
         // the fragment to be attached to an activity.
         CoreApplication app = (CoreApplication) getActivity().getApplication();
-        app.appComponent.inject(this);
+        app.appComponent.injectFeedTarget(this);
 
         return inflater.inflate(R.layout.fragment_earn, container, false);
     }

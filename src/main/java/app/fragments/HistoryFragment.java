@@ -101,7 +101,7 @@ public class HistoryFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         CoreApplication app = (CoreApplication) getActivity().getApplication();
-        app.appComponent.inject(this);
+        app.appComponent.injectSettingsActivity(this);
 
         return inflater.inflate(R.layout.fragment_history, container, false);
     }
@@ -291,7 +291,7 @@ public class HistoryFragment extends Fragment
         // Slides the banner up by its own height while fading it out over 300 ms. The listener
         // hides it at the end.
         disclaimer.animate().translationY(disclaimer.getHeight() * -1).alpha(0).setDuration(300).setListener(new DisclaimerAnimatorListener(this, disclaimer));
-        analytics.tracker.firebaseAnalytics.a_5.zza("coin_disclaimer_dismissed", null);
+        analytics.analytics.firebaseAnalytics.a_5.zza("coin_disclaimer_dismissed", (Bundle) null);
         // The analytics event and the preference are written right away, not after the animation.
         // Later views then skip the banner.
         preferences.put("message_displayed", Boolean.TRUE);

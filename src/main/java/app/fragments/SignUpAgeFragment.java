@@ -96,12 +96,12 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
         // A chosen age is restored whenever the view is rebuilt, and the prompt label is hidden.
         // Months are 0-based here and in Calendar.MONTH. Example: born month 5 of 2000, now month
         // 3 of 2024, gives 2024 - 2000 - 1 = 23.
-        if (SdkApplication.userProfile.selectedAge) {
+        if (SdkApplication.userProfile.dirty) {
             int age = 0;
-            if (Calendar.getInstance().get(Calendar.MONTH) >= SdkApplication.userProfile.selectedMonth) {
-                age = Calendar.getInstance().get(Calendar.YEAR) - SdkApplication.userProfile.selectedYear;
+            if (Calendar.getInstance().get(Calendar.MONTH) >= SdkApplication.userProfile.birthMonth) {
+                age = Calendar.getInstance().get(Calendar.YEAR) - SdkApplication.userProfile.birthYear;
             } else {
-                age = Calendar.getInstance().get(Calendar.YEAR) - SdkApplication.userProfile.selectedYear - 1;
+                age = Calendar.getInstance().get(Calendar.YEAR) - SdkApplication.userProfile.birthYear - 1;
             }
             selectedAge.setText(String.valueOf(age));
             selectedAge.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
         // Picker values are indexes into months, so the stored selectedMonth must stay within
         // 0..months.length-1.
         monthPicker.setMaxValue(fragment.months.length - 1);
-        monthPicker.setValue(SdkApplication.userProfile.selectedMonth);
+        monthPicker.setValue(SdkApplication.userProfile.birthMonth);
         monthPicker.setDisplayedValues(fragment.months);
         monthPicker.requestFocus();
 
@@ -147,7 +147,7 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
         // wraps or clamps a stored year that falls outside this range.
         yearPicker.setMinValue(year - 115);
         yearPicker.setMaxValue(year - 8);
-        yearPicker.setValue(SdkApplication.userProfile.selectedYear);
+        yearPicker.setValue(SdkApplication.userProfile.birthYear);
 
         d.show();
     }
@@ -156,8 +156,8 @@ public class SignUpAgeFragment extends Fragment implements PageListener {
 
             // Shows the month 1-based for reading. The value stored in the profile stays 0-based.
             Log.e("age dialog", "positive click: picked: " + (monthPicker.getValue() + 1) + "year: " + yearPicker.getValue());
-            SdkApplication.userProfile.setSelectedMonth(monthPicker.getValue());
-            SdkApplication.userProfile.setSelectedYear(yearPicker.getValue());
+            SdkApplication.userProfile.setBirthMonth(monthPicker.getValue());
+            SdkApplication.userProfile.setBirthYear(yearPicker.getValue());
 
             int age = 0;
             if (Calendar.getInstance().get(Calendar.MONTH) >= monthPicker.getValue()) {

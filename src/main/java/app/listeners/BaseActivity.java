@@ -26,8 +26,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.tapr.sdk.TapResearch;
 
-import lib.helpers.StringMatcher;
-import lib.helpers.UserProperties;
+import f.h.q;
+
 import app.R;
 import app.lockscreen.LockscreenManager;
 import app.sdk.user.MeResponseHandler;
@@ -117,7 +117,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Injection comes before super.onCreate so the @Inject fields are already set if anything
         // restored during super.onCreate reaches them.
-        getApp().appComponent.inject(this);
+        getApp().appComponent.injectFeedActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         // The layout must hold a view with R.id.toolbar; without it there is no support action
@@ -175,14 +175,14 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                 // logged in.
                 Prefs.getInstance().setLoggedIn(false);
                 Prefs.getInstance().clearUser();
-                analytics.analytics.analyticsClient.delegate.logEvent("register_failed", null);
+                analytics.analytics.logEventWithParams("register_failed", null);
                 showResponseDialog(response);
-                analytics.analytics.analyticsClient.delegate.logEvent("signup_failure", null);
+                analytics.analytics.logEventWithParams("signup_failure", null);
                 break;
             case 2:
                 Prefs.getInstance().setLoggedIn(false);
                 Prefs.getInstance().clearUser();
-                analytics.analytics.analyticsClient.delegate.logEvent("login_failed", null);
+                analytics.analytics.logEventWithParams("login_failed", null);
                 showResponseDialog(response);
                 break;
             // A failed logout is still completed locally: same steps and same screen as a
@@ -196,7 +196,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                 Prefs.getInstance().setLastOnline(Calendar.getInstance().getTimeInMillis());
                 setResult(RESULT_OK);
 
-                analytics.analytics.analyticsClient.delegate.logEvent("logout_failed", null);
+                analytics.analytics.logEventWithParams("logout_failed", null);
 
                 startActivity(new Intent(BaseActivity.this, StartActivity.class));
                 finish();
@@ -287,20 +287,20 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                         messagesManager.sendAppMessages(this);
                     }
 
-                    AppGraph.balance = Prefs.getInstance().getMe().balance.amount;
+                    AppGraph.balance = Prefs.getInstance().getMe().balance;
                     // The broadcast carries no extras; the new value is in AppGraph.balance.
                     LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("filter-balance"));
                     Bundle params2 = new Bundle();
 
                     params2.putString("user_id", me.getPublicUserId());
-                    analytics.analytics.analyticsClient.delegate.logEvent("user_id", params2);
+                    analytics.analytics.logEventWithParams("user_id", params2);
 
                     // Also needs CoreApplication.initialized, so no update screen opens before
                     // that flag is set.
-                    if (Prefs.getInstance().getMe().updateAvailable && CoreApplication.initialized) {
+                    if (Prefs.getInstance().getMe().promptForUpdate && CoreApplication.initialized) {
 
-                        logMessage = "showing prompt for update. new version is: " + Prefs.getInstance().getMe().newVersion
-                                + ", code: " + Prefs.getInstance().getMe().newVersionCode;
+                        logMessage = "showing prompt for update. new version is: " + Prefs.getInstance().getMe().releaseVersion
+                                + ", code: " + Prefs.getInstance().getMe().releaseVersionCode;
                         Logger.logDebugWithTag(getClass().getSimpleName(), logMessage);
 
                         logMessage = "current version is: " + SdkPreferences.instance.getAppVersionCode();
@@ -308,14 +308,14 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
 
                         // This comparison only picks the log line; UpdateActivity is started in
                         // both branches.
-                        if (Prefs.getInstance().getMe().newVersionCode > SdkPreferences.instance.getAppVersionCode()) {
+                        if (Prefs.getInstance().getMe().releaseVersionCode > SdkPreferences.instance.getAppVersionCode()) {
                             Logger.logDebugWithTag(getClass().getSimpleName(), "new version available");
 
                         } else {
                             Logger.logDebugWithTag(getClass().getSimpleName(), "version is old");
                         }
                         Intent intent = new Intent(this, UpdateActivity.class);
-                        intent.setData(Uri.parse("" + Prefs.getInstance().getMe().newVersion));
+                        intent.setData(Uri.parse("" + Prefs.getInstance().getMe().releaseVersion));
                         startActivity(intent);
                     }
                     if (me.hasUserPreferences()) {
@@ -390,12 +390,12 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                             login.start();
                         }
                     }
-                    analytics.analytics.analyticsClient.delegate.logEvent("log_in_successful", null);
+                    analytics.analytics.logEventWithParams("log_in_successful", null);
                     Bundle params4 = new Bundle();
                     params4.putBoolean("logged_in", true);
-                    analytics.analytics.analyticsClient.delegate.logEvent("logged_in", params4);
+                    analytics.analytics.logEventWithParams("logged_in", params4);
 
-                    UserProperties.set("logged_in", "true");
+                    analytics.analytics.firebaseAnalytics.setUserProperty("logged_in", "true");
                     CoreApplication.setTestMode(true);
 
                     // Both paths break, so the login case never falls through into call 12.
@@ -421,7 +421,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     Prefs.getInstance().setLastOnline(Calendar.getInstance().getTimeInMillis());
                     setResult(RESULT_OK);
 
-                    analytics.analytics.analyticsClient.delegate.logEvent("logout_successful", null);
+                    analytics.analytics.logEventWithParams("logout_successful", null);
 
                     startActivity(new Intent(BaseActivity.this, StartActivity.class));
                     finish();
@@ -429,8 +429,8 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     // This still runs: finish() only queues the close.
                     Bundle params3 = new Bundle();
                     params3.putBoolean("logged_in", false);
-                    analytics.analytics.analyticsClient.delegate.logEvent("logged_in", params3);
-                    UserProperties.set("logged_in", "false");
+                    analytics.analytics.logEventWithParams("logged_in", params3);
+                    analytics.analytics.firebaseAnalytics.setUserProperty("logged_in", "false");
                 } catch (IllegalStateException e) {
                     Logger.logDebugWithTag(getClass().getSimpleName(), "illegal state processing onSuccess callback");
                     Logger.recordException(e);
@@ -500,7 +500,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                                 });
                     }
 
-                    analytics.analytics.analyticsClient.delegate.logEvent("rating_successful", null);
+                    analytics.analytics.logEventWithParams("rating_successful", null);
                 } catch (IllegalStateException e) {
                     Logger.logDebugWithTag(getClass().getSimpleName(), "illegal state processing onSuccess callback");
                     Logger.recordException(e);
@@ -520,7 +520,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     Logger.logInfoWithTag("BaseActivity", "starting schedulers and services");
                     scheduleNotificationsJob(this);
 
-                    getApp().analytics.analytics.analyticsClient.delegate.logEvent("signup_complete", null);
+                    getApp().analytics.logEventWithParams("signup_complete", null);
 
                     // The spinner covers the messages request; each of its three outcomes hides
                     // it.
@@ -558,7 +558,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                         }
                     });
 
-                    analytics.analytics.analyticsClient.delegate.logEvent("register_successful", null);
+                    analytics.analytics.logEventWithParams("register_successful", null);
 
                     // Both paths break, so the register case never falls into call 20.
                     break;
@@ -590,7 +590,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     intent3.putExtra("title", ((Response) response).getTitle());
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent3);
 
-                    analytics.analytics.analyticsClient.delegate.logEvent("top_up_successful", null);
+                    analytics.analytics.logEventWithParams("top_up_successful", null);
                 } catch (IllegalStateException e) {
                     Logger.logDebugWithTag(getClass().getSimpleName(), "illegal state processing onSuccess callback");
                     Logger.recordException(e);
@@ -619,7 +619,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     intent5.putExtra("message", ((Response) response).getDescription());
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent5);
 
-                    analytics.analytics.analyticsClient.delegate.logEvent("update_code", null);
+                    analytics.analytics.logEventWithParams("update_code", null);
                 } catch (IllegalStateException e) {
                     Logger.logDebugWithTag(getClass().getSimpleName(), "illegal state processing onSuccess callback");
                     Logger.recordException(e);
@@ -645,7 +645,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     intent2.putExtra("message", interestsResponse.getDescription());
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
 
-                    analytics.analytics.analyticsClient.delegate.logEvent("update_interest_successful", null);
+                    analytics.analytics.logEventWithParams("update_interest_successful", null);
 
                 } catch (IllegalStateException e) {
 
@@ -682,7 +682,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     Prefs.getInstance().setAuth(ue.getAuthToken());
 
                     LocalBroadcastManager.getInstance(BaseActivity.this).sendBroadcast(new Intent("update_email"));
-                    analytics.analytics.analyticsClient.delegate.logEvent("update_email_successful", null);
+                    analytics.analytics.logEventWithParams("update_email_successful", null);
                     messagesManager.sendMe(this);
                 } catch (IllegalStateException e) {
                     Logger.logDebugWithTag(getClass().getSimpleName(), "illegal state processing onSuccess callback");
@@ -720,7 +720,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                     // After a claimed code the profile is fetched again, with this screen as
                     // callback.
                     messagesManager.sendMe(this);
-                    analytics.analytics.analyticsClient.delegate.logEvent("claim_code_successful", null);
+                    analytics.analytics.logEventWithParams("claim_code_successful", null);
                 } catch (IllegalStateException e) {
 
                     Logger.logDebugWithTag(getClass().getSimpleName(), "illegal state processing onSuccess callback");
@@ -751,7 +751,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
             case 2:
                 Prefs.getInstance().setLoggedIn(false);
                 Prefs.getInstance().clearUser();
-                analytics.analytics.analyticsClient.delegate.logEvent("login_failed", null);
+                analytics.analytics.logEventWithParams("login_failed", null);
                 break;
             // As in onResponse, a failed logout still signs out locally and returns to
             // StartActivity.
@@ -763,15 +763,15 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                 Prefs.getInstance().clearUser();
                 Prefs.getInstance().setLastOnline(Calendar.getInstance().getTimeInMillis());
                 setResult(RESULT_OK);
-                analytics.analytics.analyticsClient.delegate.logEvent("logout_failed", null);
+                analytics.analytics.logEventWithParams("logout_failed", null);
                 startActivity(new Intent(BaseActivity.this, StartActivity.class));
                 finish();
                 break;
             case 1:
                 Prefs.getInstance().setLoggedIn(false);
                 Prefs.getInstance().clearUser();
-                analytics.analytics.analyticsClient.delegate.logEvent("register_failed", null);
-                analytics.analytics.analyticsClient.delegate.logEvent("signup_failure", null);
+                analytics.analytics.logEventWithParams("register_failed", null);
+                analytics.analytics.logEventWithParams("signup_failure", null);
                 break;
         }
 
@@ -815,7 +815,7 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
 
     // Schedules the hourly notifications job
     public void scheduleNotificationsJob(Context context) {
-        if (StringMatcher.matches("rewards", "rewards", true)) {
+        if (q.x("rewards", "rewards", true)) {
             JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             // Job id 1: scheduling again with the same id replaces the pending job, so repeated
             // logins keep a single job.

@@ -28,13 +28,13 @@ public class EmailSaveClickListener implements View.OnClickListener {
 
         // Both branches validate in the same way. An unchanged address refetches messages under
         // request id 14; a new address is sent through updateEmail.
-        if (input.getEmail().equals(Prefs.getInstance().getEmail())) {
+        if (input.getEmail2().equals(Prefs.getInstance().getEmail())) {
 
-            if (input.getEmail().isEmpty()) {
+            if (input.getEmail2().isEmpty()) {
                 // Emptiness is checked before format, so an empty field shows the empty-email
                 // message, not the invalid one.
                 input.showEmailError(ContextUtils.getThemeResourceId(activity, R.attr.messageEmptyEmailError));
-            } else if (!ContextUtils.isValidEmail(input.getEmail())) {
+            } else if (!ContextUtils.isValidEmail(input.getEmail2())) {
                 input.showEmailError(ContextUtils.getThemeResourceId(activity, R.attr.messageInvalidEmailError));
             } else {
                 // The error is cleared and the error slot disabled before loading starts and the
@@ -49,9 +49,9 @@ public class EmailSaveClickListener implements View.OnClickListener {
 
         } else {
 
-            if (input.getEmail().isEmpty()) {
+            if (input.getEmail2().isEmpty()) {
                 input.showEmailError(ContextUtils.getThemeResourceId(activity, R.attr.messageEmptyEmailError));
-            } else if (!ContextUtils.isValidEmail(input.getEmail())) {
+            } else if (!ContextUtils.isValidEmail(input.getEmail2())) {
                 input.showEmailError(ContextUtils.getThemeResourceId(activity, R.attr.messageInvalidEmailError));
             } else {
                 // The same reset and close sequence as the unchanged branch, but the new address
@@ -59,7 +59,7 @@ public class EmailSaveClickListener implements View.OnClickListener {
                 input.emailLayout.setError(null);
                 input.emailLayout.setErrorEnabled(false);
                 activity.showLoading();
-                MainActivity.updateEmail(activity, input.getEmail());
+                MainActivity.updateEmail(activity, input.getEmail2());
                 input.dismiss();
             }
 

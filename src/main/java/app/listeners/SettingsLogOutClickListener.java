@@ -28,14 +28,14 @@ public class SettingsLogOutClickListener implements DialogInterface.OnClickListe
         activity.showLoadingMessage(R.string.loading_log_out);
         // OneSignal prefs
         OneSignalPrefs prefs = OneSignalPrefs.getInstance(activity);
-        String[] keys = SignUpStates.keys;
+        String[] keys = SignUpStates.states;
         z1.g(Arrays.asList(keys), null);
         // If saveState writes to these same preferences, this order matters: clearing afterwards
         // would erase the saved state.
-        prefs.preferences.edit().clear().apply();
-        prefs.saveState("not_signed_in");
+        prefs.prefs.edit().clear().apply();
+        prefs.setTagOnce("not_signed_in");
         // Log out from the app
-        new SignOutTask(activity).execute(this);
+        new SignOutTask(activity).execute();
         String brand = AppConfig.current.getBrand();
         // The brand check ignores case; other brands skip the extra call below.
         if (brand.equalsIgnoreCase("acme") || brand.equalsIgnoreCase("acmered")) {

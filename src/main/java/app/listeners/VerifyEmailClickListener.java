@@ -22,6 +22,6 @@ public class VerifyEmailClickListener implements View.OnClickListener {
         // The clicked id is recorded before the verifier starts, so it is already set while the
         // verifier runs.
         activity.lastClickedId = R.id.verify_email;
-        activity.emailVerifier.start();
+        activity.emailVerifier.onMenuItemClicked();
     }
 }

@@ -21,6 +21,6 @@ public class VerifyPhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Records the phone item as the last clicked before the shared verifier starts.
         activity.lastClickedId = R.id.verify_phone;
-        activity.emailVerifier.start();
+        activity.emailVerifier.onMenuItemClicked();
     }
 }

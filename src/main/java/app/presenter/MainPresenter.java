@@ -55,9 +55,9 @@ public class MainPresenter {
             bundle.putInt("bundle-message", message);
             bundle.putInt("bundle-positive", positive);
             dialog.setArguments(bundle);
-            dialog.listener = new EmailSaveClickListener(activity, dialog);
+            dialog.positiveListener = new EmailSaveClickListener(activity, dialog);
             // The dialog reads its texts from these bundle keys, so the key names must match.
-            dialog.show(activity.getSupportFragmentManager(), EmailVerificationDialog.TAG);
+            dialog.show(activity.getSupportFragmentManager(), EmailVerificationDialog.TAG2);
         }
 
         if (((MainActivity) this.view).lastClickedId == R.id.verify_phone
@@ -80,7 +80,7 @@ public class MainPresenter {
         if (((MainActivity) this.view).lastClickedId == R.id.menu_promotions) {
             // A disabled switch shows the not-available dialog instead of opening the screen.
             if (!(((MainActivity) this.view).getSwitches()[11])) {
-                DialogUtils.showNotAvailableDialog((MainActivity) this.view);
+                DialogUtils.showOptionNotAvailableDialog((MainActivity) this.view);
             } else {
                 MainActivity activity = (MainActivity) this.view;
                 activity.startActivity(new Intent(activity, PromotionsActivity.class));
@@ -89,7 +89,7 @@ public class MainPresenter {
 
         if (((MainActivity) this.view).lastClickedId == R.id.menu_help) {
             if (!(((MainActivity) this.view).getSwitches()[12])) {
-                DialogUtils.showNotAvailableDialog((MainActivity) this.view);
+                DialogUtils.showOptionNotAvailableDialog((MainActivity) this.view);
             } else {
                 MainActivity activity = (MainActivity) this.view;
                 activity.startActivity(new Intent(activity, HelpActivity.class));
@@ -98,7 +98,7 @@ public class MainPresenter {
 
         if (((MainActivity) this.view).lastClickedId == R.id.menu_settings) {
             if (!(((MainActivity) this.view).getSwitches()[16])) {
-                DialogUtils.showNotAvailableDialog((MainActivity) this.view);
+                DialogUtils.showOptionNotAvailableDialog((MainActivity) this.view);
             } else {
                 MainActivity activity = (MainActivity) this.view;
                 // The settings result comes back to the activity with request code 1001.
@@ -156,7 +156,7 @@ public class MainPresenter {
             activity.sideMenuEditPhone.setVisibility(View.GONE);
         }
 
-        TextView phoneView = activity.sideMenuPhoneNumber;
+        TextView phoneView = activity.sideMenuPhone;
         String number = "";
         try {
             // A null or empty stored number falls back to a themed placeholder message.
@@ -167,7 +167,7 @@ public class MainPresenter {
         }
         phoneView.setText(number);
 
-        TextView operatorView = activity.sideMenuOperatorName;
+        TextView operatorView = activity.sideMenuOperator;
         try {
             operator = Prefs.getInstance().getOperatorName();
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class SignUpPresenter {
                 // page stays.
                 if (SdkApplication.userProfile.interests.size() < 3) {
                     SignUpActivity activity = (SignUpActivity) this.view;
-                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).showError(R.string.sign_up_1_error);
+                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onPageChanged(R.string.sign_up_1_error);
                     activity.getApp().settings.analytics.firebaseAnalytics.a_5.zza("show_interests_error", (Bundle) null);
                 } else {
                     SignUpActivity activity = (SignUpActivity) this.view;
@@ -61,19 +61,19 @@ public class SignUpPresenter {
                     activity.getApp().settings.analytics.firebaseAnalytics.a_5.zza("signup_interests_confirmed", bundle);
                 }
             } else if (((SignUpActivity) this.view).currentPage == 1) {
-                if (!SdkApplication.userProfile.ageSelected) {
+                if (!SdkApplication.userProfile.dirty) {
                     SignUpActivity activity = (SignUpActivity) this.view;
                     activity.getApp().settings.analytics.firebaseAnalytics.a_5.zza("age_selection_error", (Bundle) null);
-                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).showError(R.string.sign_up_2_error);
+                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onPageChanged(R.string.sign_up_2_error);
                 } else if (SdkPreferences.instance.getFlavor().equals("qlixar")) {
                     SignUpActivity activity = (SignUpActivity) this.view;
                     activity.getApp().settings.analytics.firebaseAnalytics.a_5.zza("signup_demographic_confirmed", (Bundle) null);
-                    activity.showProgress();
-                    ApiRequests api = activity.apiRequests;
+                    activity.showLoading();
+                    ApiRequests api = activity.messagesManager;
                     String phoneNumber = DeviceUtils.getPhoneNumber(activity);
                     String operatorName = DeviceUtils.getOperatorName(activity);
                     String deviceID = Prefs.getInstance().getDeviceID();
-                    String birthDate = SdkApplication.userProfile.getBirthDate();
+                    String birthDate = SdkApplication.userProfile.formatBirthDate();
                     UserProfile profile = SdkApplication.userProfile;
                     api.signUpQlixar(activity, phoneNumber, operatorName, deviceID, birthDate, profile.gender, profile.interests,
                             DeviceUtils.getMcc(activity), DeviceUtils.getMnc(activity));
@@ -94,36 +94,36 @@ public class SignUpPresenter {
                 // confirmation, mismatch. The first failure is shown.
                 if (((SignUpActivity) this.view).getPageSubtitle().isEmpty()) {
                     SignUpActivity activity = (SignUpActivity) this.view;
-                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).showError(R.string.sign_up_3_empty_email_error);
+                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onPageChanged(R.string.sign_up_3_empty_email_error);
                 } else if (!ContextUtils.isValidEmail(((SignUpActivity) this.view).getPageSubtitle())) {
                     SignUpActivity activity = (SignUpActivity) this.view;
-                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).showError(R.string.sign_up_3_invalid_email_error);
+                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onPageChanged(R.string.sign_up_3_invalid_email_error);
                 } else if (((SignUpActivity) this.view).getPageBody().isEmpty()) {
                     SignUpActivity activity = (SignUpActivity) this.view;
-                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).showError(R.string.sign_up_3_empty_password_error);
+                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onPageChanged(R.string.sign_up_3_empty_password_error);
                 } else if (((SignUpActivity) this.view).getPageTitle().isEmpty()) {
                     SignUpActivity activity = (SignUpActivity) this.view;
-                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).showError(R.string.sign_up_3_empty_confirmation);
+                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onPageChanged(R.string.sign_up_3_empty_confirmation);
                 } else if (!((SignUpActivity) this.view).getPageBody().equals(((SignUpActivity) this.view).getPageTitle())) {
                     SignUpActivity activity = (SignUpActivity) this.view;
-                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).showError(R.string.sign_up_3_mismatching_passwords_error);
+                    ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onPageChanged(R.string.sign_up_3_mismatching_passwords_error);
                 } else {
                     // Validation runs before the connectivity check, so offline users still see
                     // field errors first.
-                    if (((SignUpActivity) this.view).isOnline10()) {
+                    if (((SignUpActivity) this.view).isOnline()) {
                         SignUpActivity activity = (SignUpActivity) this.view;
                         // Entered credentials are kept on the shared profile before the request is
                         // built.
-                        SdkApplication.userProfile.email = activity.getPageSubtitle();
-                        SdkApplication.userProfile.password = activity.getPageBody();
-                        ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).clearError();
-                        activity.showLoading(R.string.sign_up_loading);
-                        ApiRequests api = activity.apiRequests;
+                        SdkApplication.userProfile.firstName = activity.getPageSubtitle();
+                        SdkApplication.userProfile.lastName = activity.getPageBody();
+                        ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onReset();
+                        activity.showLoadingMessage(R.string.sign_up_loading);
+                        ApiRequests api = activity.messagesManager;
                         UserProfile profile = SdkApplication.userProfile;
-                        String email = profile.email;
-                        String password = profile.password;
+                        String email = profile.firstName;
+                        String password = profile.lastName;
                         String deviceID = Prefs.getInstance().getDeviceID();
-                        String birthDate = SdkApplication.userProfile.getBirthDate();
+                        String birthDate = SdkApplication.userProfile.formatBirthDate();
                         UserProfile currentProfile = SdkApplication.userProfile;
                         Gender gender = currentProfile.gender;
                         List<Interest> interests = currentProfile.interests;
@@ -171,7 +171,7 @@ public class SignUpPresenter {
                 ((SignUpActivity) this.view).finish();
             } else if (((SignUpActivity) this.view).currentPage == 1) {
                 SignUpActivity activity = (SignUpActivity) this.view;
-                ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).clearError();
+                ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onReset();
                 int i = --activity.currentPage;
                 activity.pager.setCurrentItem(i);
             } else if (((SignUpActivity) this.view).currentPage == 2) {
@@ -179,7 +179,7 @@ public class SignUpPresenter {
                 // Undoes the done-button styling applied when moving to the last page.
                 activity.nextButton.setCompoundDrawables(null, null, activity.arrowDrawable, null);
                 activity.nextButton.setText(R.string.navigation_next);
-                ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).clearError();
+                ((PageListener) activity.pagerAdapter.getItem(activity.currentPage)).onReset();
                 int i = --activity.currentPage;
                 activity.pager.setCurrentItem(i);
             }

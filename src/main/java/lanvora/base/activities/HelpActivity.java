@@ -110,12 +110,12 @@ public class HelpActivity extends BaseActivity implements HelpView, View.OnClick
 			// no parameters. When offline, a message is shown instead.
 			if(emailHost.isOnline()) {
 				BaseActivity activity = (HelpActivity) presenter.view;
-				activity.getCoreApplication().appComponent.browserLauncher()
-						.open(activity, Uri.parse(HelpUrls.emailUrl));
-				activity.getCoreApplication().appComponent.analytics()
-						.logger.firebaseAnalytics.a_5.zza("email_clicked", (Bundle) null);
+				activity.getApp().appComponent.getCallback()
+						.openCustomTab(activity, Uri.parse(HelpUrls.newRequestUrl));
+				activity.getApp().appComponent.getTracker()
+						.firebaseAnalytics.a_5.zza("email_clicked", (Bundle) null);
 			} else {
-				((HelpActivity) presenter.view).showOfflineMessage();
+				((HelpActivity) presenter.view).showOfflineError();
 			}
 		}
 
@@ -130,12 +130,12 @@ public class HelpActivity extends BaseActivity implements HelpView, View.OnClick
 		if(faqHost.clickedViewId == R.id.help_faq) {
 			if(faqHost.isOnline()) {
 				BaseActivity activity = (HelpActivity) presenter.view;
-				activity.getCoreApplication().appComponent.browserLauncher()
-						.open(activity, Uri.parse(HelpUrls.faqUrl));
-				activity.getCoreApplication().appComponent.analytics()
-						.logger.firebaseAnalytics.a_5.zza("faq_clicked", (Bundle) null);
+				activity.getApp().appComponent.getCallback()
+						.openCustomTab(activity, Uri.parse(HelpUrls.helpCenterUrl));
+				activity.getApp().appComponent.getTracker()
+						.firebaseAnalytics.a_5.zza("faq_clicked", (Bundle) null);
 			} else {
-				((HelpActivity) presenter.view).showOfflineMessage();
+				((HelpActivity) presenter.view).showOfflineError();
 			}
 		}
 	}

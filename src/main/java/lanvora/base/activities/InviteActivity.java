@@ -204,7 +204,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     // The chooser reports no picked app back here, so the method is logged as unknown. The copy
     // button logs "clipboard" under the same event.
     params.putString("method", "unknown");
-    analytics.logEvent("share_code", params);
+    analytics.analytics.logEventWithParams("share_code", params);
   }
 
   @Override
@@ -245,25 +245,25 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                   target.getCode()));
       Bundle params = new Bundle();
       params.putString("method", "clipboard");
-      target.analytics.logEvent("share_code", params);
+      target.analytics.analytics.logEventWithParams("share_code", params);
     }
     if (target.clickedId == R.id.invite_code_save) {
       // Checks run in this order: blank, then any space, then connectivity. For example, "" and
       // "ab c" are rejected without a request, and "abc" is sent only when online.
       if (target.getCode().isEmpty()) {
-        DialogUtils.showMessageDialog(
+        DialogUtils.showMessageRes(
             target,
             ContextUtils.getThemeResourceId(target, R.attr.messageNoBlankTitle),
             ContextUtils.getThemeResourceId(target, R.attr.messageNoBlankMessage));
       } else if (target.getCode().contains(" ")) {
-        DialogUtils.showMessageDialog(
+        DialogUtils.showMessageRes(
             target,
             ContextUtils.getThemeResourceId(target, R.attr.messageNoSpaceTitle),
             ContextUtils.getThemeResourceId(target, R.attr.messageNoSpaceMessage));
       } else if (target.isOnline()) {
         target.submitCode();
       } else {
-        target.showNoInternetDialog();
+        target.showOfflineError();
       }
     }
     if (target.clickedId == R.id.invite_button) {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -71,7 +72,7 @@ import app.listeners.MainActivityDismissListener;
 import app.listeners.VerifyEmailClickListener;
 import app.listeners.VerifyPhoneClickListener;
 import app.listeners2.ErrorListener;
-import app.listeners2.RequestCallback;
+import app.listeners2.RequestCallback2;
 import app.network.LoadingDialog;
 import app.network.Logger;
 import app.prefs.OneSignalPrefs;
@@ -95,7 +96,7 @@ import static app.deeplink.ContextUtils.getThemeResourceId;
  * Home screen for a signed-in user. It hosts the drawer, the Earn and History tabs, the balance,
  * the rating and the verification prompts. It also receives the phone verification callbacks.
  */
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, MainView, ErrorListener, RequestCallback {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, MainView, ErrorListener, RequestCallback2 {
     private static final String TAG = "MainActivity";
     private static final int REQUEST_ECHO_DETAILS = 1001;
 
@@ -228,7 +229,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             activity.balance.setBalance(Prefs.getInstance().getUserBalance(), Prefs.getInstance().getPreviousBalace());
             Prefs.getInstance().setPreviousBalace(Prefs.getInstance().getUserBalance());
         } catch (Exception e) {
-            Logger.logError(activity, "updateBalanceAndAnimate", e);
+            Logger.logErrorWithException(activity, "updateBalanceAndAnimate", e);
         }
     }
 
@@ -263,7 +264,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 Prefs.getInstance().setRating((int) v);
                 messagesManager.api.submitUserRating(UserRatingRequest.newBuilder().setRating((int) v).build()).enqueue(new ResponseCallback<>(this, 15));
             } catch (Exception ex) {
-                Logger.logError(this, "ating.setOnRatingBarChangeListen ", ex);
+                Logger.logErrorWithException(this, "ating.setOnRatingBarChangeListen ", ex);
             }
         }
     }
@@ -275,6 +276,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // The theme has to be set before super.onCreate, so that views inflated from here on use
         // it.
         setTheme(R.style.LanvoraTheme_NoActionBar);
+        // BaseActivity's injector fills only the base fields; this one also fills the fields
+        // declared here.
+        getApp().appComponent.injectMainActivity(this);
         super.onCreate(savedInstanceState);
 
         // A deep link that the handler accepts closes this screen before any UI is built or any
@@ -525,7 +529,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             return account.releaseVersion != null;
         } catch (Exception ex) {
-            Logger.logError(this, "meCheckerDisposable Error Parsing Me from Prefs", ex);
+            Logger.logErrorWithException(this, "meCheckerDisposable Error Parsing Me from Prefs", ex);
             fetchMeObject();
             return false;
         }
@@ -536,7 +540,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public void onMeCheckResult(Boolean value) throws Exception {
         String noSend = getString(R.string.me_object_is_not_available);
-        analytics.measurement.client.logger.logEvent("me_object_re_fetched", (Bundle) null);
+        analytics.analytics.logEventWithParams("me_object_re_fetched", (Bundle) null);
         if (value) {
             toaster.finishRequest(noSend);
         } else {
@@ -545,8 +549,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void onMeCheckError(Throwable throwable) throws Exception {
-        Logger.logError(this, "RewardsMainActivity@onResume@fetchingMeObject", throwable);
-        analytics.measurement.client.logger.logEvent("error_me_object_re_fetched", (Bundle) null);
+        Logger.logErrorWithException(this, "RewardsMainActivity@onResume@fetchingMeObject", throwable);
+        analytics.analytics.logEventWithParams("error_me_object_re_fetched", (Bundle) null);
     }
 
     @Override
@@ -574,11 +578,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
+     * Drawer entries go through the presenter, which dispatches on the id recorded here.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        lastClickedId = item.getItemId();
+        emailVerifier.onMenuItemClicked();
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    /**
      * The "update_email" receiver is registered only while the email is still unverified. Any
      * registration error is ignored.
      */
     public void onMeFetched(MeResponse response) throws Exception {
-        meHandler.process(response);
+        meHandler.saveResponse(response);
 
         if (!Prefs.getInstance().isEmailVerified()) {
             try {
@@ -645,15 +660,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         boolean possible;
         // debug builds accept any number without the possibility check
         if (AppGraph.buildType.equals("debug")) {
-            dialog.phoneInput.setError(null);
-            dialog.phoneNumber = PhoneNumberUtils.formatNumberToE164(dialog.getEnteredNumber(), PhoneVerifyDialog.selectedCountry.getCountryCode());
+            dialog.phoneInputLayout.setError(null);
+            dialog.phoneNumber = PhoneNumberUtils.formatNumberToE164(dialog.getPhoneNumber(), PhoneVerifyDialog.selectedCountry.getCountryCode());
             possible = true;
-        } else if (!PhoneNumberUtils.isPossibleNumber(dialog.getEnteredNumber(), PhoneVerifyDialog.selectedCountry.getCountryCode())) {
-            dialog.phoneInput.setError(dialog.getString(R.string.error_phone_number_length));
+        } else if (!PhoneNumberUtils.isPossibleNumber(dialog.getPhoneNumber(), PhoneVerifyDialog.selectedCountry.getCountryCode())) {
+            dialog.phoneInputLayout.setError(dialog.getString(R.string.error_phone_number_length));
             possible = false;
         } else {
-            dialog.phoneInput.setError(null);
-            dialog.phoneNumber = PhoneNumberUtils.formatNumberToE164(dialog.getEnteredNumber(), PhoneVerifyDialog.selectedCountry.getCountryCode());
+            dialog.phoneInputLayout.setError(null);
+            dialog.phoneNumber = PhoneNumberUtils.formatNumberToE164(dialog.getPhoneNumber(), PhoneVerifyDialog.selectedCountry.getCountryCode());
             possible = true;
         }
         if (possible) {
@@ -675,7 +690,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 public void onClick(View v) {
                     String phoneNumber = dialog.phoneNumber;
                     PhoneVerificationDialog dial = new PhoneVerificationDialog();
-                    dial.setStyle(DialogFragment.STYLE_NO_TITLE, getThemeResourceId(SdkApplication.appContext, R.attr.dialogTheme));
+                    dial.setStyle(DialogFragment.STYLE_NO_TITLE, getThemeResourceId(SdkApplication.instance, R.attr.dialogTheme));
                     Bundle phoneArgs = new Bundle();
                     phoneArgs.putString("phone", phoneNumber);
                     dial.setArguments(phoneArgs);
@@ -689,7 +704,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             messageDialog.negativeListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.show(getSupportFragmentManager(), PhoneVerifyDialog.TAG);
+                    dialog.show(getSupportFragmentManager(), PhoneVerifyDialog.TAG3);
                     messageDialog.dismiss();
                 }
             };
@@ -800,7 +815,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             args.putInt("bundle-positive", positiveRes);
             dialog.setArguments(args);
             dialog.positiveListener = view -> onVerifyPhoneClicked(dialog, view);
-            dialog.show(getSupportFragmentManager(), PhoneVerifyDialog.TAG);
+            dialog.show(getSupportFragmentManager(), PhoneVerifyDialog.TAG3);
         }
     }
 

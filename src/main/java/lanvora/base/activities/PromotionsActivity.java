@@ -98,7 +98,7 @@ public class PromotionsActivity extends BaseActivity implements AnswerEarnView, 
                 target.messagesManager.api.claimCode(ClaimCodeRequest.newBuilder().setCode(code.toUpperCase()).build())
                         .enqueue(new ResponseCallback<>(target, 7));
             } else {
-                ((PromotionsActivity) presenter.view).showNoInternet();
+                ((PromotionsActivity) presenter.view).showOfflineError();
             }
         }
     }
@@ -108,7 +108,7 @@ public class PromotionsActivity extends BaseActivity implements AnswerEarnView, 
         super.onError(requestId);
 
         if (7 == requestId) {
-            analytics.tracker.reporter.client.zza("code_claimed_failed", analyticsBundle);
+            analytics.analytics.logEventWithParams("code_claimed_failed", analyticsBundle);
         }
     }
 
@@ -116,7 +116,7 @@ public class PromotionsActivity extends BaseActivity implements AnswerEarnView, 
     public void onResponse(int requestId, Response response) {
         super.onResponse(requestId, response);
         if (7 == requestId) {
-            analytics.tracker.reporter.client.zza("code_claimed_failed", analyticsBundle);
+            analytics.analytics.logEventWithParams("code_claimed_failed", analyticsBundle);
         }
     }
 
@@ -124,7 +124,7 @@ public class PromotionsActivity extends BaseActivity implements AnswerEarnView, 
     public void onEvent(int eventType, Object object) {
         super.onEvent(eventType, object);
         if (7 == eventType) {
-            analytics.tracker.reporter.client.zza("code_claimed_successful", analyticsBundle);
+            analytics.analytics.logEventWithParams("code_claimed_successful", analyticsBundle);
         }
     }
 }

@@ -84,11 +84,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                     target.messagesManager.api.updatePassword(UpdatePasswordRequest.newBuilder().setNewPassword(password).build())
                             .enqueue(new ResponseCallback<>(target, 9));
                 } else {
-                    ((ResetPasswordActivity) presenter.view).showNoInternet();
+                    ((ResetPasswordActivity) presenter.view).showOfflineError();
                 }
             } else {
                 ResetPasswordActivity target = (ResetPasswordActivity) presenter.view;
-                DialogUtils.showAlert(target,
+                DialogUtils.showMessageRes(target,
                         ContextUtils.getThemeResourceId(target, R.attr.messageNotMatchingPasswordsTitle),
                         ContextUtils.getThemeResourceId(target, R.attr.messageNotMatchingPasswordsMessage));
             }

@@ -24,7 +24,7 @@ import app.listeners.BaseActivity;
 import app.listeners.SettingsLogOutClickListener;
 import app.presenter.PhoneVerifyPresenter;
 import app.lockscreen.LockscreenManager;
-import ext.text.StringMatcher;
+import f.h.q;
 
 import lanvora.base.views.SettingLine;
 import lanvora.sdk.utils.Prefs;
@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseActivity implements PhoneVerifyView, V
 
 
         // the lock screen toggle is shown only when rewards are enabled and the news feature matches
-        if (((RewardsFeatureFlags) AppGraph.rewardsFeatureFlags).isRewardsEnabled() && StringMatcher.matches("rewards", "news", true)) {
+        if (((RewardsFeatureFlags) AppGraph.rewardsFeatureFlags).isRewardsEnabled() && q.x("rewards", "news", true)) {
             lockScreenLine.setToggleState(LockscreenManager.getInstance().isLockscreenEnabled());
             lockScreenLine.setToggleListener((button, checked) -> {
                 LockscreenManager.getInstance().setEnabledWithSource(checked, "settings");
@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity implements PhoneVerifyView, V
             }
         });
 
-        if (!StringMatcher.matches("rewards", "news", true) || !((SettingsActivity) presenter.view).getSwitches()[17]) {
+        if (!q.x("rewards", "news", true) || !((SettingsActivity) presenter.view).getSwitches()[17]) {
             ((SettingsActivity) presenter.view).interestsRow.setVisibility(View.GONE);
         }
         if (!((SettingsActivity) presenter.view).getSwitches()[18]) {
@@ -170,7 +170,7 @@ public class SettingsActivity extends BaseActivity implements PhoneVerifyView, V
             if (activity.isOnline()) {
                 SdkApplication.instance.openUrl(AppGraph.termsUrl);
             } else {
-                ((SettingsActivity) presenter.view).showNoInternet();
+                ((SettingsActivity) presenter.view).showOfflineError();
             }
         }
         activity = (SettingsActivity) presenter.view;
@@ -178,7 +178,7 @@ public class SettingsActivity extends BaseActivity implements PhoneVerifyView, V
             if (activity.isOnline()) {
                 SdkApplication.instance.openUrl(AppGraph.privacyUrl);
             } else {
-                ((SettingsActivity) presenter.view).showNoInternet();
+                ((SettingsActivity) presenter.view).showOfflineError();
             }
         }
     }

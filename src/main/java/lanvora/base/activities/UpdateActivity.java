@@ -52,7 +52,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        ((CoreApplication) getApplication()).appComponent.inject(this);
+        ((CoreApplication) getApplication()).appComponent.injectUpdateActivity(this);
 
         headlineView = (TextView) findViewById(R.id.headline);
         versionView = (TextView) findViewById(R.id.version);

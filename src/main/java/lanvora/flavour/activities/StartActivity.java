@@ -43,9 +43,9 @@ import app.settings.sync.AnalyticsHolder;
 import app.deeplink.AppGraph;
 import app.deeplink.ContextUtils;
 import app.deeplink.DeeplinkHandler;
-import app.analytics.AnalyticsTracker;
 import app.di3.DaggerAppComponent;
 import app.holder.ListenerHolder;
+import app.main.analytics.SignupAnalytics;
 import app.marker.Marker;
 import app.start.StartCallback;
 import app.api.ApiRequests;
@@ -78,7 +78,7 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
     @Inject
     public AuthInterceptor confLoader;
     @Inject
-    public AnalyticsTracker analytics2;
+    public SignupAnalytics analytics2;
     public ListenerHolder clickHandler;
 
     public int clickedViewId;
@@ -203,7 +203,7 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Calling again now finds the permission granted and goes on to sign-up.
                 requestPhonePermission();
-                analytics2.eventTracker.eventLogger.analytics.measurement.zza("signup_permission_granted", (Bundle) null);
+                analytics2.analytics.analytics.firebaseAnalytics.a_5.zza("signup_permission_granted", (Bundle) null);
             } else {
                 Logger.logDebugWithTag(StartActivity.class.getSimpleName(), "permission required to continue");
                 hideLoading();
@@ -217,7 +217,7 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
 
                         })
                         .show();
-                analytics2.eventTracker.eventLogger.analytics.measurement.zza("signup_permission_denied", (Bundle) null);
+                analytics2.analytics.analytics.firebaseAnalytics.a_5.zza("signup_permission_denied", (Bundle) null);
             }
         }
     }
@@ -254,7 +254,7 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
             if (q.x("rewards", "rewards", true)) {
                 messagesManager.signUpWithImei(
                         this,
-                        DeviceUtils.getImei2(this),
+                        DeviceUtils.getImei(this),
                         DeviceUtils.getPhoneNumber(this),
                         Prefs.getInstance().getDeviceID(),
                         "",
@@ -338,7 +338,7 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
             listener.startActivity(new Intent(listener, ResetPasswordRequestActivity.class));
         }
         // This event is logged for every click, whatever view was tapped.
-        analytics2.eventTracker.eventLogger.analytics.measurement.zza("signup_get_started_clicked", (Bundle) null);
+        analytics2.analytics.analytics.firebaseAnalytics.a_5.zza("signup_get_started_clicked", (Bundle) null);
     }
 
 }

@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Marker contract for the invite screen; InviteFriendPresenter holds it.
+ */
+public interface InviteFriendView {
+}
