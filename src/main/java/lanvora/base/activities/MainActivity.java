@@ -593,7 +593,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * registration error is ignored.
      */
     public void onMeFetched(MeResponse response) throws Exception {
-        meHandler.saveResponse(response);
+        // Handled as the /me answer (request 16): stored, then the home refreshed through
+        // "filter-balance".
+        onEvent(16, response);
 
         if (!Prefs.getInstance().isEmailVerified()) {
             try {
