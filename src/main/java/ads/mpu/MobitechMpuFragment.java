@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.content.meta.Content;
 import app.content.meta.ContentMeta2;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.ResourceKeys;
+import app.R;
 import app.lockscreen.ads.RealtimeContentLoader;
 import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
@@ -28,9 +28,9 @@ public class MobitechMpuFragment extends FlipCardFragment {
 
   @Override public void loadContent() {
     RealtimeContentLoader meta = new RealtimeContentLoader(getActivity());
-    meta.contentMeta = contentMeta;
+    meta.meta = contentMeta;
 
-    meta.loadListener = new RealtimeContentLoader.LoadListener() {
+    meta.listener = new RealtimeContentLoader.LoadListener() {
       @Override public void onLoaded(ContentMeta2 contentMetas, Content content) {
         contentItem = content;
         // Clearing the description makes bindContentDetails take the one-sided path, so this card
@@ -45,7 +45,7 @@ public class MobitechMpuFragment extends FlipCardFragment {
 
           // source must be non-null, and the match is exact and case-sensitive.
           if (contentMetas.source.equals("MobitechOrganic")) {
-            frontCard.setReadMoreText(getString(ResourceKeys.go));
+            frontCard.setReadMoreText(getString(R.string.go));
           }
           bindContentDetails(content);
 

@@ -17,13 +17,12 @@ import f.c.a.i_2;
 import f.c.a.m.w.c.l_2;
 import f.c.a.q.e_2;
 
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockScreenSettings;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
 import app.lockscreen.activity.LockscreenBaseActivity;
 import app.network.Logger;
-import tracking.events.EventLog;
 
 import javax.inject.Inject;
 
@@ -50,8 +49,8 @@ public class OptOutMpuFragment extends BaseMpuFragment {
         LockscreenManager.getInstance().appComponent.inject(this);
 
         // Replaces the container made by the base call with the opt-out layout.
-        this.container = (ViewGroup) inflater.inflate(LayoutIds.opt_out_mpu, container, false);
-        EventLog.logger.zza("opt_out_mpu_shown", (Bundle) null);
+        this.container = (ViewGroup) inflater.inflate(R.layout.opt_out_mpu, container, false);
+        eventTracker.analytics.logEvent("opt_out_mpu_shown");
 
         // Any error while loading the image is only logged. The card still shows and still takes
         // clicks.
@@ -88,7 +87,7 @@ public class OptOutMpuFragment extends BaseMpuFragment {
     public void onOptOutClicked(View view) {
         // Valid only while attached, because onDetach clears the listener.
         optOutListener.onOptOut();
-        EventLog.logger.zza("opt_out_mpu_clicked", (Bundle) null);
+        eventTracker.analytics.logEvent("opt_out_mpu_clicked");
         // Settings open only when hosted by a LockscreenBaseActivity.
         if (getActivity() instanceof LockscreenBaseActivity) {
             LockscreenManager.getInstance().openLockscreenSettings();

@@ -12,11 +12,11 @@ import com.taboola.android.TaboolaWidget;
 import com.taboola.android.listeners.TaboolaDetectAdEventsListener;
 import com.taboola.android.listeners.TaboolaEventListener;
 
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.network.Logger;
 import app.network.PlacementResolver;
-import app.lockscreen.activity.OnUnlockListener;
+import app.lockscreen.activity.LockscreenBaseActivity.OnUnlockListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,16 +60,16 @@ public class TaboolaBannerFragment extends BannerFragment {
     }
  /**
   * Unlike the other banners, this does not call super.onCreateView. It inflates an empty frame as
-  * rootView and calls loadArguments itself.
+  * its container and calls loadArguments itself.
   */
  @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection must come before config is read below.
-        LockscreenManager.getInstance().appComponent.injectTaboolaBanner(this);
+        LockscreenManager.getInstance().appComponent.inject(this);
 
         // root view is an empty frame
-        rootView = (ViewGroup) inflater.inflate(LayoutIds.fragment_empty_frame, container, false);
+        this.container = (ViewGroup) inflater.inflate(R.layout.fragment_empty_frame, container, false);
         loadArguments();
 
         widget = new TaboolaWidget(getActivity());
@@ -130,6 +130,6 @@ public class TaboolaBannerFragment extends BannerFragment {
         // Fetching starts after both listeners are attached, so no event is missed.
         widget.fetchContent();
 
-        return rootView;
+        return this.container;
     }
 }

@@ -20,15 +20,13 @@ import android.widget.RemoteViews;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
-import androidx.core.content.ContextCompat;
 
 import com.fenrozo.lockscreen.receivers.LockscreenStartReceiver;
 
 import app.lockscreen.DrawableIds;
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockScreenSettings;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.ResourceKeys;
 import app.data.ApiService;
 import app.data.LockscreenTracker;
 import app.network.AnalyticsTracker;
@@ -124,7 +122,7 @@ public class ScreenService extends Service {
 			// The channel is created only once. Changing its name or importance here does not
 			// affect devices where it already exists.
 			if (mNotificationManager.getNotificationChannel("lockscreen_service") == null) {
-				String channelName = getString(ResourceKeys.lockscreen_notification_channel_name);
+				String channelName = getString(R.string.lockscreen_notification_channel_name);
 				int notificationImportance = NotificationManager.IMPORTANCE_LOW;
 				NotificationChannel notificationChannel = new NotificationChannel("lockscreen_service", channelName, notificationImportance);
 				notificationChannel.enableVibration(false);
@@ -136,14 +134,15 @@ public class ScreenService extends Service {
 		notificationIntent.setAction("lockscreen.action.main");
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
+		NotificationCompat.Action action = null;
 		if (remoteConfig.settings.getString("notificationSearchEndpoint").length() > 0) {
 			Intent searchIntent = new Intent("NotificationGoogleSearch");
 			searchIntent.setPackage(getPackageName());
-			PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this, 0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this, 0, searchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 			RemoteInput remoteInput = new RemoteInput.Builder("NotificationGoogleSearch")
-					.setLabel(getString(ResourceKeys.searchview_hint))
+					.setLabel(getString(R.string.searchview_hint))
 					.build();
-			NotificationCompat.Action action = new NotificationCompat.Action.Builder(DrawableIds.ic_search, getString(ResourceKeys.searchview_hint),
+			action = new NotificationCompat.Action.Builder(DrawableIds.ic_search, getString(R.string.searchview_hint),
 					clickPendingIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
 		}
 
@@ -152,15 +151,20 @@ public class ScreenService extends Service {
 		} else
 			notificationBuilder = new NotificationCompat.Builder(this);
 
-		RemoteViews mContentView = new RemoteViews(getPackageName(), LayoutIds.service_notification_layout);
+		RemoteViews mContentView = new RemoteViews(getPackageName(), R.layout.service_notification_layout);
 
 		notificationBuilder.setContent(mContentView)
+				.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
 				.setSmallIcon(DrawableIds.transparent)
 				.setCategory(Notification.CATEGORY_SERVICE)
 				.setOnlyAlertOnce(true)
 				.setSound(null)
 				.setOngoing(true)
 				.setAutoCancel(true);
+
+		if (action != null) {
+			notificationBuilder.addAction(action);
+		}
 
 		// Secret visibility keeps this notification off the lock screen.
 		notificationBuilder.setVisibility(Notification.VISIBILITY_SECRET);
@@ -193,8 +197,11 @@ public class ScreenService extends Service {
 
 		// The receiver is not exported, so only broadcasts sent within this app, such as the
 		// notification's search action, reach it.
-		ContextCompat.registerReceiver(this, searchReceiver, new IntentFilter("NotificationGoogleSearch"),
-				ContextCompat.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(searchReceiver, new IntentFilter("NotificationGoogleSearch"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(searchReceiver, new IntentFilter("NotificationGoogleSearch"));
+		}
 	}
 
 	@Override
@@ -252,10 +259,10 @@ public class ScreenService extends Service {
 
 			// Track screen lock and unlock events
 			if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
-				analytics.client.a_5.zza("screen_lock", (Bundle) null);
+				analytics.firebaseAnalytics.a_5.zza("screen_lock", (Bundle) null);
 
 			} else if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_ON)) {
-				analytics.client.a_5.zza("screen_unlock", (Bundle) null);
+				analytics.firebaseAnalytics.a_5.zza("screen_unlock", (Bundle) null);
 
 			}
 		}
