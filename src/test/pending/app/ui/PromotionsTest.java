@@ -1,0 +1,41 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.R;
+import lanvora.base.activities.MainActivity;
+import lanvora.base.activities.PromotionsActivity;
+
+/** Claiming a promotion code: the server's message, and the home's balance rises. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Screens.startBackend();
+    }
+
+    @Test
+    public void claimCodeRaisesBalance() throws Exception {
+        Screens.signedIn("promo@example.com", "secret1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView amount = home.findViewById(R.id.balance).findViewById(R.id.balance_amount);
+        Screens.waitFor(() -> "₦0.00".equals(amount.getText().toString()));
+
+        PromotionsActivity promotions = Robolectric.buildActivity(PromotionsActivity.class).setup().get();
+        ((EditText) promotions.findViewById(R.id.promotions_code)).setText("lock250");
+        promotions.findViewById(R.id.promotions_apply).performClick();
+        Screens.waitFor(() -> Screens.dialogMessage().contains("250"));
+        Screens.waitFor(() -> "₦250.00".equals(amount.getText().toString()));
+        assertEquals("", ((EditText) promotions.findViewById(R.id.promotions_code)).getText().toString());
+    }
+}

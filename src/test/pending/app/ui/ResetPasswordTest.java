@@ -1,0 +1,59 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import app.R;
+import app.sdk.SdkManager;
+import lanvora.base.activities.ResetPasswordActivity;
+import lanvora.base.activities.ResetPasswordRequestActivity;
+import lanvora.sdk.protobuf.SignUpRequest;
+
+/** Forgotten password: the request for an unknown and a known email, then the mailed link. */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Screens.startBackend();
+    }
+
+    @Test
+    public void requestThenNewPassword() throws Exception {
+        Screens.signedIn("reset@example.com", "secret1");
+
+        ResetPasswordRequestActivity request = Robolectric.buildActivity(ResetPasswordRequestActivity.class).setup().get();
+        EditText email = request.findViewById(R.id.reset_password_request_email);
+        email.setText("nobody@example.com");
+        request.findViewById(R.id.send_mail).performClick();
+        Screens.waitFor(() -> Screens.dialogMessage().contains("nobody@example.com"));
+        assertEquals("No account uses nobody@example.com.", Screens.dialogMessage());
+
+        email.setText("reset@example.com");
+        request.findViewById(R.id.send_mail).performClick();
+        Screens.waitFor(() -> Screens.dialogMessage().startsWith("We sent a link"));
+        String mail = Screens.server.outbox.get("reset@example.com");
+        String link = mail.substring(mail.indexOf("lanvora://"));
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, view).setup().get();
+        ((EditText) reset.findViewById(R.id.reset_password_1)).setText("better2");
+        ((EditText) reset.findViewById(R.id.reset_password_2)).setText("better2");
+        reset.findViewById(R.id.reset_password_save).performClick();
+        Screens.waitFor(() -> Screens.dialogMessage().startsWith("Sign in with your new password"));
+        assertTrue(SdkManager.getInstance().component.getSyncService().api.signInWithEmail(new HashMap<>(),
+                SignUpRequest.newBuilder().setEmail("reset@example.com").setPassword("better2").build()).execute().isSuccessful());
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.R;
+import lanvora.base.activities.MainActivity;
+import lanvora.base.activities.SignUpActivity;
+import lanvora.sdk.utils.Prefs;
+
+/** Sign-up through the three pages, their checks, then the home with the new account's balance. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Screens.startBackend();
+    }
+
+    @Test
+    public void threePagesThenHome() throws Exception {
+        Prefs.getInstance().setOnlineStatus(true);
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        View next = signUp.findViewById(R.id.navigation_next);
+
+        // interests: at least three
+        next.performClick();
+        assertEquals(signUp.getString(R.string.sign_up_1_error), text(signUp, R.id.sign_up_1_error));
+        RecyclerView grid = signUp.findViewById(R.id.sign_up_1_grid);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
+        for (int i = 0; i < 3; i++) {
+            grid.getChildAt(i).performClick();
+        }
+        next.performClick();
+        assertEquals(1, signUp.currentPage);
+
+        // age: month and year from the picker
+        next.performClick();
+        assertEquals(signUp.getString(R.string.sign_up_2_error), text(signUp, R.id.sign_up_2_error));
+        signUp.findViewById(R.id.sign_up_2_container).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.ok_button).performClick();
+        next.performClick();
+        assertEquals(2, signUp.currentPage);
+
+        // email and password
+        next.performClick();
+        assertEquals(signUp.getString(R.string.sign_up_3_empty_email_error), text(signUp, R.id.sign_up_3_error));
+        ((EditText) signUp.findViewById(R.id.sign_up_3_email)).setText("new@example");
+        next.performClick();
+        assertEquals(signUp.getString(R.string.sign_up_3_invalid_email_error), text(signUp, R.id.sign_up_3_error));
+        ((EditText) signUp.findViewById(R.id.sign_up_3_email)).setText("new@example.com");
+        ((EditText) signUp.findViewById(R.id.sign_up_3_password)).setText("secret1");
+        ((EditText) signUp.findViewById(R.id.sign_up_3_repeat_password)).setText("secret2");
+        next.performClick();
+        assertEquals(signUp.getString(R.string.sign_up_3_mismatching_passwords_error), text(signUp, R.id.sign_up_3_error));
+        ((EditText) signUp.findViewById(R.id.sign_up_3_repeat_password)).setText("secret1");
+        next.performClick();
+
+        Screens.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        Intent main = shadowOf(signUp).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(Prefs.getInstance().isLoggedIn());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TextView amount = home.findViewById(R.id.balance).findViewById(R.id.balance_amount);
+        Screens.waitFor(() -> "₦0.00".equals(amount.getText().toString()));
+    }
+
+    static String text(SignUpActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
