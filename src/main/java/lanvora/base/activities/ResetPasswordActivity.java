@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import app.api.ResponseCallback;
-import app.ui.R;
+import app.R;
 import app.ui.contract.ProfileView;
 import app.deeplink.ContextUtils;
 import app.deeplink.DialogUtils;
@@ -84,11 +84,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                     target.messagesManager.api.updatePassword(UpdatePasswordRequest.newBuilder().setNewPassword(password).build())
                             .enqueue(new ResponseCallback<>(target, 9));
                 } else {
-                    ((ResetPasswordActivity) presenter.view).showNoInternet();
+                    ((ResetPasswordActivity) presenter.view).showOfflineError();
                 }
             } else {
                 ResetPasswordActivity target = (ResetPasswordActivity) presenter.view;
-                DialogUtils.showAlert(target,
+                DialogUtils.showMessageRes(target,
                         ContextUtils.getThemeResourceId(target, R.attr.messageNotMatchingPasswordsTitle),
                         ContextUtils.getThemeResourceId(target, R.attr.messageNotMatchingPasswordsMessage));
             }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Inject;
 
-import app.main.R;
+import app.R;
 import app.adapters.FeatureListAdapter;
 import app.deeplink.AppGraph;
 import app.deeplink.CoreApplication;
@@ -52,7 +52,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        ((CoreApplication) getApplication()).appComponent.inject(this);
+        ((CoreApplication) getApplication()).appComponent.injectUpdateActivity(this);
 
         headlineView = (TextView) findViewById(R.id.headline);
         versionView = (TextView) findViewById(R.id.version);
