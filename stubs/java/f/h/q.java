@@ -6,7 +6,9 @@ package f.h;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.SubscriptionInfo;
@@ -14,6 +16,8 @@ import android.telephony.SubscriptionInfo;
 import androidx.core.app.NotificationCompat;
 
 import java.util.Random;
+
+import com.onesignal.NotificationOpenedReceiver;
 
 import lanvora.sdk.protobuf.Subscription;
 
@@ -84,19 +88,20 @@ public final class q {
             manager.createNotificationChannel(new NotificationChannel(channelId, "Miscellaneous", NotificationManager.IMPORTANCE_DEFAULT));
         }
         int icon = context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.ic_dialog_info;
+        Integer id = job.l != null ? job.l.b : null;
+        int notificationId = id != null ? id : new Random().nextInt();
+        // A tap goes to OneSignal's opened receiver, which hands the push to the opened handler.
+        Intent opened = new Intent(context, NotificationOpenedReceiver.class).putExtras(payload);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(icon)
                 .setContentTitle(payload.getString("title"))
                 .setContentText(payload.getString("alert"))
+                .setContentIntent(PendingIntent.getBroadcast(context, notificationId, opened,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
                 .setAutoCancel(true);
-        Integer id = null;
-        if (job.l != null) {
-            if (job.l.a != null) {
-                builder.extend(job.l.a);
-            }
-            id = job.l.b;
+        if (job.l != null && job.l.a != null) {
+            builder.extend(job.l.a);
         }
-        int notificationId = id != null ? id : new Random().nextInt();
         manager.notify(notificationId, builder.build());
         return notificationId;
     }

@@ -20,6 +20,8 @@ public class z1 {
 
     /** NotificationOpenedHandler. */
     public interface p {
+        /** notificationOpened */
+        void a(d1 notification);
     }
 
     /** NotificationReceivedHandler. */

@@ -70,11 +70,11 @@ class CashOutFragment : Fragment(),
             with(activity?.application as QlixarApplication) {
                 val appComponent = appComponent2 as DaggerAppComponent
                 val core = appComponent.coreComponent
-                val injectedNetwork = core.network()
+                val injectedNetwork = core.getEventLogger()
                 q.l(injectedNetwork, "Cannot return null from a non-@Nullable component method")
                 this@CashOutFragment.network = injectedNetwork
-                q.l(core.injectedDependency(), "Cannot return null from a non-@Nullable component method")
-                val injectedAnalytics = core.analytics()
+                q.l(core.getContext(), "Cannot return null from a non-@Nullable component method")
+                val injectedAnalytics = core.getStatsRepository()
                 q.l(injectedAnalytics, "Cannot return null from a non-@Nullable component method")
                 this@CashOutFragment.analytics = injectedAnalytics
             }

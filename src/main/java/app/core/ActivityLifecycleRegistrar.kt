@@ -21,6 +21,18 @@ class ActivityLifecycleRegistrar constructor(
     val clickListener: AppMessageClickListener = clickListener
     val impressionListener: AppMessageImpressionListener = impressionListener
     val dismissListener: AppMessageDismissListener = dismissListener
+    private var registered = false
+
+    /**
+     * Registers these callbacks with the application, once. The launcher activity calls it before
+     * its super.onCreate, so its own creation is seen too.
+     */
+    fun register(activity: Activity) {
+        if (!registered) {
+            activity.application.registerActivityLifecycleCallbacks(this)
+            registered = true
+        }
+    }
 
     /**
      * The same three listeners go to q.d() here and again in onActivityResumed, so they are passed

@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -23,6 +24,7 @@ import f.h.q;
 import f.h.z1;
 
 import app.R;
+import app.core.ActivityLifecycleRegistrar;
 import app.core.OffersConfig;
 import app.core.RewardsFeatureFlags;
 import app.core2.SdkApplication;
@@ -33,17 +35,15 @@ import app.di2.AppContext;
 import app.di2.AppModule;
 import app.lockscreen.LockscreenManager;
 import app.injection.LockscreenComponent;
+import app.injection.SdkComponent;
 import app.listeners.ConfigurableBaseActivity;
 import app.network.ApiConfig;
 import app.network.Logger;
 import app.prefs.AppInjectionTarget;
 import app.rewards.offers.ComponentHolder;
-import app.rewards.di.RewardsApiModule;
-import app.rewards.di.RewardsComponentImpl;
-import app.rewards.di.RewardsDataModule;
-import app.rewards.di.RewardsModule;
+import app.di.ApplicationScope;
+import app.di.NetworkModule;
 import app.sdk.SdkManager;
-import app.injection.SdkComponent;
 import app.settings.sync.AnalyticsHolder;
 import app.settings.sync.LockScreenDefaultsSync;
 
@@ -67,6 +67,9 @@ public abstract class CoreApplication extends SdkApplication {
 
     public AppComponent appComponent;
 
+    /** The in-app messaging listeners, registered by the launcher activity (set by the flavour). */
+    public ActivityLifecycleRegistrar lifecycleTracker;
+
     public static void setTestMode(boolean testMode) {}
 
     public BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
@@ -75,7 +78,7 @@ public abstract class CoreApplication extends SdkApplication {
             Intent i = new Intent(context, RecommendedActivity.class);
             Uri alarmSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + SdkPreferences.instance.getNotificationSound());
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder = new NotificationCompat.Builder(context, "sliidenotifications");
@@ -117,7 +120,7 @@ public abstract class CoreApplication extends SdkApplication {
     }
 
     public void onPushReceived(d1 message) {
-        settings.analytics.tracker.logger.zza("push_received", (Bundle) null);
+        settings.analytics.firebaseAnalytics.a_5.zza("push_received", (Bundle) null);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -134,13 +137,13 @@ public abstract class CoreApplication extends SdkApplication {
         if (lockscreenComponent == null) {
             throw new NullPointerException();
         }
-        componentBuilder.lockscreenComponent = lockscreenComponent;
-        componentBuilder.appContext = new AppContext(this);
-        if (componentBuilder.appModule == null) {
-            componentBuilder.appModule = new AppModule();
+        componentBuilder.component = lockscreenComponent;
+        componentBuilder.applicationHolder = new AppContext(this);
+        if (componentBuilder.module == null) {
+            componentBuilder.module = new AppModule();
         }
-        q.k(componentBuilder.appContext, AppContext.class);
-        q.k(componentBuilder.lockscreenComponent, LockscreenComponent.class);
+        q.k(componentBuilder.applicationHolder, AppContext.class);
+        q.k(componentBuilder.component, SdkComponent.class);
         AppComponentImpl component = new AppComponentImpl(componentBuilder);
         appComponent = component;
         component.injectNotificationTarget(this);
@@ -156,22 +159,22 @@ public abstract class CoreApplication extends SdkApplication {
                 synchronized (sdk) {
                     sdk.initialize(this, "YOUR_API_KEY", new ApiConfig());
                 }
-                RewardsComponentImpl.Builder rewardsBuilder = new RewardsComponentImpl.Builder();
-                rewardsBuilder.rewardsModule = new RewardsModule(this, offersConfig);
-                SdkComponent sdkComponent = SdkManager.getInstance().component;
+                app.di.AppComponentImpl.Builder rewardsBuilder = app.di.AppComponentImpl.builder();
+                rewardsBuilder.applicationScope = new ApplicationScope(this, offersConfig);
+                app.di.providers.AppComponent sdkComponent = SdkManager.getInstance().component;
                 if (sdkComponent == null) {
                     throw new NullPointerException();
                 }
-                rewardsBuilder.sdkComponent = sdkComponent;
-                q.k(rewardsBuilder.rewardsModule, RewardsModule.class);
-                if (rewardsBuilder.rewardsApiModule == null) {
-                    rewardsBuilder.rewardsApiModule = new RewardsApiModule();
+                rewardsBuilder.parentComponent = sdkComponent;
+                q.k(rewardsBuilder.applicationScope, ApplicationScope.class);
+                if (rewardsBuilder.networkModule == null) {
+                    rewardsBuilder.networkModule = new NetworkModule();
                 }
-                if (rewardsBuilder.rewardsDataModule == null) {
-                    rewardsBuilder.rewardsDataModule = new RewardsDataModule();
+                if (rewardsBuilder.appModule == null) {
+                    rewardsBuilder.appModule = new app.di.AppModule();
                 }
-                q.k(rewardsBuilder.sdkComponent, SdkComponent.class);
-                componentHolder.component = new RewardsComponentImpl(rewardsBuilder);
+                q.k(rewardsBuilder.parentComponent, app.di.providers.AppComponent.class);
+                componentHolder.component = rewardsBuilder.build();
             }
         }
 
@@ -211,16 +214,23 @@ public abstract class CoreApplication extends SdkApplication {
             songChannel.enableVibration(false);
             notificationManager.createNotificationChannel(songChannel);
         }
+        // NetworkStateReceiver's "WiFi" broadcast, sent by the app itself, shows the Wi-Fi notification
+        IntentFilter wifiFilter = new IntentFilter("WiFi");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wifiReceiver, wifiFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wifiReceiver, wifiFilter);
+        }
 
         Prefs.getInstance().initialize(this);
         SdkPreferences.initialize(this);
-        SdkPreferences.instance.preferences.edit().putString("base-url", Base64.encodeToString(AppGraph.baseUrl.getBytes(), Base64.URL_SAFE)).apply();
-        SdkPreferences.instance.preferences.edit().putInt("app-version-code", AppGraph.versionCode).apply();
-        SdkPreferences.instance.preferences.edit().putString("app-version-name", AppGraph.versionName).apply();
-        SdkPreferences.instance.preferences.edit().putString("notification-color", AppGraph.notificationColor).apply();
-        SdkPreferences.instance.preferences.edit().putString("notification-sound", ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + R.raw.notification).apply();
-        SdkPreferences.instance.preferences.edit().putString("deeplink-scheme", ((AppGraph.DeeplinkConfig) null).scheme).apply();
-        SdkPreferences.instance.preferences.edit().putInt("base-version-code", 10312).apply();
+        SdkPreferences.instance.prefs.edit().putString("base-url", Base64.encodeToString(AppGraph.baseUrl.getBytes(), Base64.URL_SAFE)).apply();
+        SdkPreferences.instance.prefs.edit().putInt("app-version-code", AppGraph.versionCode).apply();
+        SdkPreferences.instance.prefs.edit().putString("app-version-name", AppGraph.versionName).apply();
+        SdkPreferences.instance.prefs.edit().putString("notification-color", AppGraph.notificationColor).apply();
+        SdkPreferences.instance.prefs.edit().putString("notification-sound", ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + R.raw.notification).apply();
+        SdkPreferences.instance.prefs.edit().putString("deeplink-scheme", ((AppGraph.DeeplinkConfig) null).scheme).apply();
+        SdkPreferences.instance.prefs.edit().putInt("base-version-code", 10312).apply();
         initialized = true;
 
         FeatureSettings features = AppGraph.rewardsFeatureFlags;

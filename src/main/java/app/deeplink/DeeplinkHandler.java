@@ -145,7 +145,7 @@ public class DeeplinkHandler {
             Logger.logInfoWithTag(DeeplinkHandler.class.getSimpleName(), "Query param for campaign: " + cmp);
             params.putString("campaign", cmp);
         }
-        settings.analytics.tracker.logger.zza("deeplink_opened ", params);
+        settings.analytics.firebaseAnalytics.a_5.zza("deeplink_opened ", params);
 
         if (host == null && scheme != null && scheme.startsWith("http")) {
             Intent intent = getLauncher().createViewIntent(uri);

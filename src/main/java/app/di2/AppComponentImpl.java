@@ -89,77 +89,77 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public ExternalNavigator getCallback() {
-        ExternalNavigator navigator = component.getExternalNavigator();
+        ExternalNavigator navigator = component.externalNavigator();
         q.l(navigator, "Cannot return null from a non-@Nullable component method");
         return navigator;
     }
 
     @Override
     public ApiRequests getEventLogger() {
-        ApiRequests requests = component.getApiRequests();
+        ApiRequests requests = component.apiRequests();
         q.l(requests, "Cannot return null from a non-@Nullable component method");
         return requests;
     }
 
     @Override
     public Prefs getPreferences() {
-        Prefs prefs = component.getPrefs();
+        Prefs prefs = component.prefs();
         q.l(prefs, "Cannot return null from a non-@Nullable component method");
         return prefs;
     }
 
     @Override
     public AnalyticsTracker getTracker() {
-        AnalyticsTracker tracker = component.getAnalyticsTracker();
+        AnalyticsTracker tracker = component.analyticsTracker();
         q.l(tracker, "Cannot return null from a non-@Nullable component method");
         return tracker;
     }
 
     @Override
     public PlacementResolver getSessionStore() {
-        PlacementResolver resolver = component.getPlacementResolver();
+        PlacementResolver resolver = component.placementResolver();
         q.l(resolver, "Cannot return null from a non-@Nullable component method");
         return resolver;
     }
 
     @Override
     public DeviceInfo getAccountStore() {
-        DeviceInfo deviceInfo = component.getDeviceInfo();
+        DeviceInfo deviceInfo = component.deviceInfo();
         q.l(deviceInfo, "Cannot return null from a non-@Nullable component method");
         return deviceInfo;
     }
 
     @Override
     public NetworkStateTracker getFeedStore() {
-        NetworkStateTracker stateTracker = component.getNetworkStateTracker();
+        NetworkStateTracker stateTracker = component.networkStateTracker();
         q.l(stateTracker, "Cannot return null from a non-@Nullable component method");
         return stateTracker;
     }
 
     @Override
     public RemoteConfigManager getConfigStore() {
-        RemoteConfigManager config = component.getRemoteConfigManager();
+        RemoteConfigManager config = component.remoteConfigManager();
         q.l(config, "Cannot return null from a non-@Nullable component method");
         return config;
     }
 
     @Override
     public AuthInterceptor getSyncScheduler() {
-        AuthInterceptor interceptor = component.getAuthInterceptor();
+        AuthInterceptor interceptor = component.authInterceptor();
         q.l(interceptor, "Cannot return null from a non-@Nullable component method");
         return interceptor;
     }
 
     @Override
     public ApiService getApiService() {
-        ApiService apiService = component.getApiService();
+        ApiService apiService = component.apiService();
         q.l(apiService, "Cannot return null from a non-@Nullable component method");
         return apiService;
     }
 
     @Override
     public CorePreferences getCorePreferences() {
-        CorePreferences preferences = component.getCorePreferences();
+        CorePreferences preferences = component.corePreferences();
         q.l(preferences, "Cannot return null from a non-@Nullable component method");
         return preferences;
     }
@@ -179,7 +179,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectUpdateActivity(UpdateActivity instance) {
-        ApiRequests requests = component.getApiRequests();
+        ApiRequests requests = component.apiRequests();
         q.l(requests, "Cannot return null from a non-@Nullable component method");
         instance.service = requests;
     }
@@ -188,11 +188,11 @@ public final class AppComponentImpl implements AppComponent {
     public void injectFeedActivity(BaseActivity target) {
         // The first steps match injectMainActivity; keep the two in step when changing either.
         target.meHandler = settingsManagerProvider.get();
-        target.deepLinkHandler = notificationServiceProvider.get();
+        target.actionHandler = notificationServiceProvider.get();
         target.analytics = statsRepositoryProvider.get();
         // resolved but not stored
         contentRepositoryProvider.get();
-        ApiRequests requests = component.getApiRequests();
+        ApiRequests requests = component.apiRequests();
         q.l(requests, "Cannot return null from a non-@Nullable component method");
         target.messagesManager = requests;
     }
@@ -204,17 +204,17 @@ public final class AppComponentImpl implements AppComponent {
         instance.analytics = statsRepositoryProvider.get();
         // resolved but not stored
         contentRepositoryProvider.get();
-        ApiRequests requests = component.getApiRequests();
+        ApiRequests requests = component.apiRequests();
         q.l(requests, "Cannot return null from a non-@Nullable component method");
         instance.messagesManager = requests;
-        BackendApi backendApi = component.getBackendApi();
+        BackendApi backendApi = component.backendApi();
         q.l(backendApi, "Cannot return null from a non-@Nullable component method");
         // appComponent receives the SDK's BackendApi, not this component.
         instance.appComponent = backendApi;
-        Prefs prefs = component.getPrefs();
+        Prefs prefs = component.prefs();
         q.l(prefs, "Cannot return null from a non-@Nullable component method");
         instance.prefs = prefs;
-        LoadingDialog loadingDialog = component.getLoadingDialog();
+        LoadingDialog loadingDialog = component.loadingDialog();
         q.l(loadingDialog, "Cannot return null from a non-@Nullable component method");
         instance.toaster = loadingDialog;
         // actionHandler and deepLinkHandler both come from notificationServiceProvider. Whether
@@ -234,10 +234,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectSettingsActivity(HistoryFragment fragment) {
-        ApiRequests requests = component.getApiRequests();
+        ApiRequests requests = component.apiRequests();
         q.l(requests, "Cannot return null from a non-@Nullable component method");
         fragment.presenter = requests;
-        CorePreferences preferences = component.getCorePreferences();
+        CorePreferences preferences = component.corePreferences();
         q.l(preferences, "Cannot return null from a non-@Nullable component method");
         fragment.preferences = preferences;
         fragment.analytics = statsRepositoryProvider.get();
@@ -245,39 +245,39 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectInternalNewsActivity(InternalNewsMainActivity instance) {
-        ApiService apiService = component.getApiService();
+        ApiService apiService = component.apiService();
         q.l(apiService, "Cannot return null from a non-@Nullable component method");
-        instance.apiService = apiService;
+        instance.newsConfig = apiService;
         // The internal news dependency is only passed to q.l; nothing on instance receives it.
-        q.l(component.getInternalNewsDependency(), "Cannot return null from a non-@Nullable component method");
-        LockscreenTracker lockscreenTracker = component.getLockscreenTracker();
+        q.l(component.newsRepository(), "Cannot return null from a non-@Nullable component method");
+        LockscreenTracker lockscreenTracker = component.lockscreenTracker();
         q.l(lockscreenTracker, "Cannot return null from a non-@Nullable component method");
-        instance.lockscreenTracker = lockscreenTracker;
-        ViewTracker viewTracker = component.getViewTracker();
+        instance.analytics = lockscreenTracker;
+        ViewTracker viewTracker = component.viewTracker();
         q.l(viewTracker, "Cannot return null from a non-@Nullable component method");
-        instance.viewTracker = viewTracker;
-        ApiRequests requests = component.getApiRequests();
+        instance.settingsPresenter = viewTracker;
+        ApiRequests requests = component.apiRequests();
         q.l(requests, "Cannot return null from a non-@Nullable component method");
-        instance.presenter = requests;
-        instance.actionHandler = notificationServiceProvider.get();
+        instance.apiRequests = requests;
+        instance.deeplinkHandler = notificationServiceProvider.get();
     }
 
     @Override
     public void injectSyncTarget(AppInjectionTarget target) {
-        target.deepLinkHandler = notificationServiceProvider.get();
-        target.analytics = statsRepositoryProvider.get();
+        target.prefsStore = notificationServiceProvider.get();
+        target.analyticsHolder = statsRepositoryProvider.get();
     }
 
     @Override
     public void injectFeedTarget(EarnFragment fragment) {
-        ApiRequests requests = component.getApiRequests();
+        ApiRequests requests = component.apiRequests();
         q.l(requests, "Cannot return null from a non-@Nullable component method");
         fragment.presenter = requests;
     }
 
     @Override
     public void injectSearchTarget(PhoneVerificationDialog fragment) {
-        ApiRequests requests = component.getApiRequests();
+        ApiRequests requests = component.apiRequests();
         q.l(requests, "Cannot return null from a non-@Nullable component method");
         fragment.api = requests;
     }
@@ -298,26 +298,26 @@ public final class AppComponentImpl implements AppComponent {
      * reach it.
      */
     public void injectNotificationTarget(CoreApplication target) {
-        AnalyticsTracker tracker = component.getAnalyticsTracker();
+        AnalyticsTracker tracker = component.analyticsTracker();
         q.l(tracker, "Cannot return null from a non-@Nullable component method");
         target.analytics = tracker;
-        CorePreferences preferences = component.getCorePreferences();
+        CorePreferences preferences = component.corePreferences();
         q.l(preferences, "Cannot return null from a non-@Nullable component method");
         target.preferences = preferences;
-        RemoteConfigManager config = component.getRemoteConfigManager();
+        RemoteConfigManager config = component.remoteConfigManager();
         q.l(config, "Cannot return null from a non-@Nullable component method");
         target.remoteConfig = config;
-        NetworkStateTracker stateTracker = component.getNetworkStateTracker();
+        NetworkStateTracker stateTracker = component.networkStateTracker();
         q.l(stateTracker, "Cannot return null from a non-@Nullable component method");
         target.connectionRepository = stateTracker;
         // DeviceInfo, PlacementResolver and, below, ApiService are fetched only for q.l; none is
         // stored on target.
-        q.l(component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
-        q.l(component.getPlacementResolver(), "Cannot return null from a non-@Nullable component method");
+        q.l(component.deviceInfo(), "Cannot return null from a non-@Nullable component method");
+        q.l(component.placementResolver(), "Cannot return null from a non-@Nullable component method");
         // config receives the LockScreenDefaultsSync and settings receives the AnalyticsHolder,
         // not SDK objects.
         target.config = contentRepositoryProvider.get();
-        q.l(component.getApiService(), "Cannot return null from a non-@Nullable component method");
+        q.l(component.apiService(), "Cannot return null from a non-@Nullable component method");
         target.settings = statsRepositoryProvider.get();
     }
 
@@ -348,7 +348,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public Object get() {
-            RemoteConfigManager config = component.getRemoteConfigManager();
+            RemoteConfigManager config = component.remoteConfigManager();
             q.l(config, "Cannot return null from a non-@Nullable component method");
             return config;
         }
@@ -366,7 +366,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public Object get() {
-            ApiService apiService = component.getApiService();
+            ApiService apiService = component.apiService();
             q.l(apiService, "Cannot return null from a non-@Nullable component method");
             return apiService;
         }
@@ -385,7 +385,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public Object get() {
-            AnalyticsTracker tracker = component.getAnalyticsTracker();
+            AnalyticsTracker tracker = component.analyticsTracker();
             q.l(tracker, "Cannot return null from a non-@Nullable component method");
             return tracker;
         }
@@ -403,7 +403,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public Object get() {
-            Prefs prefs = component.getPrefs();
+            Prefs prefs = component.prefs();
             q.l(prefs, "Cannot return null from a non-@Nullable component method");
             return prefs;
         }

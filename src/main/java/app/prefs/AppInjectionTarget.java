@@ -1,7 +1,9 @@
 package app.prefs;
 
 import android.content.Context;
+import android.os.Bundle;
 
+import f.h.d1;
 import f.h.z1;
 
 import javax.inject.Inject;
@@ -27,6 +29,19 @@ public class AppInjectionTarget implements z1.p {
         // The application context must be a CoreApplication, otherwise this cast throws
         // ClassCastException.
         CoreApplication app = (CoreApplication) context.getApplicationContext();
-        app.appComponent.inject(this);
+        app.appComponent.injectSyncTarget(this);
+    }
+
+    /**
+     * A push was opened: logs it and opens the link it carries, if any, as a deep link.
+     */
+    @Override
+    public void a(d1 notification) {
+        Bundle params = new Bundle();
+        params.putString("destination", notification.b);
+        analyticsHolder.analytics.firebaseAnalytics.a_5.zza("push_opened", params);
+        if (notification.b != null) {
+            prefsStore.handle(notification.b);
+        }
     }
 }

@@ -52,7 +52,7 @@ public class InternalNewsMainActivity extends NewsMainActivity implements ApiCal
 	{
 		super.onCreate(savedInstanceState);
 
-		((CoreApplication)getApplication()).appComponent.inject(this);
+		((CoreApplication)getApplication()).appComponent.injectInternalNewsActivity(this);
 
 		// Top banner
 		LayoutInflater.from(this).inflate(LayoutRes.activity_news_main_banner, contentContainer);

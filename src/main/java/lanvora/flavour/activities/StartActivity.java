@@ -45,6 +45,7 @@ import app.deeplink.ContextUtils;
 import app.deeplink.DeeplinkHandler;
 import app.analytics.AnalyticsTracker;
 import app.di3.DaggerAppComponent;
+import app.sdk.user.MeResponseHandler;
 import app.holder.ListenerHolder;
 import app.marker.Marker;
 import app.start.StartCallback;
@@ -96,28 +97,28 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
         // Dependencies are taken from the component by hand, with Dagger's non-null checks
         DaggerAppComponent appComponent = (DaggerAppComponent) ((QlixarApplication) getApp()).component;
 
-        f.j.a.o.d_2 meResponseHandler = appComponent.coreComponent.meResponseHandler();
+        MeResponseHandler meResponseHandler = appComponent.coreComponent.getSettingsManager();
         q.l(meResponseHandler, "Cannot return null from a non-@Nullable component method");
         meHandler = meResponseHandler;
-        DeeplinkHandler deeplinkHandler = appComponent.coreComponent.deeplinkHandler();
+        DeeplinkHandler deeplinkHandler = appComponent.coreComponent.getNotificationService();
         q.l(deeplinkHandler, "Cannot return null from a non-@Nullable component method");
         actionHandler = deeplinkHandler;
-        AnalyticsHolder analyticsHolder = appComponent.coreComponent.analyticsHolder();
+        AnalyticsHolder analyticsHolder = appComponent.coreComponent.getStatsRepository();
         q.l(analyticsHolder, "Cannot return null from a non-@Nullable component method");
         analytics = analyticsHolder;
         // The activity-level dependencies are only checked here; nothing keeps them.
-        q.l(appComponent.coreComponent.baseActivityDependency(), "Cannot return null from a non-@Nullable component method");
-        ApiRequests apiRequests = appComponent.coreComponent.apiRequests();
+        q.l(appComponent.coreComponent.getContentRepository(), "Cannot return null from a non-@Nullable component method");
+        ApiRequests apiRequests = appComponent.coreComponent.getEventLogger();
         q.l(apiRequests, "Cannot return null from a non-@Nullable component method");
         messagesManager = apiRequests;
-        Prefs prefs = appComponent.coreComponent.prefs();
+        Prefs prefs = appComponent.coreComponent.getPreferences();
         q.l(prefs, "Cannot return null from a non-@Nullable component method");
         this.prefs = prefs;
-        q.l(appComponent.coreComponent.startActivityDependency(), "Cannot return null from a non-@Nullable component method");
-        ExternalNavigator externalNavigator = appComponent.coreComponent.externalNavigator();
+        q.l(appComponent.coreComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        ExternalNavigator externalNavigator = appComponent.coreComponent.getCallback();
         q.l(externalNavigator, "Cannot return null from a non-@Nullable component method");
         linkOpener = externalNavigator;
-        AuthInterceptor authInterceptor = appComponent.coreComponent.confLoader();
+        AuthInterceptor authInterceptor = appComponent.coreComponent.getSyncScheduler();
         q.l(authInterceptor, "Cannot return null from a non-@Nullable component method");
         confLoader = authInterceptor;
         analytics2 = appComponent.analyticsTrackerProvider.get();

@@ -24,14 +24,14 @@ class NotificationExtenderService : c0() {
             overrideSettings.a = object : NotificationCompat.Extender {
                 override fun extend(builder: NotificationCompat.Builder): NotificationCompat.Builder {
                     // Dismissing the notification sends a broadcast to StubBroadcastReceiver,
-                    // using request code 0 and no flags.
+                    // using request code 0.
                     builder.setDeleteIntent(
                         PendingIntent.getBroadcast(
                             this@NotificationExtenderService.getApplication(), 0,
                             Intent(
                                 this@NotificationExtenderService.getApplication(),
                                 StubBroadcastReceiver::class.java
-                            ), 0
+                            ), PendingIntent.FLAG_IMMUTABLE
                         )
                     )
                     builder.build()
