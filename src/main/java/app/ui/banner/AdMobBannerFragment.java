@@ -111,9 +111,9 @@ public class AdMobBannerFragment extends BannerFragment {
         }
 
         zzzc adRequest = new zzzc(adRequestBuilder);
-        // Loading starts here. rootView is returned at once and the ad appears later through
+        // Loading starts here. container is returned at once and the ad appears later through
         // adListener.
         adView.a.zza(adRequest);
-        return rootView;
+        return this.container;
     }
 }

@@ -31,7 +31,7 @@ public class ContentBannerFragment extends BannerFragment {
      * setContent calls.
      */
     public void onContentClicked(BannerAdvertView banner) {
-        navigator.openUrl(banner.getContent().url);
+        navigator.openInBrowser(banner.getContent().url);
     }
 
     @Nullable
@@ -55,6 +55,6 @@ public class ContentBannerFragment extends BannerFragment {
         showContentView(banner);
         onContentViewed();
 
-        return rootView;
+        return this.container;
     }
 }

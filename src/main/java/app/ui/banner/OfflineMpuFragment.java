@@ -58,7 +58,7 @@ public class OfflineMpuFragment extends BannerFragment {
         onContentViewed();
         showContentView(mopubBanner);
 
-        return rootView;
+        return this.container;
     }
 
     /**
@@ -67,6 +67,6 @@ public class OfflineMpuFragment extends BannerFragment {
      */
     public void openOfflineMpu() {
         final String mpuUrl = config.keyConfig.getOfflineMpuUrl();
-        navigator.openExternally(getActivity(), mpuUrl);
+        navigator.openUrl(getActivity(), mpuUrl);
     }
 }
