@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import app.network.Logger;
-import app.R.attr;
-import app.R.string;
+import app.attr;
+import app.string;
 
 /**
  * Every method casts the context to Activity, so any other context throws ClassCastException. Only
