@@ -17,12 +17,12 @@ abstract class InAppClickTracker : FirebaseInAppMessagingClickListener {
         // AppMessageClickListener, which supplies the use case and analytics.
         val listener = this as AppMessageClickListener
         // Only messages whose custom data carries campaign_type "lifeline_campaign" update
-        // the lifeline subscription state. Null data skips it.
+        // lifeline visibility. Null data skips it.
         if (
             appMessage.data?.containsKey("campaign_type") == true &&
             appMessage.data?.get("campaign_type") == "lifeline_campaign"
         ) {
-            listener.appMsgLifelineUseCase.logSubscriptionState(true)
+            listener.appMsgLifelineUseCase.visibility(isActionClicked = true)
         }
         // log analytics
         listener.analytics.firebaseAnalytics.logEvent(
