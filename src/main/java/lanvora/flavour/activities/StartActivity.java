@@ -179,7 +179,7 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
                         ClipData clip = ClipData.newPlainText("device_id", prefs.getDeviceID());
                         clipboard.setPrimaryClip(clip);
                     });
-                    snackbar.j();
+                    snackbar.show();
                 }
             });
         }
@@ -296,8 +296,11 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
         this.email = email;
         String deviceID = Prefs.getInstance().getDeviceID();
         HashMap<String, String> headers = new HashMap<>();
-        // The stored auth token goes in the X-Auth header of the sign-up call.
-        headers.put("X-Auth", Prefs.getInstance().getAuth());
+        // The stored auth token goes in the X-Auth header of the sign-up call. After a log-out or a
+        // failed log-in none is stored, and a header map may not hold null.
+        if (Prefs.getInstance().getAuth() != null) {
+            headers.put("X-Auth", Prefs.getInstance().getAuth());
+        }
         messagesManager.api.signInWithEmail(headers,
                 SignUpRequest.newBuilder().setEmail(email).setPassword(password).setDeviceId(deviceID)
                         .setPhoneBrand(Build.BRAND).setPhoneModel(Build.MODEL).build())
