@@ -19,9 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import app.R;
+import app.network.AuthInterceptor;
+import app.sdk.SdkManager;
 import lanvora.base.activities.MainActivity;
 import lanvora.base.activities.SignUpActivity;
+import lanvora.sdk.protobuf.Conf;
 import lanvora.sdk.utils.Prefs;
 
 /** Sign-up through the three pages, their checks, then the home with the new account's balance. */
@@ -36,6 +41,13 @@ public class SignUpTest {
     @Test
     public void threePagesThenHome() throws Exception {
         Prefs.getInstance().setOnlineStatus(true);
+        // the start screen loads the configuration (and its interests) before it opens sign-up
+        AtomicBoolean loaded = new AtomicBoolean();
+        SdkManager.getInstance().component.getAuthenticator().requestConf(new AuthInterceptor.ConfigCallback() {
+            @Override public void onConfigLoaded(Conf conf) { loaded.set(true); }
+            @Override public void onConfigFailed() { }
+        });
+        Screens.waitFor(loaded::get);
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         View next = signUp.findViewById(R.id.navigation_next);
 
