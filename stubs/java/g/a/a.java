@@ -10,8 +10,9 @@ public final class a {
     private a() {
     }
 
-    /** DoubleCheck.provider */
-    public static <T> Provider<T> a(Provider<T> delegate) {
-        return DoubleCheck.provider(delegate);
+    /** DoubleCheck.provider; a provider of a subtype serves as one of its supertype */
+    @SuppressWarnings("unchecked")
+    public static <T> Provider<T> a(Provider<? extends T> delegate) {
+        return DoubleCheck.provider((Provider<T>) delegate);
     }
 }

@@ -10,11 +10,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AttrRes
 import app.api.ApiRequests
 import app.api.ResponseCallback
 import app.callback.Callback2
-import app.cashout.CashOutAdapter
+import app.cashout.CashoutAdapter
 import app.cashout.listener.CashoutListener
 import app.cashout.ui.CashOutSelectionFragment
 import app.core2.ApiCallback
@@ -49,7 +48,7 @@ class CashOutFragment : Fragment(),
     app.callback.Callback2 {
 
     var recyclerView: RecyclerView? = null
-    private var adapter: CashOutAdapter? = null
+    private var adapter: CashoutAdapter? = null
 
     @Inject
     lateinit var network: ApiRequests
@@ -121,7 +120,7 @@ class CashOutFragment : Fragment(),
     }
 
     private fun initAdapter() {
-        adapter = CashOutAdapter(this)
+        adapter = CashoutAdapter(this)
         recyclerView!!.adapter = adapter
     }
 
@@ -139,7 +138,7 @@ class CashOutFragment : Fragment(),
 
     override fun showInfo(option: CashoutOption) {
         DialogUtils.showMessage(
-            activity, CashOutAdapter.getCashOutOptionName(option),
+            activity, CashoutAdapter.labelFor(option),
             option.giftCardInfo
         )
     }
@@ -148,7 +147,7 @@ class CashOutFragment : Fragment(),
         val params = Bundle()
         // Lowercasing uses the device locale, so the same option can log different identifiers in
         // different locales. For example, "I" becomes "ı" under Turkish.
-        params.putString("identifier", CashOutAdapter.getCashOutOptionName(option).lowercase(Locale.getDefault()))
+        params.putString("identifier", CashoutAdapter.labelFor(option).lowercase(Locale.getDefault()))
 
         (activity?.application as QlixarApplication).analyticsHolder.analytics.firebaseAnalytics.a_5.zza(
             "cashout_item_clicked",
@@ -232,7 +231,7 @@ class CashOutFragment : Fragment(),
         CashOutSuccessDialog().apply {
             setStyle(
                 DialogFragment.STYLE_NO_TITLE,
-                ContextUtils.getThemeResourceId(SdkApplication.instance, AttrRes.dialogTheme)
+                ContextUtils.getThemeResourceId(SdkApplication.instance, R.attr.dialogTheme)
             )
             // Title and message travel in arguments, which the fragment keeps when it is
             // recreated.

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import app.BoolResources;
+import app.R;
 import app.core2.HttpLogger;
 
 import f.h.q;
@@ -29,7 +29,7 @@ public final class RetrofitProvider implements Provider<Retrofit> {
   public Retrofit get() {
     Context context = contextProvider.get();
     // Log full request and response bodies only when the resource flag enables it
-    if (context.getResources().getBoolean(BoolResources.enable_http_logging)) {
+    if (context.getResources().getBoolean(R.bool.enable_http_logging)) {
       HttpLogger logger = new HttpLogger();
       logger.setLevel(HttpLogger.Level.BODY);
       // The interceptor is added to the shared static builder, so it also affects every client

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.IdRes;
-import app.LayoutRes;
+import app.R;
 import app.callback.Callback2;
 
 /**
@@ -33,15 +32,15 @@ public class CashOutSuccessDialog extends DialogFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_cash_out_success, container, false);
+        return inflater.inflate(R.layout.dialog_cash_out_success, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(IdRes.title)).setText(getArguments().getString("title"));
-        ((TextView) view.findViewById(IdRes.message)).setText(getArguments().getString("message"));
-        view.findViewById(IdRes.close).setOnClickListener(new View.OnClickListener() {
+        ((TextView) view.findViewById(R.id.title)).setText(getArguments().getString("title"));
+        ((TextView) view.findViewById(R.id.message)).setText(getArguments().getString("message"));
+        view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismisses before calling back, so the listener runs with the dialog already

@@ -22,7 +22,7 @@ abstract class InAppClickTracker : FirebaseInAppMessagingClickListener {
             appMessage.data?.containsKey("campaign_type") == true &&
             appMessage.data?.get("campaign_type") == "lifeline_campaign"
         ) {
-            listener.appMsgLifelineUseCase.visibility(isActionClicked = true)
+            listener.appMsgLifelineUseCase.logSubscriptionState(isLifeLineSubscribed = true)
         }
         // log analytics
         listener.analytics.firebaseAnalytics.logEvent(

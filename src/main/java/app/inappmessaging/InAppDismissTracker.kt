@@ -17,7 +17,7 @@ abstract class InAppDismissTracker : FirebaseInAppMessagingDismissListener {
             appMessage.data?.get("campaign_type") == "lifeline_campaign"
         ) {
             // A dismissal reports false, where the click tracker reports true.
-            listener.appMsgLifelineUseCase.visibility(isActionClicked = false)
+            listener.appMsgLifelineUseCase.logSubscriptionState(isLifeLineSubscribed = false)
         }
 
         listener.analytics.firebaseAnalytics.logEvent(

@@ -2,10 +2,10 @@ package app.rewards;
 
 import android.content.Context;
 
-import app.data.n_2;
+import app.data.ApiService;
 
 import app.settings.sync.LockScreenDefaultsSync;
-import app.sdk.network.AnalyticsTracker;
+import app.network.AnalyticsTracker;
 import app.network.RemoteConfigManager;
 import app.prefs.OneSignalPrefs;
 
@@ -14,14 +14,14 @@ import app.prefs.OneSignalPrefs;
  */
 public class NewRewardsScreenCondition extends LockScreenDefaultsSync {
 
-    public NewRewardsScreenCondition(RemoteConfigManager remoteConfig, Context context, n_2 apiService, AnalyticsTracker analytics) {
+    public NewRewardsScreenCondition(RemoteConfigManager remoteConfig, Context context, ApiService apiService, AnalyticsTracker analytics) {
         // Prefs are taken from OneSignalPrefs for the given context instead of being passed in
         // like the other dependencies.
         super(remoteConfig, OneSignalPrefs.getInstance(context), apiService, analytics);
     }
 
     @Override
-    public boolean isConditionMet() {
+    public boolean isRewardsScreenNew() {
         // The comparison is exact and case-sensitive. A missing or null setting yields false.
         return "new".equals(remoteSettings.getString("rewards_main_screen"));
     }

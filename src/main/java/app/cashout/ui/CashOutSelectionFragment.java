@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.outbrain.OBSDK.R;
+import app.R;
 
 import f.c.a.b_2;
 

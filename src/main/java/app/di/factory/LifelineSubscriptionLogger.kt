@@ -23,7 +23,7 @@ class LifelineSubscriptionLogger @Inject constructor(
 
     fun logSubscriptionState(isLifeLineSubscribed: Boolean) {
         val deviceId = Prefs.getInstance().deviceID
-        val imei = DeviceUtils.getImei2(context)
+        val imei = DeviceUtils.getImei(context)
         val meid = DeviceUtils.getMeid(context)
         val phoneNumber = DeviceUtils.getPhoneNumber(context)
         val subs = DeviceUtils.getActiveSubscriptions(context)

@@ -60,7 +60,7 @@ public class MeResponseHandler {
         // An empty country keeps the stored one, and the preference is written only when the value
         // changed.
         if (!country.equals("") && !SdkPreferences.instance.getCountry().equals(country)) {
-            PreferenceUtils.putString(SdkPreferences.instance.preferences, "lanvora_sdk_country", country);
+            PreferenceUtils.putString(SdkPreferences.instance.prefs, "lanvora_sdk_country", country);
         }
 
         prefs.setInterests(meResponse.getInterestsList());

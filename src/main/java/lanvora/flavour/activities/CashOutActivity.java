@@ -16,7 +16,6 @@ import com.qlixar.rewards.R;
 
 import java.util.List;
 
-import app.base.RawResources;
 import app.listeners.ConfigurableBaseActivity;
 import app.deeplink.ContextUtils;
 import app.deeplink.DialogUtils;
@@ -59,7 +58,7 @@ public class CashOutActivity extends ConfigurableBaseActivity implements Cashout
         public void onReceive(Context context, Intent intent) {
             hideLoading();
             if (Prefs.getInstance().getSound()) {
-                MediaPlayer player = MediaPlayer.create(CashOutActivity.this, RawResources.cashout);
+                MediaPlayer player = MediaPlayer.create(CashOutActivity.this, R.raw.cashout);
                 // MediaPlayer.create returns null when no player can be made, and the sound is
                 // then skipped.
                 if (player != null) {
@@ -120,8 +119,10 @@ public class CashOutActivity extends ConfigurableBaseActivity implements Cashout
     @Override
     public void showOptions(List<CashoutOption> giftCardOptionList) {
         // The list is stored on the application class before the dialog is shown.
-        QlixarApplication.cashoutOptions = giftCardOptionList;
-        new CashOutSelectionFragment().show(getSupportFragmentManager(), CashOutSelectionFragment.TAG);
+        QlixarApplication.cashoutOptions2 = giftCardOptionList;
+        CashOutSelectionFragment fragment = new CashOutSelectionFragment();
+        fragment.presenter = this;
+        fragment.show(getSupportFragmentManager(), CashOutSelectionFragment.TAG);
     }
 
     @Override

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class i_2<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
+public final class i_2<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, h.c.b0.b_2 {
 
     private final Consumer<? super T> onSuccess;
     private final Consumer<? super Throwable> onError;

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * InAppClickTracker.
  */
 class AppMessageClickListener @Inject constructor(
-    private val analytics: AnalyticsTracker,
-    private val appMsgLifelineUseCase: LifelineSubscriptionLogger
+    val analytics: AnalyticsTracker,
+    val appMsgLifelineUseCase: LifelineSubscriptionLogger
 ) : InAppClickTracker() {
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * InAppDismissTracker.
  */
 class AppMessageDismissListener @Inject constructor(
-    private val analytics: AnalyticsTracker,
-    private val appMsgLifelineUseCase: LifelineSubscriptionLogger
+    val analytics: AnalyticsTracker,
+    val appMsgLifelineUseCase: LifelineSubscriptionLogger
 ) : InAppDismissTracker() {
 }

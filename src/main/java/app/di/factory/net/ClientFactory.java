@@ -2,7 +2,7 @@ package app.di.factory.net;
 
 import javax.inject.Provider;
 
-import app.sdk.network.AnalyticsTracker;
+import app.network.AnalyticsTracker;
 
 /**
  * Raw Provider. Each get() builds a new AppMessageImpressionListener from the current tracker.

@@ -3,7 +3,7 @@ package app.di.factory.net;
 import javax.inject.Provider;
 
 import app.di.factory.LifelineSubscriptionLogger;
-import app.sdk.network.AnalyticsTracker;
+import app.network.AnalyticsTracker;
 
 /**
  * Raw Provider. Each get() builds a new AppMessageClickListener, resolving both dependencies at

@@ -21,10 +21,8 @@ import f.c.a.m.u.k_2;
 import f.c.a.q.e_2;
 import dagger.internal.Preconditions;
 import f.h.z1;
+import app.R;
 import app.rewards.offers.ComponentHolder;
-import app.rewards.offers.DrawableResources;
-import app.rewards.offers.LayoutResources;
-import app.rewards.offers.ViewIds;
 
 import app.di.AppComponentImpl;
 import app.network.AnalyticsTracker;
@@ -67,33 +65,33 @@ public class FyberOfferCardFragment extends Fragment {
   @Nullable
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutResources.fragment_offer_card, container, false);
+    View view = inflater.inflate(R.layout.fragment_offer_card, container, false);
 
     AppComponentImpl service = (AppComponentImpl) ComponentHolder.getInstance().component;
-    AnalyticsTracker analyticsTracker = service.coreComponent.analyticsTracker();
+    AnalyticsTracker analyticsTracker = service.parentComponent.getDeviceInfo();
     Preconditions.checkNotNull(analyticsTracker,
         "Cannot return null from a non-@Nullable component method");
     this.analytics = analyticsTracker;
-    ExternalNavigator externalNavigator = service.coreComponent.externalNavigator();
+    ExternalNavigator externalNavigator = service.parentComponent.getCacheManager();
     Preconditions.checkNotNull(externalNavigator,
         "Cannot return null from a non-@Nullable component method");
     this.navigator = externalNavigator;
-    this.remoteConfig = service.topPickConfigProvider.get();
+    this.remoteConfig = service.repositoryProvider.get();
 
     // Expects comma-separated numeric ids, and the whitespace around each id is trimmed, so "12,
     // 34" yields {12, 34}. An empty or non-numeric entry makes parseLong throw, and the card view
     // is not created.
-    String[] strings = remoteConfig.config.e("trending_offers").split(",");
+    String[] strings = remoteConfig.configStore.getString("trending_offers").split(",");
     HashSet<Long> trendingOfferIds = new HashSet<>();
     for (String str : strings) {
       trendingOfferIds.add(Long.parseLong(str.trim()));
     }
 
-    coinValueView = view.findViewById(ViewIds.fragment_offer_card_coin_value);
-    titleView = view.findViewById(ViewIds.fragment_offer_card_title);
-    descriptionView = view.findViewById(ViewIds.fragment_offer_card_description);
-    imageView = view.findViewById(ViewIds.fragment_offer_card_image);
-    trendingIcon = view.findViewById(ViewIds.trendingIcon);
+    coinValueView = view.findViewById(R.id.fragment_offer_card_coin_value);
+    titleView = view.findViewById(R.id.fragment_offer_card_title);
+    descriptionView = view.findViewById(R.id.fragment_offer_card_description);
+    imageView = view.findViewById(R.id.fragment_offer_card_image);
+    trendingIcon = view.findViewById(R.id.trendingIcon);
 
     // The arguments must contain EXTRA_OFFER, because the offer is dereferenced below without a
     // check.
@@ -112,10 +110,10 @@ public class FyberOfferCardFragment extends Fragment {
     requestBuilder.H = b_2.c(getContext()).g(this).k(offer.getThumbnail().getLowres());
     requestBuilder
         .a(e_2.t(k_2.c_3))
-        .a((e_2) new e_2().f(DrawableResources.ic_answer_icon))
+        .a((e_2) new e_2().f(R.drawable.ic_answer_icon))
         .x(imageView);
 
-    card = view.findViewById(ViewIds.fragment_offer_card_card);
+    card = view.findViewById(R.id.fragment_offer_card_card);
 
     // The offer id is boxed to Long so it matches the set's element type. Only listed ids show the
     // icon.
@@ -134,13 +132,13 @@ public class FyberOfferCardFragment extends Fragment {
     bundle.putString("category_type", category);
     // The click events are logged before the link is checked, so they fire even when navigation
     // does not happen.
-    analytics.client.a_5.zza("card_fyber_clicked", bundle);
+    analytics.firebaseAnalytics.a_5.zza("card_fyber_clicked", bundle);
     z1.F("carousel_offers_clicked_" + category, category);
     // Without a link, no tab is opened and an error event is logged instead.
     if (offer != null && offer.getLink() != null) {
       navigator.openCustomTab(getActivity(), Uri.parse(offer.getLink()));
     } else {
-      analytics.client.a_5.zza("error_offer_link_is_null_carousel_offers_clicked",
+      analytics.firebaseAnalytics.a_5.zza("error_offer_link_is_null_carousel_offers_clicked",
           (Bundle) null);
     }
   }

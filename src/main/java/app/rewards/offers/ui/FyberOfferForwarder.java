@@ -3,7 +3,7 @@ package app.rewards.offers.ui;
 import com.lanvora.rewards.network.fyber.dto.FyberOffer;
 
 /**
- * Ties one holder to one item, so a selected offer reaches onOfferSelected together with that
+ * Ties one holder to one item, so a selected offer reaches bind together with that
  * item.
  */
 public final class FyberOfferForwarder implements RewardsOffersFragment.OfferCallback {
@@ -18,6 +18,6 @@ public final class FyberOfferForwarder implements RewardsOffersFragment.OfferCal
 
   @Override
   public final void accept(FyberOffer offer) {
-    host.onOfferSelected(target, offer);
+    host.bind(target, offer);
   }
 }

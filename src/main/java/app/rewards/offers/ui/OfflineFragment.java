@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.LayoutResources;
-import app.ViewIds;
+import app.R;
 
 /**
  * Screen with a title and description taken from the fragment arguments.
@@ -33,14 +32,14 @@ public class OfflineFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passes false so the fragment manager attaches the view, not the inflater.
-        return inflater.inflate(LayoutResources.fragment_offline, container, false);
+        return inflater.inflate(R.layout.fragment_offline, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView titleTextView = view.findViewById(ViewIds.offlineFragmentTitle);
-        TextView descriptionTextView = view.findViewById(ViewIds.offlineFragmentDescription);
+        TextView titleTextView = view.findViewById(R.id.offlineFragmentTitle);
+        TextView descriptionTextView = view.findViewById(R.id.offlineFragmentDescription);
         // onCreate runs before this, so the fields are already set. A null value leaves the
         // default text from the layout.
         if (title != null) titleTextView.setText(title);

@@ -42,7 +42,7 @@ import com.tapr.sdk.TapResearch;
 import app.media.images.ImageLoader;
 import app.rewards.offers.ComponentHolder;
 import app.Environment;
-import app.rewards.offers.R;
+import app.R;
 import app.di.AppComponentImpl;
 import app.sdk.user.TopPickConfig;
 import f.h.z1;
@@ -114,23 +114,23 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
 
     @Override
     public void onClick(TJPlacement placement) {
-        analytics.logEvent("tapjoy_tj_on_rewards_on_click", null);
+        analytics.logEventWithParams("tapjoy_tj_on_rewards_on_click", null);
     }
 
     @Override
     public void onContentDismiss(TJPlacement placement) {
-        analytics.logEvent("tapjoy_tj_content_dismissed", null);
+        analytics.logEventWithParams("tapjoy_tj_content_dismissed", null);
     }
 
     @Override
     public void onContentReady(TJPlacement placement) {
-        analytics.logEvent("tapjoy_tj_content_ready", null);
+        analytics.logEventWithParams("tapjoy_tj_content_ready", null);
         // The loading screen is hidden whether or not content is ready, so it never stays up after
         // this callback.
         if (placement.isContentReady()) {
             placement.showContent();
             handler.post(this::hideLoading);
-            analytics.logEvent("tapjoy_tj_content_shown", null);
+            analytics.logEventWithParams("tapjoy_tj_content_shown", null);
             // pendingCategoryKey is the category whose view-more button requested this content.
             z1.F("offerwall_seen_tap_joy", pendingCategoryKey);
         } else {
@@ -140,7 +140,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
 
     @Override
     public void onContentShow(TJPlacement placement) {
-        analytics.logEvent("tapjoy_tj_content_show", null);
+        analytics.logEventWithParams("tapjoy_tj_content_show", null);
 
     }
 
@@ -156,12 +156,12 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
         // set before the categories, the list and the Tapjoy connection below use them.
         AppComponentImpl appComponent = (AppComponentImpl) ComponentHolder.getInstance().component;
         config = appComponent.environmentProvider.get();
-        fyberService = appComponent.fyberNetworkServiceProvider.get();
-        navigator = appComponent.coreComponent.provideExternalNavigator();
-        offerRepository = appComponent.topPickConfigProvider.get();
-        appComponent.coreComponent.provideUserManager();
-        appComponent.coreComponent.provideConfigurationStore();
-        analytics = appComponent.coreComponent.provideAnalyticsTracker();
+        fyberService = appComponent.serviceProvider.get();
+        navigator = appComponent.parentComponent.getCacheManager();
+        offerRepository = appComponent.repositoryProvider.get();
+        appComponent.parentComponent.getPrefs();
+        appComponent.parentComponent.getDataStore();
+        analytics = appComponent.parentComponent.getDeviceInfo();
 
         // pagerIndex 0, 1 and 2 tells the pagers apart in card arguments and analytics keys.
         // OfferCategory takes getChildFragmentManager(), so the fragment must already be attached.
@@ -224,7 +224,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
         // A comma-separated list whose order sets the row order. Unknown or space-padded tokens
         // are skipped. A repeated token adds the same category object again. An empty string
         // yields one empty token and no category rows.
-        String enabledCategories = offerRepository.remoteConfig.getString("carousel_categories");
+        String enabledCategories = offerRepository.configStore.getString("carousel_categories");
         for (String category: enabledCategories.split(",")) {
             if ("download_and_earn".equals(category)) {
                 items.add(downloadCategory);
@@ -253,7 +253,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                             Tapjoy.setUserID(String.valueOf(Prefs.getInstance().getID()));
                             if (getActivity() != null) {
                                 tapjoyPlacement = new TJPlacement(getActivity(), "offerwall", RewardsOffersFragment.this);
-                                analytics.logEvent("tapjoy_tj_created", null);
+                                analytics.logEventWithParams("tapjoy_tj_created", null);
                             }
                         }
 
@@ -261,7 +261,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                         public void onConnectFailure() {
                             handler.post(() -> hideLoading());
                             Logger.logErrorWithException( RewardsOffersFragment.this , "TJP connect fail", null);
-                            analytics.logEvent("tapjoy_connect_failed", null);
+                            analytics.logEventWithParams("tapjoy_connect_failed", null);
                         }
                     }
             );
@@ -278,7 +278,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
             // sends them all in one leave_offers event.
             extras.putInt("max_scroll_dp_offset", offersRecycler.computeVerticalScrollOffset());
         }
-        analytics.logEvent("leave_offers", extras);
+        analytics.logEventWithParams("leave_offers", extras);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
 
     @Override
     public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String productId) {
-        analytics.logEvent("tapjoy_tj_purchase_request", null);
+        analytics.logEventWithParams("tapjoy_tj_purchase_request", null);
     }
 
     @Override
@@ -303,16 +303,16 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
         bundle.putString("error", error.message);
         bundle.putString("error_code", String.valueOf(error.code));
         handler.post(this::hideLoading);
-        analytics.logEvent("tapjoy_tj_rq_failed", bundle);
+        analytics.logEventWithParams("tapjoy_tj_rq_failed", bundle);
         Logger.logErrorWithException(this, "TJP request fail", null);
     }
 
     @Override
     public void onRequestSuccess(TJPlacement placement) {
-        analytics.logEvent("tapjoy_tj_rq_success", null);
+        analytics.logEventWithParams("tapjoy_tj_rq_success", null);
         Logger.logDebugWithTag(RewardsOffersFragment.class.getSimpleName(), "TJP request success");
         if (!placement.isContentAvailable()) {
-            analytics.logEvent("tapjoy_content_not_avaliable", null);
+            analytics.logEventWithParams("tapjoy_content_not_avaliable", null);
         }
     }
 
@@ -324,7 +324,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
 
     @Override
     public void onRewardRequest(TJPlacement placement, TJActionRequest request, String itemId, int quantity) {
-        analytics.logEvent("tapjoy_tj_on_rewards_request", null);
+        analytics.logEventWithParams("tapjoy_tj_on_rewards_request", null);
 
     }
 
@@ -360,8 +360,8 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                     .doOnError(ThrowableLogger.instance)
                     .doOnComplete(()->this.pickTopOffer(topPickOffers))
                     .subscribe(sparseArray -> {
-                        downloadCategory.setOffers(sparseArray.get(3));
-                        completeCategory.setOffers(sparseArray.get(1));
+                        downloadCategory.setOffers(sparseArray.get(1));
+                        completeCategory.setOffers(sparseArray.get(3));
                         answerCategory.setOffers(sparseArray.get(2));
 
                     }, ThrowableLogger.instance);
@@ -553,14 +553,14 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                 if(topPickItem.offer != null && topPickItem.offer.getOfferID() != -1){
                     params.putString("type", "fyber_offer");
                     params.putString("offer_id", String.valueOf(topPickItem.offer.getOfferID()));
-                    analytics.logEvent("top_pick_shown", params);
+                    analytics.logEventWithParams("top_pick_shown", params);
                 }else{
                     if(topPickItem.offer != null){
                         params.putString("offer_id", String.valueOf(topPickItem.offer.getOfferID()));
                     }else{
                         params.putString("offer_id", "No ID");
                     }
-                    analytics.logEvent("top_pick_fyber_offer_failed", params);
+                    analytics.logEventWithParams("top_pick_fyber_offer_failed", params);
                 }
                 topPickItem.listener = forwarder;
             }
@@ -653,7 +653,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
             params.putString("offer_id", String.valueOf(fyberOffer.getOfferID()));
             z1.F("carousel_offers_clicked_top_pick", "top_pick");
 
-            analytics.logEvent("top_pick_clicked", params);
+            analytics.logEventWithParams("top_pick_clicked", params);
 
         }
 
@@ -675,6 +675,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
         public final ImageView iconView;
         public final ViewPager viewPager;
         public OfferCategory category;
+        public final RewardsOffersFragment fragment = RewardsOffersFragment.this;
 
         public CategoryViewHolder(@NonNull View rootView) {
             super(rootView);

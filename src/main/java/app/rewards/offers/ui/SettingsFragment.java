@@ -13,8 +13,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import app.rewards.offers.ComponentHolder;
 import app.Environment;
-import app.PreferenceResources;
-import app.StringResources;
+import app.R;
 import app.core2.SdkApplication;
 import app.di.AppComponentImpl;
 import app.network.AnalyticsTracker;
@@ -59,17 +58,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         Prefs injectedPrefs = component.parentComponent.getPrefs();
         q.l(injectedPrefs, "Cannot return null from a non-@Nullable component method");
         prefs = injectedPrefs;
-        ExternalNavigator navigator = component.parentComponent.getExternalNavigator();
+        ExternalNavigator navigator = component.parentComponent.getCacheManager();
         q.l(navigator, "Cannot return null from a non-@Nullable component method");
         linkOpener = navigator;
-        AnalyticsTracker tracker = component.parentComponent.getAnalyticsTracker();
+        AnalyticsTracker tracker = component.parentComponent.getDeviceInfo();
         q.l(tracker, "Cannot return null from a non-@Nullable component method");
         analytics = tracker;
         repository = component.repositoryProvider.get();
 
         // Preferences must be inflated before any findPreference call. The keys used below must
         // exist in this XML; apart from the lock screen switch, none are null-checked.
-        setPreferencesFromResource(PreferenceResources.preferences, rootKey);
+        setPreferencesFromResource(R.xml.preferences, rootKey);
 
         getPreferenceScreen().findPreference("claim_code").setOnPreferenceClickListener(clickedPreference -> {
             startActivity(new Intent(getActivity(), environment.getClaimCodeActivity()));
@@ -89,7 +88,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             lockScreenPreference.setChecked(true);
         }
         if (lockScreenPreference != null)
-            lockScreenPreference.setSummary(StringResources.lock_screen_status_activate);
+            lockScreenPreference.setSummary(R.string.lock_screen_status_activate);
         if (lockScreenPreference != null)
             lockScreenPreference.setOnPreferenceChangeListener((preference, newValue) -> {
                 final SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) preference;
@@ -100,9 +99,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // Update the lock screen summary to the current state
                 if (lockScreenPreference != null)
                     if (lockScreenPreference.isChecked())
-                        lockScreenPreference.setSummary(StringResources.lock_screen_status_deactived);
+                        lockScreenPreference.setSummary(R.string.lock_screen_status_deactived);
                     else
-                        lockScreenPreference.setSummary(StringResources.lock_screen_status_activate);
+                        lockScreenPreference.setSummary(R.string.lock_screen_status_activate);
 
 
                 // Runs on every change of the switch, whichever way it was toggled.

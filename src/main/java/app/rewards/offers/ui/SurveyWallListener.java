@@ -18,11 +18,11 @@ public class SurveyWallListener implements SurveyListener {
 
   @Override
   public void onSurveyWallDismissed() {
-    host.fragment.analytics.client.a_5.zza("tapresearch_wall_dismissed", (Bundle) null);
+    host.fragment.analytics.firebaseAnalytics.a_5.zza("tapresearch_wall_dismissed", (Bundle) null);
   }
 
   @Override
   public void onSurveyWallOpened() {
-    host.fragment.analytics.client.a_5.zza("tapresearch_wall_opened", (Bundle) null);
+    host.fragment.analytics.firebaseAnalytics.a_5.zza("tapresearch_wall_opened", (Bundle) null);
   }
 }

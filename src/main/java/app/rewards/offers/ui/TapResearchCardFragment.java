@@ -22,18 +22,14 @@ import com.tapr.sdk.TRPlacement;
 
 import dagger.internal.Preconditions;
 import f.h.z1;
-import app.rewards.offers.AttrResources;
+import app.R;
 import app.rewards.offers.ComponentHolder;
-import app.rewards.offers.DrawableResources;
-import app.rewards.offers.LayoutResources;
-import app.rewards.offers.StringResources;
-import app.rewards.offers.ViewIds;
 
 import app.di.AppComponentImpl;
 import app.sdk.user.SurveyManager;
 import app.network.AnalyticsTracker;
 
-import io.reactivex.Observable;
+import h.c.f0.e.e.a0;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
@@ -67,47 +63,47 @@ public class TapResearchCardFragment extends Fragment {
   @Nullable
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutResources.fragment_offer_card, container, false);
+    View view = inflater.inflate(R.layout.fragment_offer_card, container, false);
 
     // Dependencies are pulled from the shared component by hand, so the @Inject fields are filled
     // only once this runs. Any use of analytics or tapResearchService before onCreateView sees
     // null.
     AppComponentImpl service = (AppComponentImpl) ComponentHolder.getInstance().component;
-    AnalyticsTracker analyticsTracker = service.coreComponent.analyticsTracker();
+    AnalyticsTracker analyticsTracker = service.parentComponent.getDeviceInfo();
     Preconditions.checkNotNull(analyticsTracker,
         "Cannot return null from a non-@Nullable component method");
     this.analytics = analyticsTracker;
-    this.tapResearchService = service.surveyManagerProvider.get();
+    this.tapResearchService = service.settingsProvider.get();
     // The result is only checked, not kept, so a null dependency throws here before any view is
     // bound.
-    Preconditions.checkNotNull(service.coreComponent.tapResearchDependency(),
+    Preconditions.checkNotNull(service.parentComponent.getPrefs(),
         "Cannot return null from a non-@Nullable component method");
 
-    coinValueView = view.findViewById(ViewIds.fragment_offer_card_coin_value);
-    coinIcon = view.findViewById(ViewIds.coinIcon);
-    titleView = view.findViewById(ViewIds.fragment_offer_card_title);
-    descriptionView = view.findViewById(ViewIds.fragment_offer_card_description);
-    imageView = view.findViewById(ViewIds.fragment_offer_card_image);
-    topBackground = view.findViewById(ViewIds.fragment_offer_card_top_background);
-    coinBackground = view.findViewById(ViewIds.fragment_offer_coin_background);
-    card = view.findViewById(ViewIds.fragment_offer_card_card);
+    coinValueView = view.findViewById(R.id.fragment_offer_card_coin_value);
+    coinIcon = view.findViewById(R.id.coinIcon);
+    titleView = view.findViewById(R.id.fragment_offer_card_title);
+    descriptionView = view.findViewById(R.id.fragment_offer_card_description);
+    imageView = view.findViewById(R.id.fragment_offer_card_image);
+    topBackground = view.findViewById(R.id.fragment_offer_card_top_background);
+    coinBackground = view.findViewById(R.id.fragment_offer_coin_background);
+    card = view.findViewById(R.id.fragment_offer_card_card);
 
     ViewCompat.setBackgroundTintList(coinBackground,
-        getActivity().getResources().getColorStateList(AttrResources.tapResearchBalanceBg));
+        getActivity().getResources().getColorStateList(R.color.tapResearchBalanceBg));
     coinValueView.setTextColor(
-        getResources().getColor(AttrResources.tapResearchOfferItemCoinText));
-    titleView.setText(getString(StringResources.tap_research));
-    descriptionView.setText(getString(StringResources.choose_variety_surveys));
-    topBackground.setBackgroundResource(DrawableResources.ic_answer_topresearch_icon_card_bg);
+        getResources().getColor(R.color.tapResearchOfferItemCoinText));
+    titleView.setText(getString(R.string.tap_research));
+    descriptionView.setText(getString(R.string.choose_variety_surveys));
+    topBackground.setBackgroundResource(R.drawable.ic_answer_topresearch_icon_card_bg);
 
     // Every emission from loadPlacement updates the coin row. Both the success path and the error
     // path hide the parent's loading indicator, so it is released however the load ends.
-    offerSubscription = Observable.<TRPlacement>create(tapResearchService::loadPlacement)
+    offerSubscription = new a0<TRPlacement>(tapResearchService::initSurveyWall)
         .subscribe(placement -> {
               // %d requires an integral payout. With an up_to text of "Up to" and a max payout of
               // 50, the card shows "Up to 50".
               coinValueView.setText(String.format(Locale.getDefault(), "%s %d",
-                  getString(StringResources.up_to),
+                  getString(R.string.up_to),
                   placement.getMaxPayoutInCurrency()));
               coinValueView.setVisibility(View.VISIBLE);
               coinIcon.setVisibility(View.VISIBLE);
@@ -125,7 +121,7 @@ public class TapResearchCardFragment extends Fragment {
               coinValueView.setVisibility(View.GONE);
               coinIcon.setVisibility(View.GONE);
               coinBackground.setVisibility(View.GONE);
-              analytics.client.a_5.zza("error_failed_fetch_tapre_coins", (Bundle) null);
+              analytics.firebaseAnalytics.a_5.zza("error_failed_fetch_tapre_coins", (Bundle) null);
               if (null != (getParentFragment())
                   && (getParentFragment() instanceof RewardsOffersFragment)) {
                 ((RewardsOffersFragment) getParentFragment()).hideLoading();
@@ -159,7 +155,7 @@ public class TapResearchCardFragment extends Fragment {
             if (getContext() != null) {
               Drawable backgroundImage = AppCompatResources
                   .getDrawable(getContext(),
-                      DrawableResources.ic_answer_topresearch_icon_card_bg);
+                      R.drawable.ic_answer_topresearch_icon_card_bg);
               try {
                 int height = topBackground.getMeasuredHeight();
                 ConstraintLayout.LayoutParams constraintLayoutParams =
@@ -183,7 +179,7 @@ public class TapResearchCardFragment extends Fragment {
                 ((ElevationImageView) imageView).setElevation(0);
                 topBackground.setBackgroundColor(
                     getResources()
-                        .getColor(AttrResources.tap_research));
+                        .getColor(R.color.tap_research));
               } catch (Exception e) {
                 e.printStackTrace();
               } finally {
@@ -197,7 +193,7 @@ public class TapResearchCardFragment extends Fragment {
 
     card.setOnClickListener(this::onCardClicked);
     // This is logged each time the view is created, not just once per fragment.
-    analytics.client.a_5.zza("card_tapresearach_shown", (Bundle) null);
+    analytics.firebaseAnalytics.a_5.zza("card_tapresearach_shown", (Bundle) null);
   }
 
   public void onCardClicked(View view) {
@@ -216,7 +212,7 @@ public class TapResearchCardFragment extends Fragment {
           .replace("+", ""));
     }
     z1.F("carousel_offers_clicked_null", null);
-    analytics.client.a_5.zza("card_tapresearach_clicked", bundle);
+    analytics.firebaseAnalytics.a_5.zza("card_tapresearach_clicked", bundle);
 
     tapResearchService.showSurveyWall(getActivity(), () -> {
       if (null != (getParentFragment())

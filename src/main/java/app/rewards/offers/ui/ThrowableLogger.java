@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import app.network.Logger;
 
-public final class ThrowableLogger implements Consumer {
+public final class ThrowableLogger implements Consumer<Object> {
   public static final ThrowableLogger instance = new ThrowableLogger();
 
   private ThrowableLogger() {
@@ -15,7 +15,7 @@ public final class ThrowableLogger implements Consumer {
     // A null argument is skipped. A non-Throwable argument fails this cast.
     Throwable it = (Throwable) io;
     if (it != null) {
-      Logger.log(it);
+      Logger.recordException(it);
     }
   }
 }

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import app.rewards.offers.ComponentHolder;
 import app.Environment;
-import app.rewards.offers.R;
+import app.R;
 import app.callback.Callback2;
 import app.di.AppComponentImpl;
 import app.rx.ErrorConsumer;
@@ -32,6 +32,7 @@ import h.c.e0.o;
 import h.c.f0.e.f.h_2;
 import h.c.w;
 import h.c.x;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -80,8 +81,8 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
     public SettingsFragment settingsFragment;
 
     public b_2 meDisposable;
-    public b_2 balanceDisposable;
-    public b_2 onlineDisposable;
+    public Disposable balanceDisposable;
+    public Disposable onlineDisposable;
 
     public boolean online = true;
     public long startTime = 0L;
@@ -93,7 +94,7 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
             item -> showTab(item.getItemId());
 
     @Override
-    public void onContentUpdated() {
+    public void call() {
 
     }
 
@@ -133,7 +134,7 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
                 getSupportFragmentManager().findFragmentByTag("OffersFragment_TAG");
         // Back first hides a visible offers loading view. Default back runs only when no fragment
         // carries that tag or its loading view is not visible.
-        boolean flag = f != null && f.loadingView.getVisibility() == View.VISIBLE;
+        boolean flag = f != null && f.loadingScreen.getVisibility() == View.VISIBLE;
 
         if (flag) {
             f.hideLoading();
@@ -154,25 +155,25 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
         // Fails with ClassCastException unless the holder's component is an AppComponentImpl.
         AppComponentImpl component = (AppComponentImpl) holder.component;
         {
-            ApiRequests apiRequests = component.sdkComponent.apiRequests();
+            ApiRequests apiRequests = component.parentComponent.getSyncService();
             q.l(apiRequests, "Cannot return null from a non-@Nullable component method");
             meLoader = apiRequests;
             rewardsPresenter = component.environmentProvider.get();
             // localStore and sessionManager are only null-checked here; no field keeps them.
-            q.l(component.sdkComponent.localStore(), "Cannot return null from a non-@Nullable component method");
-            Prefs preferences = component.sdkComponent.prefs();
+            q.l(component.parentComponent.getCorePreferences(), "Cannot return null from a non-@Nullable component method");
+            Prefs preferences = component.parentComponent.getPrefs();
             q.l(preferences, "Cannot return null from a non-@Nullable component method");
             prefs = preferences;
-            balanceManager = component.serviceHolderProvider.get();
-            meResponseHandler = component.meResponseHandlerProvider.get();
-            q.l(component.sdkComponent.sessionManager(), "Cannot return null from a non-@Nullable component method");
-            AnalyticsTracker tracker = component.sdkComponent.analyticsTracker();
+            balanceManager = component.managerProvider.get();
+            meResponseHandler = component.localStoreProvider.get();
+            q.l(component.parentComponent.getAuthenticator(), "Cannot return null from a non-@Nullable component method");
+            AnalyticsTracker tracker = component.parentComponent.getDeviceInfo();
             q.l(tracker, "Cannot return null from a non-@Nullable component method");
             analytics = tracker;
-            LoadingDialog dialog = component.sdkComponent.loadingDialog();
+            LoadingDialog dialog = component.parentComponent.getAnalytics();
             q.l(dialog, "Cannot return null from a non-@Nullable component method");
             notifier = dialog;
-            ConnectivityObserver observer = component.sdkComponent.connectivityObserver();
+            ConnectivityObserver observer = component.parentComponent.getLocationSource();
             q.l(observer, "Cannot return null from a non-@Nullable component method");
             connectivity = observer;
         }
@@ -371,10 +372,10 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
      */
     public final void subscribeToMe() {
         if (meDisposable == null) {
-            x meRequest = balanceManager.service.getMe();
+            x<MeResponse> meRequest = balanceManager.client.getMe();
             w subscribeScheduler = h.c.i0.a.c;
             h.c.f0.b.b_2.b(subscribeScheduler, "scheduler is null");
-            h_2 subscribedRequest = new h_2<>(meRequest, subscribeScheduler);
+            h_2<MeResponse> subscribedRequest = new h_2<>(meRequest, subscribeScheduler);
             w observeScheduler = h.c.a0.a.a.a();
             h.c.f0.b.b_2.b(observeScheduler, "scheduler is null");
             meDisposable = new h.c.f0.e.f.f_2<>(subscribedRequest, observeScheduler)

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.Logger;
+import com.lanvora.rewards.network.fyber.dto.FyberOffer;
 
 public class FyberResponse {
 
