@@ -762,7 +762,9 @@ public class BackendServer {
         for (User x : users) if (String.valueOf(x.id).equals(q.get("uid"))) u = x;
         JsonObject info = new JsonObject();
         info.addProperty("app_name", f.get("appName").getAsString());
-        info.addProperty("appid", f.get("appid").getAsInt());
+        // Fyber's app ids are numbers; a placeholder id is not, and the information then names none
+        String appid = f.get("appid").getAsString();
+        if (appid.matches("\\d+")) info.addProperty("appid", Integer.parseInt(appid));
         info.addProperty("virtual_currency", f.get("virtualCurrency").getAsString());
         info.addProperty("country", u != null && !u.country.isEmpty() ? u.country : f.get("country").getAsString());
         info.addProperty("language", q.getOrDefault("locale", "en").toUpperCase());

@@ -7,6 +7,7 @@ import com.lanvora.rewards.network.fyber.dto.FyberOffer;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,11 +35,12 @@ public class FyberNetworkService {
     }
 
     /**
-     * Emits the offers of each page in order, from the first to the last page the feed reports,
-     * then completes. A failed page ends the stream with an error.
+     * Emits the offers of all pages, from the first to the last page the feed reports, as one
+     * list, then completes. A failed page ends the stream with an error.
      */
     public Observable<List<FyberOffer>> fetchAllFyberOffers() {
-        return Observable.create(emitter -> {
+        return Observable.fromCallable(() -> {
+            List<FyberOffer> offers = new ArrayList<>();
             int page = 1;
             int pages;
             do {
@@ -48,10 +50,10 @@ public class FyberNetworkService {
                     throw new IOException("Fyber offers page " + page + ": HTTP " + response.code());
                 }
                 pages = body.getPages();
-                emitter.onNext(body.getOffers());
+                offers.addAll(body.getOffers());
                 page++;
-            } while (page <= pages && !emitter.isDisposed());
-            emitter.onComplete();
+            } while (page <= pages);
+            return offers;
         });
     }
 
