@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import app.nimbus.tasks.Initializable;
 import app.nimbus.tasks.Threads;
 
+import unnamed.ServiceProviders;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.lang.ref.WeakReference;
@@ -28,6 +30,7 @@ public final class Nimbus {
   public String instanceId;
   public boolean ready;
   public boolean debugEnabled;
+  public boolean coppa;
   @NonNull public final String baseUrl;
   @NonNull public final String apiKey;
   @NonNull public final CopyOnWriteArraySet<NimbusLog.LogSink> logSinks;
@@ -66,6 +69,7 @@ public final class Nimbus {
 
     // Use the session id until an instance id is loaded.
     this.instanceId = sessionId;
+    instance = this;
 
     // Services initialize synchronously on the calling thread, before the main handler exists.
     for (Iterator<Initializable> it = ServiceProviders.getServices(); it.hasNext(); ) {
