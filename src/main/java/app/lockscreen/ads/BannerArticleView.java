@@ -32,6 +32,11 @@ public class BannerArticleView extends RelativeLayout {
     public TextView timeView;
     public View rootView;
 
+    /** The sponsor of a sponsored item, shown in sponsorLabel; none for plain articles. */
+    public String sponsorName;
+    public String sponsorLogoUrl;
+    public TextView sponsorLabel;
+
 
     public BannerArticleView(Context context) {
         super(context);
@@ -43,6 +48,7 @@ public class BannerArticleView extends RelativeLayout {
         readFeedButton = findViewById(ViewIds.read_feed_button);
         timeView = findViewById(ViewIds.time_display);
         rootView = findViewById(ViewIds.root);
+        sponsorLabel = findViewById(R.id.sponsor_label);
 
         LockscreenManager lockscreenManager = LockscreenManager.getInstance();
         lockscreenManager.appComponent.inject(this);
