@@ -78,7 +78,7 @@ class UnlockOptionsFragment : DialogFragment(), View.OnClickListener {
                 }
 
                 // Log event
-                analytics.firebaseTracker.mFirebaseAnalytics.logEvent(
+                analytics.analytics.logEventWithParams(
                     "settings_type_change",
                     bundle
                 )
@@ -173,6 +173,6 @@ class UnlockOptionsFragment : DialogFragment(), View.OnClickListener {
         /**
          * Fragment tag
          */
-        val TAG: String = UnlockOptionsFragment::class.java.canonicalName
+        @JvmField val TAG: String = UnlockOptionsFragment::class.java.canonicalName
     }
 }
