@@ -15,8 +15,7 @@ import f.c.a.b_2;
 
 import javax.inject.Inject;
 
-import app.base.IdRes;
-import app.base.LayoutRes;
+import app.R;
 import app.deeplink.CoreApplication;
 import app.deeplink.DeeplinkHandler;
 import app.dialogs.SignupInterstitialDialog;
@@ -55,19 +54,19 @@ public class InternalNewsMainActivity extends NewsMainActivity implements ApiCal
 		((CoreApplication)getApplication()).appComponent.injectInternalNewsActivity(this);
 
 		// Top banner
-		LayoutInflater.from(this).inflate(LayoutRes.activity_news_main_banner, contentContainer);
+		LayoutInflater.from(this).inflate(R.layout.activity_news_main_banner, rootView);
 
 		// Init top banner views
-		bannerView = findViewById(IdRes.activity_news_main_banner);
+		bannerView = findViewById(R.id.activity_news_main_banner);
 		// These lookups only work because the banner layout was inflated into contentContainer
 		// just above.
-		titleText = findViewById(IdRes.dialog_interstitial_rewards_bottom_title);
-		bodyText = findViewById(IdRes.activity_news_main_banner_text);
-		actionButton = findViewById(IdRes.activity_news_main_banner_button);
-		bannerImage = findViewById(IdRes.dialog_interstitial_rewards_bottom_image);
+		titleText = findViewById(R.id.dialog_interstitial_rewards_bottom_title);
+		bodyText = findViewById(R.id.activity_news_main_banner_text);
+		actionButton = findViewById(R.id.activity_news_main_banner_button);
+		bannerImage = findViewById(R.id.dialog_interstitial_rewards_bottom_image);
 
-		findViewById(IdRes.activity_news_main_banner_close).setOnClickListener(this);
-		findViewById(IdRes.activity_news_main_banner_button).setOnClickListener(this);
+		findViewById(R.id.activity_news_main_banner_close).setOnClickListener(this);
+		findViewById(R.id.activity_news_main_banner_button).setOnClickListener(this);
 
 		// Sign up dialog -> Load messages and show dialog
 		if(Prefs.getInstance().hasSeenRewardsInterstitial()) {
@@ -133,10 +132,10 @@ public class InternalNewsMainActivity extends NewsMainActivity implements ApiCal
 	{
 		final int id = v.getId();
 
-		if(id == IdRes.activity_news_main_banner_close) {
+		if(id == R.id.activity_news_main_banner_close) {
 			// INVISIBLE keeps the banner's space in the layout, which GONE would remove.
 			bannerView.setVisibility(View.INVISIBLE);
-		} else if(id == IdRes.activity_news_main_banner_button) {
+		} else if(id == R.id.activity_news_main_banner_button) {
 			// The banner is read from the file again on every tap. If the messages no longer hold
 			// one, the default instance's URL is passed on.
 			final SignupBanner signupBanner = DeviceUtils.loadAppMessages(this).getSignupBanner();
