@@ -156,6 +156,8 @@ public abstract class SdkApplication extends MultiDexApplication implements Remo
         // Injection fills analytics, preferences and connectionRepository, which the steps below
         // use. It must therefore come after the SDK is initialized and before those steps.
         SdkManager.getInstance().component.injectSyncWorker(this);
+        // Each remote config fetch writes its state to Crashlytics (onConfigUpdated).
+        remoteConfig.listeners.add(this);
 
         // Only the first call creates the preferences, and later calls are ignored.
         SdkPreferences.initialize(this);
