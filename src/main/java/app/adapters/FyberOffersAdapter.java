@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import lanvora.base.fyber.models.FyberOffer;
+import com.lanvora.rewards.network.fyber.dto.FyberOffer;
 import lanvora.sdk.utils.Prefs;
 
 /**
@@ -123,7 +123,7 @@ public class FyberOffersAdapter extends RecyclerView.Adapter {
 
         public void onOfferClicked(FyberOffer offer, View view) {
             String link = offer.getLink();
-            SdkApplication.instance.openLink(link);
+            SdkApplication.instance.openUrl(link);
         }
 
     }

@@ -63,22 +63,22 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             FyberOffersActivity.OffersScrollListener scrollListener = (FyberOffersActivity.OffersScrollListener) this;
             Logger.logDebug(FyberOffersActivity.OffersScrollListener.class.getSimpleName(), "load more triggered");
             FyberOffersActivity activity = scrollListener.activity;
-            int page = activity.currentPage;
+            int page = activity.loadState;
             // Page 0 means nothing has been loaded yet, so the first page is fetched through
             // Preconditions instead.
             if (page == 0) {
                 Preconditions.requestFyberOffers(activity.getApplicationContext(), AppGraph.fyberAppId,
                         Calendar.getInstance().getTimeInMillis(), scrollListener.activity);
-            } else if (page < activity.totalPages) {
+            } else if (page < activity.pages) {
                 // The page number is advanced before the request, so the query, the hash and the
                 // page parameter all carry the new number.
-                activity.currentPage = page + 1;
+                activity.loadState = page + 1;
                 Context applicationContext = activity.getApplicationContext();
                 String appId = AppGraph.fyberAppId;
-                int nextPage = scrollListener.activity.currentPage;
+                int nextPage = scrollListener.activity.loadState;
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 FyberOffersActivity callbackActivity = scrollListener.activity;
-                FyberOffersService service = FyberClient.getService(applicationContext);
+                FyberOffersService service = FyberClient.getOffersService(applicationContext);
                 String uid = String.valueOf(Prefs.getInstance().getID());
                 String language = Locale.getDefault().getLanguage();
                 String osVersion = String.valueOf(Build.VERSION.SDK_INT);

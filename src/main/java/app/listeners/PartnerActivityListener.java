@@ -34,33 +34,33 @@ public class PartnerActivityListener implements ApiCallback {
         // cleared afterwards whichever branch ran, so a repeated event does nothing.
         if (activity.requestPending) {
             TryEarnPresenter presenter = activity.clickHandler;
-            if (!((PartnerActivity) presenter.view).canStartOffer()) {
-                ((PartnerActivity) presenter.view).onOfferBlocked();
+            if (!((PartnerActivity) presenter.view).isOnline()) {
+                ((PartnerActivity) presenter.view).showOfflineError();
             } else {
-                String offer = presenter.selectedOffer;
+                String offer = presenter.title;
                 // A null selection launches nothing; the pending flag is still cleared below.
                 if (offer != null) {
                     if (offer.equals("fyber-video")) {
-                        Logger.log(TryEarnPresenter.class.getSimpleName(), "clicked on fyber video");
-                        ((PartnerActivity) presenter.view).showFyberVideo();
+                        Logger.logDebugWithTag(TryEarnPresenter.class.getSimpleName(), "clicked on fyber video");
+                        ((PartnerActivity) presenter.view).requestFyberOfferwall();
                     }
-                    if (presenter.selectedOffer.equals("fyber-download")) {
-                        Logger.log(TryEarnPresenter.class.getSimpleName(), "clicked on fyber offerwall");
+                    if (presenter.title.equals("fyber-download")) {
+                        Logger.logDebugWithTag(TryEarnPresenter.class.getSimpleName(), "clicked on fyber offerwall");
                         PartnerActivity view = (PartnerActivity) presenter.view;
                         // Only this branch hides loading itself before opening the offer-wall
                         // screen.
                         view.hideLoading();
                         view.startActivity(new Intent(view, FyberOffersActivity.class));
                     }
-                    if (presenter.selectedOffer.equals("tapjoy-download")) {
-                        Logger.log(TryEarnPresenter.class.getSimpleName(), "clicked on tapjoy");
+                    if (presenter.title.equals("tapjoy-download")) {
+                        Logger.logDebugWithTag(TryEarnPresenter.class.getSimpleName(), "clicked on tapjoy");
                         // Without Play services, a dialog is shown instead; its button asks Play
                         // services to become available.
-                        if (((PartnerActivity) presenter.view).isPlayServicesAvailable()) {
-                            ((PartnerActivity) presenter.view).showTapjoyOffers();
+                        if (((PartnerActivity) presenter.view).checkPlayServices()) {
+                            ((PartnerActivity) presenter.view).showTapjoyOfferwall();
                         } else {
                             PartnerActivity view = (PartnerActivity) presenter.view;
-                            DialogUtils.showPlayServicesDialog(view, new PartnerPlayServicesClickListener(view));
+                            DialogUtils.showPlayServicesErrorDialog(view, new PartnerPlayServicesClickListener(view));
                         }
                     }
                 }

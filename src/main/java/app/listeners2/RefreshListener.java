@@ -4,4 +4,6 @@ package app.listeners2;
  * Listener for content refresh actions.
  */
 public interface RefreshListener {
+
+    void showNextAd();
 }

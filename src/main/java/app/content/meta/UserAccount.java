@@ -38,6 +38,13 @@ public class UserAccount {
 
     public String publicUserId;
 
+    /** What scales the rewards that offer lists show; one reward unit per payout unit. */
+    public Profile profile = new Profile();
+
+    public static class Profile {
+        public float rewardMultiplier = 1f;
+    }
+
     public UserAccount(){}
 
     public UserAccount(MeResponse me){

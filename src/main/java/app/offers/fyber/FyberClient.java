@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.BoolRes;
+import app.R;
 import app.core2.HttpLogger;
 
 /**
@@ -22,7 +22,7 @@ public class FyberClient {
 
     public static FyberOffersService getOffersService(Context context) {
         if (service == null) {
-            if (context.getResources().getBoolean(BoolRes.enable_http_logging)) {
+            if (context.getResources().getBoolean(R.bool.enable_http_logging)) {
                 HttpLogger loggingInterceptor = new HttpLogger();
                 loggingInterceptor.setLevel(HttpLogger.Level.BODY);
                 httpClientBuilder.addInterceptor(loggingInterceptor);

@@ -13,8 +13,7 @@ import common.util.Preconditions;
 
 import java.util.Calendar;
 
-import app.base.IdRes;
-import app.base.LayoutRes;
+import app.R;
 import app.adapters.FyberOffersAdapter;
 import app.ui.contract.BackPressListener;
 import app.deeplink.AppGraph;
@@ -57,7 +56,7 @@ public class FyberOffersActivity extends BaseActivity
 	@Override
 	public int getLayoutResId()
 	{
-		return LayoutRes.activity_fyber_offers;
+		return R.layout.activity_fyber_offers;
 	}
 
 	@Override
@@ -73,28 +72,28 @@ public class FyberOffersActivity extends BaseActivity
 
 		Preconditions.requestFyberOffers(getApplicationContext(), AppGraph.fyberAppId, Calendar.getInstance().getTimeInMillis(), this);
 
-		TextView title = findViewById(IdRes.fyber_offers_title);
+		TextView title = findViewById(R.id.fyber_offers_title);
 		title.setText(DeviceUtils.loadAppMessages(this).getPartnerFyberTitle());
 
-		TextView info = findViewById(IdRes.fyber_info_text);
+		TextView info = findViewById(R.id.fyber_info_text);
 		info.setText(DeviceUtils.loadAppMessages(this).getPartnerFyberMessage());
 
-		findViewById(IdRes.fyber_support).setOnClickListener(this);
-		findViewById(IdRes.fyber_offers_back).setOnClickListener(this);
-		findViewById(IdRes.fyber_offers_question).setOnClickListener(this);
+		findViewById(R.id.fyber_support).setOnClickListener(this);
+		findViewById(R.id.fyber_offers_back).setOnClickListener(this);
+		findViewById(R.id.fyber_offers_question).setOnClickListener(this);
 
 		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-		offersList = findViewById(IdRes.fyber_apps);
+		offersList = findViewById(R.id.fyber_apps);
 		offersList.setHasFixedSize(true);
 		offersList.setLayoutManager(layoutManager);
-		EndlessScrollListener endlessScrollListener = new EndlessScrollListener(
+		EndlessScrollListener endlessScrollListener = new OffersScrollListener(
 				(LinearLayoutManager) layoutManager
 		)
 		{
 		};
 		offersList.addOnScrollListener(endlessScrollListener);
 
-		errorView = findViewById(IdRes.fyber_apps_error);
+		errorView = findViewById(R.id.fyber_apps_error);
 		errorView.setVisibility(View.GONE);
 
 		presenter = new BackPressPresenter(this);
@@ -169,23 +168,36 @@ public class FyberOffersActivity extends BaseActivity
 	{
 		clickedViewId = v.getId();
 
-		// presenter.view is cast to this class, so it must hold a FyberOffersActivity. The id
+		// presenter.listener is cast to this class, so it must hold a FyberOffersActivity. The id
 		// stored above is read back through it, and at most one branch matches.
-		FyberOffersActivity supportHost = (FyberOffersActivity) presenter.view;
-		if(supportHost.clickedViewId == IdRes.fyber_support) {
+		FyberOffersActivity supportHost = (FyberOffersActivity) presenter.listener;
+		if(supportHost.clickedViewId == R.id.fyber_support) {
 			// supportUrl stays null until a response carrying information sets it. Both support
 			// and question open it.
 			SdkApplication.instance.openUrl(supportHost.supportUrl);
 		}
 
-		FyberOffersActivity questionHost = (FyberOffersActivity) presenter.view;
-		if(questionHost.clickedViewId == IdRes.fyber_offers_question) {
+		FyberOffersActivity questionHost = (FyberOffersActivity) presenter.listener;
+		if(questionHost.clickedViewId == R.id.fyber_offers_question) {
 			SdkApplication.instance.openUrl(questionHost.supportUrl);
 		}
 
-		BackPressListener backHost = presenter.view;
-		if(((FyberOffersActivity) backHost).clickedViewId == IdRes.fyber_offers_back) {
+		BackPressListener backHost = presenter.listener;
+		if(((FyberOffersActivity) backHost).clickedViewId == R.id.fyber_offers_back) {
 			backHost.onBackPressed();
+		}
+	}
+
+	/**
+	 * Pages the offer list: EndlessScrollListener reaches this activity through it.
+	 */
+	public class OffersScrollListener extends EndlessScrollListener
+	{
+		public FyberOffersActivity activity = FyberOffersActivity.this;
+
+		public OffersScrollListener(LinearLayoutManager layoutManager)
+		{
+			super(layoutManager);
 		}
 	}
 }

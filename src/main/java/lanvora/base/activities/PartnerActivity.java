@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import app.base.R;
+import app.R;
 import app.ui.contract.TryEarnView;
 import app.listeners.BaseActivity;
 import app.base.listeners.GoToSettingsClickListener;
@@ -282,7 +282,7 @@ public class PartnerActivity extends BaseActivity
             target.requestFyberOfferwall();
           }
         } else {
-          target.showNoInternetDialog();
+          target.showOfflineError();
         }
       }
       if (target.mode == 2) {
@@ -297,7 +297,7 @@ public class PartnerActivity extends BaseActivity
             target.showTapjoyOfferwall();
           }
         } else {
-          target.showNoInternetDialog();
+          target.showOfflineError();
         }
       }
     }
@@ -451,16 +451,16 @@ public class PartnerActivity extends BaseActivity
     // Source is set only for partner 1 in modes 1 and 2 and for partner 2 in mode 2. Any other
     // click sends the previous source value unchanged.
     if (target.clickedId == R.id.partner_1 && target.mode == 1) {
-      clickHandler.source = "fyber-video";
+      clickHandler.title = "fyber-video";
     }
     if (target.clickedId == R.id.partner_1 && target.mode == 2) {
-      clickHandler.source = "fyber-download";
+      clickHandler.title = "fyber-download";
     }
     if (target.clickedId == R.id.partner_2 && target.mode == 2) {
-      clickHandler.source = "tapjoy-download";
+      clickHandler.title = "tapjoy-download";
     }
     showLoading();
-    String title = clickHandler.source;
+    String title = clickHandler.title;
     // Set before the click request is enqueued. PartnerActivityListener handles the response.
     requestPending = true;
     messagesManager.api

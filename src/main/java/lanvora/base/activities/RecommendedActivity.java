@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.ui.R;
+import app.R;
 import app.ui.contract.RewardsView;
 import app.deeplink.DialogUtils;
 import app.listeners.BaseActivity;
@@ -50,10 +50,10 @@ public class RecommendedActivity extends BaseActivity implements RewardsView, Vi
                     target.startActivity(new Intent(target, TopAppsActivity.class));
                 } else {
                     RecommendedActivity target = (RecommendedActivity) presenter.view;
-                    DialogUtils.showPlayServicesDialog(target, new RecommendedPlayServicesClickListener(target));
+                    DialogUtils.showPlayServicesErrorDialog(target, new RecommendedPlayServicesClickListener(target));
                 }
             } else {
-                ((RecommendedActivity) presenter.view).showNoInternet();
+                ((RecommendedActivity) presenter.view).showOfflineError();
             }
         }
     }

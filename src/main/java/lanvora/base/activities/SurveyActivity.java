@@ -14,7 +14,7 @@ import com.tapr.sdk.TRPlacement;
 import com.tapr.sdk.TRReward;
 import com.tapr.sdk.TapResearch;
 
-import app.main.R;
+import app.R;
 import app.listeners.BaseActivity;
 import app.deeplink.AppGraph;
 import app.deeplink.ContextUtils;

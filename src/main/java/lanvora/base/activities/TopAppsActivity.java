@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.R;
+import app.R;
 import app.listeners.BaseActivity;
 import app.adapters.TopAppsAdapter;
 import app.deeplink.AppGraph;

@@ -1,6 +1,7 @@
 package lanvora.base.fyber.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvora.rewards.network.fyber.dto.FyberOffer;
 
 import java.util.ArrayList;
 import java.util.List;
