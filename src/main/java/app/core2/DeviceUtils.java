@@ -109,6 +109,23 @@ public class DeviceUtils
 		}
 	}
 
+	/**
+	 * Replaces the "in-app-messages" file that loadAppMessages reads; an empty payload keeps it.
+	 */
+	public static void saveAppMessages(Context context, byte[] data)
+	{
+		if(data.length == 0) {
+			return;
+		}
+		try {
+			FileOutputStream messagesStream = context.openFileOutput("in-app-messages", Context.MODE_PRIVATE);
+			messagesStream.write(data);
+			messagesStream.close();
+		} catch(IOException e) {
+			Logger.logDebugWithTag("Utils@saveAppMessages", "Failed writing app messages to file: " + e);
+		}
+	}
+
 	// ==================== Telephony ==================== //
 
 	public static boolean hasPhoneStatePermission(Context context)

@@ -4,48 +4,48 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import lanvora.base.ResourceIds.LayoutIds;
-import lanvora.base.ResourceIds.ViewIds;
+import app.R;
+import app.listeners.BaseActivity;
 import lanvora.base.presenters.ErrorReporter;
 import lanvora.base.views.SettingLine;
-import lanvora.sdk.core.SdkState;
+import lanvora.sdk.utils.Prefs;
 
 /**
- * Settings screen whose two toggles write straight into SdkState; every change then clears the
+ * Settings screen whose two toggles write straight into Prefs; every change then clears the
  * adverts-on-wifi-only flag.
  */
 public class EarningOptionsActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
-    protected int getLayoutId() {
-        return LayoutIds.activity_earning_options;
+    public int getLayoutResId() {
+        return R.layout.activity_earning_options;
     }
     private SettingLine wifiLine, advertsLine;
     private ErrorReporter presenter;
     private int clickedId;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        wifiLine = (SettingLine)findViewById(ViewIds.earning_option_wifi);
+        wifiLine = (SettingLine)findViewById(R.id.earning_option_wifi);
         // The state is seeded before the listener is attached, so setting it cannot write back to
-        // SdkState through that listener.
-        wifiLine.setToggleState(SdkState.getInstance().isWifiOnly());
+        // Prefs through that listener.
+        wifiLine.setToggleState(Prefs.getInstance().getEarningOptsWifiOnly());
         wifiLine.setToggleListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SdkState.getInstance().setWifiOnly(isChecked);
+                Prefs.getInstance().setEarningOptsWifiOnly(isChecked);
                 turnOffAdvertsOnWifi();
             }
         });
 
-        advertsLine = (SettingLine)findViewById(ViewIds.earning_option_adverts);
-        advertsLine.setToggleState(SdkState.getInstance().isAdvertsEnabled());
+        advertsLine = (SettingLine)findViewById(R.id.earning_option_adverts);
+        advertsLine.setToggleState(Prefs.getInstance().isAdvertsEnabled());
         advertsLine.setToggleListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SdkState.getInstance().setAdvertsEnabled(isChecked);
+                Prefs.getInstance().setAdvertsEnabled(isChecked);
                 turnOffAdvertsOnWifi();
             }
         });
@@ -62,8 +62,8 @@ public class EarningOptionsActivity extends BaseActivity implements View.OnClick
      * does nothing.
      */
     private void turnOffAdvertsOnWifi() {
-        if (SdkState.getInstance().isAdvertsWifiOnly()) {
-            SdkState.getInstance().setAdvertsWifiOnly(false);
+        if (Prefs.getInstance().isAdvertsWifiOnly()) {
+            Prefs.getInstance().setAdvertsWifiOnly(false);
         }
     }
 }

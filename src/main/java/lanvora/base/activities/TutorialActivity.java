@@ -17,25 +17,24 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import lanvora.base.ResourceIds;
-import lanvora.base.ResourceIds.LayoutIds;
-import lanvora.base.ResourceIds.StringIds2;
-import lanvora.base.ResourceIds.ViewIds;
-import lanvora.base.utils.CrashLogger;
+import app.R;
+import app.core2.DeviceUtils;
+import app.core2.SdkPreferences;
+import app.deeplink.ContextUtils;
+import app.sdk.SdkManager;
 import lanvora.base.utils.RequestIds;
 import lanvora.base.utils.ResourceLookup;
 import lanvora.sdk.network.RemoteApi;
-import lanvora.sdk.core.ClientConfig;
-import lanvora.sdk.core.Logger;
+import lanvora.sdk.utils.Logger;
 import lanvora.sdk.core.ResponseListener;
-import lanvora.sdk.core.SdkState;
+import lanvora.sdk.utils.Prefs;
 import lanvora.sdk.protobuf.HP;
 
 /**
  * Four-step onboarding shown on a mock lock screen. It also receives the shields and app-message
  * responses requested in onCreate.
  */
-public class TutorialActivity extends android.support.v7.app.e implements View.OnClickListener, ResponseListener {
+public class TutorialActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener, ResponseListener {
 
     private SeekBar unlockerSeekBar;
     private TextView timeText, dateText;
@@ -62,7 +61,7 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
         Logger.log("Creating tutorial activity");
 
-        setContentView(LayoutIds.activity_tutorial);
+        setContentView(R.layout.activity_tutorial);
 
         // Defaults to false when the extra is absent. It is passed on to MainActivity when the
         // user unlocks.
@@ -70,51 +69,51 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
         // Offline, the tutorial still runs, and updateCopy uses whatever app messages were saved
         // earlier.
-        if (SdkState.getInstance().isOnline()) {
+        if (Prefs.getInstance().isOnline()) {
             Logger.log("[Tutorial] we are online, requesting app messages and shields");
             RemoteApi.getInstance(this).refreshAll();
-            RemoteApi.getInstance(this).requestShields(ClientConfig.getInstance().getCustomerId(), RequestIds.CONTENT_SHIELDS);
+            RemoteApi.getInstance(this).requestShields(SdkManager.getInstance().apiKey, RequestIds.CONTENT_SHIELDS);
         }
         else {
             Logger.log("[Tutorial] we appear to be offline");
         }
 
-        if (ClientConfig.getInstance().getCarrier().equalsIgnoreCase("nuuplus")) {
-            findViewById(ViewIds.booster).setVisibility(View.GONE);
-            findViewById(ViewIds.booster_image).setVisibility(View.GONE);
+        if (SdkPreferences.instance.getFlavor().equalsIgnoreCase("nuuplus")) {
+            findViewById(R.id.booster).setVisibility(View.GONE);
+            findViewById(R.id.booster_image).setVisibility(View.GONE);
         }
 
-        fragmentContainer = (FrameLayout) findViewById(ViewIds.fragment_container);
+        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
 
-        mpuImage = (ImageView) findViewById(ViewIds.mpu);
-        feedImage = (ImageView) findViewById(ViewIds.feed);
+        mpuImage = (ImageView) findViewById(R.id.mpu);
+        feedImage = (ImageView) findViewById(R.id.feed);
 
-        bottomView = findViewById(ViewIds.bottom_2);
+        bottomView = findViewById(R.id.bottom_2);
         bottomView.setVisibility(View.GONE);
 
-        timeText = (TextView) findViewById(ViewIds.time);
-        dateText = (TextView) findViewById(ViewIds.date);
+        timeText = (TextView) findViewById(R.id.time);
+        dateText = (TextView) findViewById(R.id.date);
 
-        nextButton = (Button)findViewById(ViewIds.refresh_clickable);
+        nextButton = (Button)findViewById(R.id.refresh_clickable);
 
         // The pages are inflated without a parent. showStep and the animation listener attach them
         // to fragmentContainer later.
-        tutorialPage1 = getLayoutInflater().inflate(LayoutIds.fragment_tutorial_1, null);
+        tutorialPage1 = getLayoutInflater().inflate(R.layout.fragment_tutorial_1, null);
 
         // Looked up inside page 1, not the activity, because the page is not yet part of the
         // activity's hierarchy.
-        shieldsView = tutorialPage1.findViewById(ViewIds.shields);
-        shieldImage1 = (ImageView) tutorialPage1.findViewById(ViewIds.p1);
-        shieldImage2 = (ImageView) tutorialPage1.findViewById(ViewIds.p2);
-        shieldImage3 = (ImageView) tutorialPage1.findViewById(ViewIds.p3);
-        shieldImage4 = (ImageView) tutorialPage1.findViewById(ViewIds.p4);
+        shieldsView = tutorialPage1.findViewById(R.id.shields);
+        shieldImage1 = (ImageView) tutorialPage1.findViewById(R.id.p1);
+        shieldImage2 = (ImageView) tutorialPage1.findViewById(R.id.p2);
+        shieldImage3 = (ImageView) tutorialPage1.findViewById(R.id.p3);
+        shieldImage4 = (ImageView) tutorialPage1.findViewById(R.id.p4);
 
         nextButton.setOnClickListener(this);
 
-        tutorialPage2 = getLayoutInflater().inflate(LayoutIds.fragment_tutorial_2, null);
-        tutorialPage3 = getLayoutInflater().inflate(LayoutIds.fragment_tutorial_3, null);
+        tutorialPage2 = getLayoutInflater().inflate(R.layout.fragment_tutorial_2, null);
+        tutorialPage3 = getLayoutInflater().inflate(R.layout.fragment_tutorial_3, null);
 
-        unlockerSeekBar = (SeekBar) findViewById(ViewIds.unlocker_2);
+        unlockerSeekBar = (SeekBar) findViewById(R.id.unlocker_2);
         unlockerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -134,8 +133,8 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
                 if (seekBar.getProgress() >= 94) {
 
                     // If we are switching from the onboarding tutorial, switch to the main activity
-                    if (!SdkState.getInstance().isTutorialComplete()) {
-                        SdkState.getInstance().setTutorialStep(1);
+                    if (!Prefs.getInstance().isInitialTutorialCompleted()) {
+                        Prefs.getInstance().setInitialTutorialIndex(1);
 
                         Intent intent = new Intent(TutorialActivity.this, MainActivity.class);
                         intent.putExtra("initial_tutorial", initialTutorial);
@@ -188,8 +187,8 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
                                     @Override
                                     public void run() {
-                                        mpuImage.setImageResource(ResourceLookup.getResourceId(TutorialActivity.this, ResourceIds.StringIds.tutorialMPUMusic));
-                                        feedImage.setImageResource(ResourceLookup.getResourceId(TutorialActivity.this, ResourceIds.StringIds.tutorialBannerMusic));
+                                        mpuImage.setImageResource(ContextUtils.getThemeResourceId(TutorialActivity.this, R.attr.tutorialMPUMusic));
+                                        feedImage.setImageResource(ContextUtils.getThemeResourceId(TutorialActivity.this, R.attr.tutorialBannerMusic));
                                         // Step 4 is reached from the end of page 2's fade-out, 250
                                         // ms later.
                                         showStep(4);
@@ -202,7 +201,7 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
                     case 4:
                         // Runs when page 3's fade-in ends, since step 4 starts no other animation.
-                        findViewById(ViewIds.unlocker).setVisibility(View.INVISIBLE);
+                        findViewById(R.id.unlocker).setVisibility(View.INVISIBLE);
                         break;
                 }
 
@@ -246,13 +245,13 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
         // Any runtime failure while filling the copy is reported, and the layout's default text
         // stays.
         try {
-            ((TextView) tutorialPage1.findViewById(ViewIds.tutorial_1_title)).setText(Logger.getAppMessages(this).getTutorial1Title());
-            ((TextView) tutorialPage1.findViewById(ViewIds.tutorial_1_message)).setText(Logger.getAppMessages(this).getTutorial1Text());
-            ((TextView) tutorialPage2.findViewById(ViewIds.tutorial_2_message)).setText(Logger.getAppMessages(this).getTutorial2Text());
-            ((TextView) tutorialPage3.findViewById(ViewIds.tutorial_3_message)).setText(Logger.getAppMessages(this).getTutorial3Text());
+            ((TextView) tutorialPage1.findViewById(R.id.tutorial_1_title)).setText(DeviceUtils.loadAppMessages(this).getTutorial1Title());
+            ((TextView) tutorialPage1.findViewById(R.id.tutorial_1_message)).setText(DeviceUtils.loadAppMessages(this).getTutorial1Text());
+            ((TextView) tutorialPage2.findViewById(R.id.tutorial_2_message)).setText(DeviceUtils.loadAppMessages(this).getTutorial2Text());
+            ((TextView) tutorialPage3.findViewById(R.id.tutorial_3_message)).setText(DeviceUtils.loadAppMessages(this).getTutorial3Text());
 
         } catch (RuntimeException e) {
-            CrashLogger.report(e);
+            app.network.Logger.recordException(e);
         }
     }
 
@@ -279,7 +278,7 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
             case 1:
 
-                nextButton.setText(StringIds2.navigation_next);
+                nextButton.setText(R.string.navigation_next);
 
                 fragmentContainer.addView(tutorialPage1);
 
@@ -290,7 +289,7 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
                 // Page 2 is added by the animation listener once this fade-out ends.
                 tutorialPage1.startAnimation(fadeOutAnimation);
 
-                nextButton.setText(ResourceLookup.getResourceId(this, ResourceIds.StringIds.messageNextStories));
+                nextButton.setText(ContextUtils.getThemeResourceId(this, R.attr.messageNextStories));
 
                 nextButton.setVisibility(View.VISIBLE);
 
@@ -302,7 +301,7 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
 
                 // The end of this fade-out moves on to step 4 through the animation listener.
                 tutorialPage2.startAnimation(fadeOutAnimation);
-                findViewById(ViewIds.refresh).setVisibility(View.VISIBLE);
+                findViewById(R.id.refresh).setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.INVISIBLE);
                 break;
 
@@ -414,7 +413,7 @@ public class TutorialActivity extends android.support.v7.app.e implements View.O
             // this must be an app message type
             HP.AppMessagesResponse res = (HP.AppMessagesResponse) object;
             // Saved before updateCopy, because the copy is read back from the saved messages.
-            Logger.saveAppMessages(this, res.getMessages().toByteArray());
+            DeviceUtils.saveAppMessages(this, res.getMessages().toByteArray());
 
             updateCopy();
         }

@@ -62,6 +62,8 @@ public class Prefs {
     private static final String TUTORIAL_INDEX = "lanvora_sdk_initial_tutorial_index";
     private static final String EARNING_OPTS_SAVED = "lanvora_sdk_earning_opts_saved";
     private static final String EARNING_OPTS_WIFI_ONLY = "lanvora_sdk_earning_opts_wifi_only";
+    private static final String ADVERTS_ENABLED = "lanvora_sdk_adverts_enabled";
+    private static final String ADVERTS_WIFI_ONLY = "lanvora_sdk_adverts_wifi_only";
     private static final String UNLOCK_TYPE = "lanvora_sdk_lockscreen_unlock_type";
     private static final String NETWORK_SWITCH_SCHEDULED = "lanvora_sdk_network_switch_schedule_state";
     private static final String CONTENT_SESSION = "lanvora_sdk_content_session";
@@ -309,6 +311,22 @@ public class Prefs {
         preferences.edit().putBoolean(EARNING_OPTS_WIFI_ONLY, wifiOnly).apply();
     }
 
+    public boolean isAdvertsEnabled() {
+        return preferences.getBoolean(ADVERTS_ENABLED, true);
+    }
+
+    public void setAdvertsEnabled(boolean enabled) {
+        preferences.edit().putBoolean(ADVERTS_ENABLED, enabled).apply();
+    }
+
+    public boolean isAdvertsWifiOnly() {
+        return preferences.getBoolean(ADVERTS_WIFI_ONLY, false);
+    }
+
+    public void setAdvertsWifiOnly(boolean wifiOnly) {
+        preferences.edit().putBoolean(ADVERTS_WIFI_ONLY, wifiOnly).apply();
+    }
+
     // Messages and tutorial
 
     /** Timestamp of the stored app messages; 0 when none were saved. */
@@ -326,6 +344,10 @@ public class Prefs {
 
     public void setSeenInterstitial(boolean seen) {
         preferences.edit().putBoolean(SEEN_INTERSTITIAL, seen).apply();
+    }
+
+    public boolean isInitialTutorialCompleted() {
+        return preferences.getBoolean(TUTORIAL_COMPLETED, false);
     }
 
     public void setInitialTutorialCompleted(boolean completed) {
