@@ -13,12 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.lockscreen.LayoutIds;
+import app.R;
 import app.lockscreen.LockscreenManager;
-import app.lockscreen.StyleRes;
 import app.lockscreen.ViewIds;
-import app.lockscreen.data.OptInCoordinator;
-import app.lockscreen.data.OptInHandler;
+import app.data.TrackingListener;
+import app.data.ViewTracker;
 import app.network.Logger;
 
 /**
@@ -66,9 +65,9 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
         if (listener != null) {
             LockscreenManager manager = LockscreenManager.getInstance();
 
-            manager.settings.setLockscreenEnabled(isChecked);
-            // makeServiceStateChange runs after the setting is written, so it sees the new value.
-            manager.makeServiceStateChange();
+            manager.lockPreferences.setEnabled(isChecked);
+            // updateServiceState runs after the setting is written, so it sees the new value.
+            manager.updateServiceState();
         }
     }
 
@@ -81,14 +80,14 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == ViewIds.okButton) {
             if (listener != null) {
-                // The listener must be an OptInHandler. Any other OptInListener throws
+                // The listener must be a TrackingListener. Any other OptInListener throws
                 // ClassCastException here.
-                OptInHandler handler = (OptInHandler) listener;
+                TrackingListener handler = (TrackingListener) listener;
                 // The value is read back from the manager, so it reflects any switch changes made
                 // through onCheckedChanged.
-                handler.tracker.analytics.trackOptIn(LockscreenManager.getInstance().isLockscreenEnabled(), "dialog");
-                OptInCoordinator.Callback callback = handler.callback;
-                if (callback != null) callback.onOptInFinished(LockscreenManager.getInstance().isLockscreenEnabled());
+                handler.tracker.analytics.trackLockscreenSettings(LockscreenManager.getInstance().isLockscreenEnabled(), "dialog");
+                ViewTracker.VisibilityListener callback = handler.listener;
+                if (callback != null) callback.onVisibilityChanged(LockscreenManager.getInstance().isLockscreenEnabled());
             }
 
             // This also dismisses after the host's state has been saved, where plain dismiss()
@@ -101,7 +100,7 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
     public void onCreate(@Nullable Bundle icicle) {
         super.onCreate(icicle);
 
-        setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.Theme_MaterialComponents_DayNight_Dialog_Alert);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_MaterialComponents_DayNight_Dialog_Alert);
 
         // The dialog may not exist yet at this point; a failure is only logged
         try {
@@ -113,7 +112,7 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final View view = layoutInflater.inflate(LayoutIds.fragment_dialog, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.fragment_dialog, viewGroup, false);
         return view;
     }
 
@@ -172,7 +171,7 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * Marker type. onClick casts whatever is assigned to OptInHandler.
+     * Marker type. onClick casts whatever is assigned to TrackingListener.
      */
     public interface OptInListener {
     }

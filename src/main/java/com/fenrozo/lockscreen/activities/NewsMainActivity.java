@@ -18,8 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.lockscreen.LockScreenSettings;
 import app.lockscreen.ViewIds;
-import app.lockscreen.LayoutIds;
-import app.lockscreen.ResourceKeys;
+import app.R;
 import app.lockscreen.LockscreenManager;
 import app.optin.ui.OptInDialogFragment;
 import app.optin.ui.UnlockOptionsFragment;
@@ -59,16 +58,16 @@ public class NewsMainActivity extends AppCompatActivity implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_news_main);
+        setContentView(R.layout.activity_news_main);
 
         rootView = findViewById(ViewIds.activity_news_main_root);
 
         // Injection must come before the first use of sdkManager on the next line.
-        LockscreenManager.getInstance().component.injectNewsMain(NewsMainActivity.this);
+        LockscreenManager.getInstance().appComponent.inject(NewsMainActivity.this);
 
         // Registers for remote-config updates so the feedback row can appear once the config
         // arrives.
-        sdkManager.remoteConfig.listeners.add(this);
+        sdkManager.settings.listeners.add(this);
 
         lockscreenSettingsButton = findViewById(ViewIds.activity_news_main_card_lockcreen_settings);
         lockscreenSettingsButton.setOnClickListener(this::showLockscreenSettings);
@@ -105,7 +104,7 @@ public class NewsMainActivity extends AppCompatActivity implements
 
         // The feedback row is only ever made visible here and in onConfigUpdated, never hidden
         // again.
-        if (sdkManager.remoteConfig.getBoolean("sendFeedbackEnabled")) {
+        if (sdkManager.settings.getBoolean("sendFeedbackEnabled")) {
             sendFeedbackLayout.setVisibility(View.VISIBLE);
         }
 
@@ -145,7 +144,7 @@ public class NewsMainActivity extends AppCompatActivity implements
                 startActivity(intent);
             }else{
                 Toast.makeText(NewsMainActivity.this,
-                        getString(ResourceKeys.lockscreen_sdk_not_intializated),
+                        getString(R.string.lockscreen_sdk_not_intializated),
                         Toast.LENGTH_LONG).show();
             }
 
@@ -154,7 +153,7 @@ public class NewsMainActivity extends AppCompatActivity implements
                 startActivity(new Intent(NewsMainActivity.this, UpdateInterestsActivity.class));
             }else{
                 Toast.makeText(NewsMainActivity.this,
-                        getString(ResourceKeys.lockscreen_sdk_not_intializated),
+                        getString(R.string.lockscreen_sdk_not_intializated),
                         Toast.LENGTH_LONG).show();
             }
 
@@ -167,26 +166,26 @@ public class NewsMainActivity extends AppCompatActivity implements
                     UnlockOptionsFragment.TAG);
 
         }else if (id == ViewIds.update_remote_config) {
-            sdkManager.remoteConfig.fetch();
+            sdkManager.settings.fetchRemoteConfig();
         } else if (id == ViewIds.send_feedback_layout) {
-            String url = sdkManager.remoteConfig.getString("sendFeedbackLink");
+            String url = sdkManager.settings.getString("sendFeedbackLink");
             openUrl(url);
 
             Bundle bundle = new Bundle();
             bundle.putString("settings_clicked", "Feedback");
             // Logs the feedback click under "settings_clicked" with the value "Feedback".
-            analytics.analyticsHelper.firebaseAnalytics.a_5.zza("settings_clicked", bundle);
+            analytics.analytics.firebaseAnalytics.a_5.zza("settings_clicked", bundle);
 
         } else if (id == ViewIds.privacy_layout) {
-            String url = sdkManager.remoteConfig.getString("privacy_policy_link");
+            String url = sdkManager.settings.getString("privacy_policy_link");
             openUrl(url);
 
         } else if (id == ViewIds.terms_layout) {
-            String url = sdkManager.remoteConfig.getString("terms_conditions_link");
+            String url = sdkManager.settings.getString("terms_conditions_link");
             openUrl(url);
 
         } else if (id == ViewIds.licensing_layout) {
-            String url = sdkManager.remoteConfig.getString("newsLicensingLink");
+            String url = sdkManager.settings.getString("newsLicensingLink");
             openUrl(url);
         }
 
@@ -206,7 +205,7 @@ public class NewsMainActivity extends AppCompatActivity implements
 
     @Override
     public void onConfigUpdated() {
-        if (sdkManager.remoteConfig.getBoolean("sendFeedbackEnabled")) {
+        if (sdkManager.settings.getBoolean("sendFeedbackEnabled")) {
             sendFeedbackLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -223,12 +222,12 @@ public class NewsMainActivity extends AppCompatActivity implements
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The dialog opens in the current user-enabled state, and its choices are reported through
         // a TrackingListener.
-        OptInDialogFragment settingsDialog = OptInDialogFragment.newInstance(getString(ResourceKeys.settings),
-                getString(ResourceKeys.keep_up_to_date_latest_news),
+        OptInDialogFragment settingsDialog = OptInDialogFragment.newInstance(getString(R.string.settings),
+                getString(R.string.keep_up_to_date_latest_news),
                 LockscreenManager.getInstance().isUserEnabled());
         settingsDialog.listener = new TrackingListener(settingsPresenter, null);
         settingsDialog.show(supportFragmentManager, "showLockscrenSettingsDialog");
         // The shown event is logged with no parameters after the dialog is shown.
-        settingsPresenter.tracker.analyticsHelper.firebaseAnalytics.a_5.zza("settings_lockscreen_dialog_shown", (Bundle) null);
+        settingsPresenter.analytics.analytics.firebaseAnalytics.a_5.zza("settings_lockscreen_dialog_shown", (Bundle) null);
     }
 }
