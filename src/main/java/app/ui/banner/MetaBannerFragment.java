@@ -41,7 +41,7 @@ public class MetaBannerFragment extends BannerFragment {
     }
 
     public void openContentLink() {
-        navigator.openUrl(this.content.url);
+        navigator.openInBrowser(this.content.url);
     }
 
     /**
@@ -79,6 +79,6 @@ public class MetaBannerFragment extends BannerFragment {
         bannerView.setMeta(contentMeta);
         loadBanner();
 
-        return rootView;
+        return this.container;
     }
 }
