@@ -1,12 +1,12 @@
 package lanvora.base.fyber.models;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanvora.rewards.network.fyber.dto.FyberOffer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.network.Logger;
+import com.lanvora.rewards.network.fyber.dto.FyberOffer;
 
 public class FyberResponse {
 

@@ -3,37 +3,38 @@ package com.lanvora.rewards.network.fyber.dto;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One offer of Fyber's offer feed, as Gson reads it. Serializable, so a card can take it as a
- * fragment argument.
+ * One offer of Fyber's offer feed. Serializable, because the offer cards receive it in their
+ * arguments.
  */
 public class FyberOffer implements Serializable {
 
     @SerializedName("offer_id")
-    public long offerID;
+    private long offerID;
 
     @SerializedName("title")
-    public String title;
+    private String title;
 
     @SerializedName("teaser")
-    public String teaser;
+    private String teaser;
 
     @SerializedName("required_actions")
-    public String requiredActions;
+    private String requiredActions;
 
     @SerializedName("link")
-    public String link;
+    private String link;
 
     @SerializedName("payout")
-    public int payout;
+    private int payout;
 
     @SerializedName("thumbnail")
-    public Thumbnail thumbnail;
+    private Thumbnail thumbnail;
 
     @SerializedName("offer_types")
-    public List<OfferType> offerTypes;
+    private List<OfferType> offerTypes;
 
     public long getOfferID() {
         return offerID;
@@ -83,20 +84,23 @@ public class FyberOffer implements Serializable {
         this.thumbnail = thumbnail;
     }
 
+    /**
+     * Never null: an offer without "offer_types" has none.
+     */
     public List<OfferType> getOfferTypes() {
-        return offerTypes;
+        return offerTypes == null ? new ArrayList<>() : offerTypes;
     }
 
     /**
-     * The kind of an offer ("Download", "Survey" ...); readable is its display name.
+     * A type of the offer, such as "Download" or "Registration".
      */
     public static class OfferType implements Serializable {
 
         @SerializedName("offer_type_id")
-        public int offerTypeId;
+        private int offerTypeId;
 
         @SerializedName("readable")
-        public String readable;
+        private String readable;
 
         public String getReadable() {
             return readable;

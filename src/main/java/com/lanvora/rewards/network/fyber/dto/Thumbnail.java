@@ -5,15 +5,15 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The two image addresses of an offer.
+ * The offer's image in low and high resolution.
  */
 public class Thumbnail implements Serializable {
 
     @SerializedName("lowres")
-    public String lowres;
+    private String lowres;
 
     @SerializedName("hires")
-    public String hires;
+    private String hires;
 
     public String getLowres() {
         return lowres;
