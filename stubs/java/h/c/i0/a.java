@@ -1,8 +1,8 @@
 // Stand-in for RxJava 2's Schedulers under its obfuscated name h.c.i0.a: c is the io() scheduler,
-// handed on to the served io.reactivex.schedulers.Schedulers.
+// handed on to the served io.reactivex.schedulers.Schedulers (an h.c.w, RxJava's Scheduler name).
 package h.c.i0;
 
-import io.reactivex.Scheduler;
+import h.c.w;
 import io.reactivex.schedulers.Schedulers;
 
 public final class a {
@@ -10,5 +10,5 @@ public final class a {
     }
 
     /** Schedulers.io() */
-    public static final Scheduler c = Schedulers.io();
+    public static final w c = new w(Schedulers.io());
 }
