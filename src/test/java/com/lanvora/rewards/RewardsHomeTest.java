@@ -1,0 +1,149 @@
+package com.lanvora.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.Environment;
+import app.R;
+import app.api.ApiRequests;
+import app.di.AppComponentImpl;
+import app.di.AppModule;
+import app.di.ApplicationScope;
+import app.di.NetworkModule;
+import app.network.ApiConfig;
+import app.rewards.offers.ComponentHolder;
+import app.rewards.offers.ui.FyberOfferCardFragment;
+import app.rewards.offers.ui.RewardsOffersFragment;
+import app.rewards.offers.ui.SettingsFragment;
+import app.sdk.SdkManager;
+import backend.BackendServer;
+import com.google.firebase.FirebaseApp;
+import com.lanvora.rewards.activities.RewardsMainActivity;
+import lanvora.sdk.protobuf.ClaimCodeRequest;
+import lanvora.sdk.protobuf.SignUpRequest;
+import lanvora.sdk.utils.Prefs;
+import retrofit2.Response;
+
+/** The rewards home against the backend replacement: balance, offers tab, settings tab. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsHomeTest {
+
+    static BackendServer server;
+    static int users;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty("backend.url");
+    }
+
+    /** A signed-up user with 250 coins, and the rewards graph as the application builds it. */
+    static void signUpWithBalance() throws Exception {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        SdkManager.getInstance().initialize(RuntimeEnvironment.getApplication(), "YOUR_API_KEY", new ApiConfig());
+        ApiRequests requests = SdkManager.getInstance().component.getSyncService();
+        Response<lanvora.sdk.protobuf.SignUpResponse> signUp = requests.api.signUpWithEmail(
+                SignUpRequest.newBuilder().setEmail("grace" + ++users + "@example.com").setPassword("secret1").build()).execute();
+        Prefs.getInstance().setAuth(signUp.body().getAuthToken());
+        Prefs.getInstance().setID(String.valueOf(signUp.body().getId()));
+        requests.api.claimCode(ClaimCodeRequest.newBuilder().setCode("LOCK250").build()).execute();
+
+        AppComponentImpl.Builder builder = AppComponentImpl.builder();
+        builder.applicationScope = new ApplicationScope(RuntimeEnvironment.getApplication(), new TestEnvironment());
+        builder.parentComponent = SdkManager.getInstance().component;
+        builder.networkModule = new NetworkModule();
+        builder.appModule = new AppModule();
+        ComponentHolder.getInstance().component = builder.build();
+    }
+
+    static RewardsMainActivity open(String tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardsMainActivity.class).putExtra("tab", tab);
+        ActivityController<RewardsMainActivity> controller = Robolectric.buildActivity(RewardsMainActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
+        return controller.setup().get();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void homeShowsBalanceAndOffers() throws Exception {
+        signUpWithBalance();
+        RewardsMainActivity activity = open(null);
+
+        TextView balance = activity.findViewById(R.id.rewardtextView);
+        waitFor(() -> "250.0".equals(balance.getText().toString()));
+
+        RewardsOffersFragment offers = (RewardsOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("OffersFragment_TAG");
+        assertNotNull(offers);
+        // the top pick (remote config top_pick_ids) and the download offers of the feed
+        waitFor(() -> offers.topPickItem.offer != null && offers.downloadCategory.pagerAdapter.getCount() > 0);
+        assertEquals("Shop Smart", offers.topPickItem.offer.getTitle());
+        assertEquals("Word Puzzle", offers.downloadCategory.pagerAdapter.offers.get(0).getTitle());
+        RecyclerView rows = activity.findViewById(R.id.rewardsRecyclerView);
+        waitFor(() -> rows.getChildCount() > 0
+                && "Shop Smart".equals(((TextView) rows.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString()));
+        // the download row's pager shows the offer's card
+        waitFor(() -> offers.getChildFragmentManager().getFragments().stream().anyMatch(card -> card instanceof FyberOfferCardFragment
+                && card.getView() != null && "Word Puzzle".equals(((FyberOfferCardFragment) card).titleView.getText().toString())));
+    }
+
+    @Test
+    public void settingsTabOpens() throws Exception {
+        signUpWithBalance();
+        RewardsMainActivity activity = open("settings");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_root);
+        assertTrue(shown instanceof SettingsFragment);
+        Preference version = ((SettingsFragment) shown).findPreference("version");
+        assertTrue(version.getTitle().toString().startsWith("Version: "));
+    }
+
+    /** The flavour's screens and links, as far as these tabs use them. */
+    static class TestEnvironment implements Environment {
+        @Override public Class<? extends Activity> getHelpActivity() { return Activity.class; }
+        @Override public Class<? extends Activity> getClaimCodeActivity() { return Activity.class; }
+        @Override public Class<? extends Activity> getFyberActivity() { return Activity.class; }
+        @Override public Fragment createCashoutFragment() { return new Fragment(); }
+        @Override public Fragment createHistoryFragment() { return new Fragment(); }
+        @Override public String getTermsUrl() { return "https://qlixar.example/terms"; }
+        @Override public String getPrivacyUrl() { return "https://qlixar.example/privacy"; }
+        @Override public String getTapjoyKey() { return "YOUR_TAPJOY_SDK_KEY"; }
+        @Override public String getTapResearchPlacementId() { return "YOUR_TAPRESEARCH_PLACEMENT_ID"; }
+        @Override public String getUserId() { return Prefs.getInstance().getID(); }
+    }
+}
