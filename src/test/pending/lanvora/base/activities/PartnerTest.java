@@ -15,10 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.R;
 
-/** Try and earn: the permission gate, the partner buttons, and a partner click checked with /partners/status. */
+/** Try and earn and watch and earn: the permission gate, the partner buttons, partner clicks checked with /partners/status. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 
@@ -47,5 +48,15 @@ public class PartnerTest {
         partner.partner1Button.performClick();
         Earning.waitFor(() -> !partner.requestPending);
         assertEquals(FyberOffersActivity.class.getName(), Earning.started().getComponent().getClassName());
+
+        // watch and earn: Fyber's video wall, which the SDK stand-in never has
+        PartnerActivity watch = Robolectric.buildActivity(PartnerActivity.class,
+                new Intent(intent).putExtra("do_and_earn", 1)).setup().get();
+        assertEquals(View.GONE, watch.partner2Button.getVisibility());
+        watch.partner1Button.performClick();
+        Earning.waitFor(() -> !watch.requestPending);
+        Earning.idleFor(100);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(watch.getString(R.string.no_video_message), message.getText().toString());
     }
 }
