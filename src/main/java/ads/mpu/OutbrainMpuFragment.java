@@ -39,7 +39,7 @@ public class OutbrainMpuFragment extends BaseMpuFragment implements OutbrainList
         // On OutbrainException the slot fails and outbrainWidget may stay null, so getPartnerId
         // would then throw.
         try {
-            String marketplaceId = contentMeta.outbrainId;
+            String marketplaceId = contentMeta.placementId;
             Logger.logDebugWithTag(getClass().getSimpleName(), "creating outbrain MPU");
             outbrainWidget = new OutbrainMpuView(getActivity(), contentMeta);
             outbrainWidget.setListener(this);

@@ -44,6 +44,6 @@ class AdResponse : Ad {
     }
 
     interface AdResponseListener {
-        fun onResponse(response: AdResponse)
+        fun onResponse(response: AdResponse?)
     }
 }

@@ -78,7 +78,7 @@ class UnlockOptionsFragment : DialogFragment(), View.OnClickListener {
                 }
 
                 // Log event
-                analytics.firebaseTracker.mFirebaseAnalytics.logEvent(
+                analytics.analytics.firebaseAnalytics.logEvent(
                     "settings_type_change",
                     bundle
                 )
@@ -173,6 +173,7 @@ class UnlockOptionsFragment : DialogFragment(), View.OnClickListener {
         /**
          * Fragment tag
          */
+        @JvmField
         val TAG: String = UnlockOptionsFragment::class.java.canonicalName
     }
 }

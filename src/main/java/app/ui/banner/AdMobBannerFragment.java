@@ -94,7 +94,7 @@ public class AdMobBannerFragment extends BannerFragment {
         // placement.
         adView.setAdUnitId(config.selectPlacementForNetwork(config.deviceInfo.getNetworkType(), config.keyConfig.getGoogle().getBanner()));
 
-        final String userId = contentMeta.userId;
+        final String userId = contentMeta.placementId;
         // The listener is set before the request is issued below, so no load event is missed.
         adView.setAdListener(adListener);
 

@@ -49,7 +49,7 @@ public class ContentBannerFragment extends BannerFragment {
         final BannerAdvertView banner = new BannerAdvertView(getActivity());
         banner.setContent(content);
 
-        final String userId = contentMeta.userId;
+        final String userId = contentMeta.placementId;
         // The click goes through onContentClick, which gets the open action as a callback.
         banner.setListener(v -> onContentClick(() -> onContentClicked(banner)));
         showContentView(banner);

@@ -88,7 +88,7 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
         // If the view constructor throws OutbrainException, the error is only logged. outbrainView
         // then stays null and no failure is reported.
         try {
-            final String userId = contentMeta.userId;
+            final String userId = contentMeta.placementId;
             outbrainView = new OutbrainBannerView(getActivity(), contentMeta);
             outbrainView.setListener(this);
             // The logo click opens the fixed privacy page through onContentClick.
