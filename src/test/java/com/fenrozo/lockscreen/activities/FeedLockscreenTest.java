@@ -1,0 +1,93 @@
+package com.fenrozo.lockscreen.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lockscreen.LockscreenManager;
+import app.lockscreen.ViewIds;
+import app.lockscreen.feed.FeedItem;
+import backend.BackendServer;
+import lanvora.sdk.protobuf.ContentItem;
+import lanvora.sdk.protobuf.ContentPlacement;
+import lanvora.sdk.protobuf.ContentRequest;
+import lanvora.sdk.protobuf.ContentType;
+import lanvora.sdk.protobuf.Contents;
+
+/** The feed lock screen, opened offline, shows the articles stored by an earlier download. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedLockscreenTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
+        // as on a device: the user agent Android's runtime sets, and Retrofit answering on the main thread
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void storedArticlesAreShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LockscreenManager manager = LockscreenManager.getInstance();
+        manager.initialize(app, "YOUR_API_KEY", null);
+        Contents contents = manager.appComponent.localeProvider.get().fetchContent(ContentRequest.newBuilder()
+                .addPlacements(ContentPlacement.MPU).addSupportedTypes(ContentType.ARTICLE).setLength(6).build(),
+                new Integer[]{ContentPlacement.MPU_VALUE}).blockingFirst();
+        List<String> stored = new ArrayList<>();
+        for (ContentItem item : contents.getItemsList()) stored.add(item.getTitle());
+
+        // the device goes offline; the feed waits for the first network state, which says so
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        int registered = shadowOf(cm).getNetworkCallbacks().size();
+        Network network = ShadowNetwork.newInstance(1);
+        Thread offline = new Thread(() -> {
+            try {
+                while (shadowOf(cm).getNetworkCallbacks().size() <= registered) Thread.sleep(20);
+                for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+                    callback.onLost(network);
+                }
+            } catch (InterruptedException ignored) {
+            }
+        });
+        offline.start();
+
+        FeedLockscreenActivity activity = Robolectric.buildActivity(FeedLockscreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FeedItem first = activity.feedAdapter.items.get(0);
+        assertEquals(FeedItem.ItemType.ROW, first.type);
+        assertTrue(stored.contains(first.content.content.title));
+        TextView title = activity.feedRecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(ViewIds.recyclerview_feed_lock_screen_item_title);
+        assertEquals(first.content.content.title, title.getText().toString());
+    }
+
+    @AfterClass
+    public static void stop() {
+        if (server != null) server.stop();
+        System.clearProperty("backend.url");
+    }
+}
