@@ -32,7 +32,7 @@ public class NewsMainActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_news_main;
+        return LayoutIds.activity_news_main;
     }
 
     private Switch soundSwitch;

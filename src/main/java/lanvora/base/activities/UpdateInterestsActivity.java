@@ -44,7 +44,7 @@ public class UpdateInterestsActivity extends BaseActivity implements InterestsLi
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_update_interests;
+        return LayoutIds.activity_update_interests;
     }
 
     @Override
