@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,7 +58,12 @@ public class RunLauncher {
             do {   // an activity that finishes and starts another hands the screen on to it
                 System.out.println("start: " + intent.getComponent().getClassName());
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(cls, intent).setup().get();
+                // as on a device, an activity that finishes in onCreate is not started or resumed
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+                activity = controller.get();
+                if (!activity.isFinishing()) {
+                    controller.start().postCreate(null).resume().visible();
+                }
                 ShadowLooper.idleMainLooper();
                 intent = Shadows.shadowOf(activity).getNextStartedActivity();
             } while (activity.isFinishing() && intent != null && intent.getComponent() != null);
