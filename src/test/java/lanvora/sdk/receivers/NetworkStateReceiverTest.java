@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,12 @@ public class NetworkStateReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("WIFI", Prefs.getInstance().preferences.getString("lanvora_sdk_network", null));
         assertTrue(Prefs.getInstance().isOnline());
+
+        // its "WiFi" broadcast reaches the application's Wi-Fi receiver, which suggests the top apps
+        app.sendBroadcast(new Intent("WiFi"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification wifiNotification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(111);
+        assertEquals("You're on WiFi", wifiNotification.extras.getString(NotificationCompat.EXTRA_TITLE));
 
         // the connection goes away
         shadowOf(cm).setActiveNetworkInfo(null);

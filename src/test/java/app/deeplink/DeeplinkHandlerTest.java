@@ -1,0 +1,45 @@
+package app.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lanvora.base.activities.InviteActivity;
+import lanvora.base.activities.MainActivity;
+import lanvora.base.activities.ResetPasswordActivity;
+import lanvora.sdk.utils.Prefs;
+
+/** A VIEW intent with the app's deep link reaches the launcher, which opens the link's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkHandlerTest {
+
+    @Test
+    public void deepLinkOpensItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Prefs.getInstance().setLoggedIn(true);
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("qlixar://invite"));
+        ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+        // the launcher hands the link to DeeplinkHandler in onCreate and finishes there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, view.setClassName(app, target.activityInfo.name)).create().get();
+        assertTrue(main.isFinishing());
+
+        assertEquals(InviteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the backend's password reset link opens the reset screen
+        Intent reset = new Intent(Intent.ACTION_VIEW, Uri.parse("lanvora://reset-password?token=abc"));
+        assertEquals(ResetPasswordActivity.class.getName(), app.getPackageManager().resolveActivity(reset, 0).activityInfo.name);
+    }
+}

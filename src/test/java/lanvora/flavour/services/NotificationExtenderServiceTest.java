@@ -1,0 +1,54 @@
+package lanvora.flavour.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lanvora.base.activities.InviteActivity;
+import lanvora.sdk.utils.Prefs;
+
+/** A push goes through the extender service onto the screen; opening it opens its link. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationExtenderServiceTest {
+
+    @Test
+    public void openedPushOpensItsLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Prefs.getInstance().setLoggedIn(true);
+
+        Intent push = new Intent("com.onesignal.NotificationExtender").setPackage(app.getPackageName())
+                .putExtra("title", "Invite your friends").putExtra("alert", "Earn for each friend who joins")
+                .putExtra("custom", "{\"i\":\"1\",\"u\":\"qlixar://invite\"}");
+        ResolveInfo service = app.getPackageManager().resolveService(push, 0);
+        assertEquals(NotificationExtenderService.class.getName(), service.serviceInfo.name);
+        Robolectric.buildService(NotificationExtenderService.class, push).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Invite your friends", shown.extras.getString(NotificationCompat.EXTRA_TITLE));
+        assertNotNull(shown.deleteIntent);
+
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InviteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
