@@ -15,7 +15,9 @@ import lanvora.sdk.protobuf.CashoutOption;
  */
 public class QlixarApplication extends CoreApplication {
 
-    /** The cash-out options that the cash-out sheet lists. */
+    /**
+     * The options the cash-out selection dialog offers, set by its host before it is shown.
+     */
     public static List<CashoutOption> cashoutOptions2;
 
     /** The flavour's graph, on top of the app graph; built once, in onCreate. */
