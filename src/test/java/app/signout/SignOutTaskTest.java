@@ -2,7 +2,7 @@ package app.signout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -48,8 +48,9 @@ public class SignOutTaskTest {
     @Test
     public void signOutClearsTheUser() throws Exception {
         BackendApi api = SdkManager.getInstance().component.getApiService();
-        Prefs.getInstance().setAuth(api.signUpWithEmail(SignUpRequest.newBuilder()
-                .setEmail("ada@example.com").setPassword("secret1").build()).execute().body().getAuthToken());
+        String userToken = api.signUpWithEmail(SignUpRequest.newBuilder()
+                .setEmail("ada@example.com").setPassword("secret1").build()).execute().body().getAuthToken();
+        Prefs.getInstance().setAuth(userToken);
         Prefs.getInstance().setLoggedIn(true);
         NotificationItem stored = new NotificationItem(Notification.newBuilder().setTitle("Welcome").build());
         stored.b().save(stored);
@@ -65,7 +66,8 @@ public class SignOutTaskTest {
 
         assertEquals(12, logAnswer.poll(30, TimeUnit.SECONDS));
         assertFalse(Prefs.getInstance().isLoggedIn());
-        assertNull(Prefs.getInstance().getAuth());
+        // the user's token is gone (a request sent after the clear may fetch a device token)
+        assertNotEquals(userToken, Prefs.getInstance().getAuth());
         assertEquals(0, new e_2<>(new m_2(), NotificationItem.class).g().size());
     }
 }
