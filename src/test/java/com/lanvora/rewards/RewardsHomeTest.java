@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,28 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import app.Environment;
 import app.R;
-import app.api.ApiRequests;
-import app.di.AppComponentImpl;
-import app.di.AppModule;
-import app.di.ApplicationScope;
-import app.di.NetworkModule;
-import app.network.ApiConfig;
-import app.rewards.offers.ComponentHolder;
+import app.api.BackendApi;
 import app.rewards.offers.ui.FyberOfferCardFragment;
 import app.rewards.offers.ui.RewardsOffersFragment;
 import app.rewards.offers.ui.SettingsFragment;
 import app.sdk.SdkManager;
 import backend.BackendServer;
-import com.google.firebase.FirebaseApp;
 import com.lanvora.rewards.activities.RewardsMainActivity;
 import lanvora.sdk.protobuf.ClaimCodeRequest;
 import lanvora.sdk.protobuf.SignUpRequest;
+import lanvora.sdk.protobuf.SignUpResponse;
 import lanvora.sdk.utils.Prefs;
-import retrofit2.Response;
 
 /** The rewards home against the backend replacement: balance, offers tab, settings tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +47,8 @@ public class RewardsHomeTest {
     public static void startBackend() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
+        // as on a device: Android's VM name makes Retrofit answer on the main thread
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     @AfterClass
@@ -65,30 +57,19 @@ public class RewardsHomeTest {
         System.clearProperty("backend.url");
     }
 
-    /** A signed-up user with 250 coins, and the rewards graph as the application builds it. */
+    /** A signed-up user with 250 coins. */
     static void signUpWithBalance() throws Exception {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        SdkManager.getInstance().initialize(RuntimeEnvironment.getApplication(), "YOUR_API_KEY", new ApiConfig());
-        ApiRequests requests = SdkManager.getInstance().component.getSyncService();
-        Response<lanvora.sdk.protobuf.SignUpResponse> signUp = requests.api.signUpWithEmail(
-                SignUpRequest.newBuilder().setEmail("grace" + ++users + "@example.com").setPassword("secret1").build()).execute();
-        Prefs.getInstance().setAuth(signUp.body().getAuthToken());
-        Prefs.getInstance().setID(String.valueOf(signUp.body().getId()));
-        requests.api.claimCode(ClaimCodeRequest.newBuilder().setCode("LOCK250").build()).execute();
-
-        AppComponentImpl.Builder builder = AppComponentImpl.builder();
-        builder.applicationScope = new ApplicationScope(RuntimeEnvironment.getApplication(), new TestEnvironment());
-        builder.parentComponent = SdkManager.getInstance().component;
-        builder.networkModule = new NetworkModule();
-        builder.appModule = new AppModule();
-        ComponentHolder.getInstance().component = builder.build();
+        BackendApi api = SdkManager.getInstance().component.getApiService();
+        SignUpResponse signUp = api.signUpWithEmail(SignUpRequest.newBuilder()
+                .setEmail("grace" + ++users + "@example.com").setPassword("secret1").build()).execute().body();
+        Prefs.getInstance().setAuth(signUp.getAuthToken());
+        Prefs.getInstance().setID(String.valueOf(signUp.getId()));
+        api.claimCode(ClaimCodeRequest.newBuilder().setCode("LOCK250").build()).execute();
     }
 
     static RewardsMainActivity open(String tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardsMainActivity.class).putExtra("tab", tab);
-        ActivityController<RewardsMainActivity> controller = Robolectric.buildActivity(RewardsMainActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
-        return controller.setup().get();
+        return Robolectric.buildActivity(RewardsMainActivity.class, intent).setup().get();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -131,19 +112,5 @@ public class RewardsHomeTest {
         assertTrue(shown instanceof SettingsFragment);
         Preference version = ((SettingsFragment) shown).findPreference("version");
         assertTrue(version.getTitle().toString().startsWith("Version: "));
-    }
-
-    /** The flavour's screens and links, as far as these tabs use them. */
-    static class TestEnvironment implements Environment {
-        @Override public Class<? extends Activity> getHelpActivity() { return Activity.class; }
-        @Override public Class<? extends Activity> getClaimCodeActivity() { return Activity.class; }
-        @Override public Class<? extends Activity> getFyberActivity() { return Activity.class; }
-        @Override public Fragment createCashoutFragment() { return new Fragment(); }
-        @Override public Fragment createHistoryFragment() { return new Fragment(); }
-        @Override public String getTermsUrl() { return "https://qlixar.example/terms"; }
-        @Override public String getPrivacyUrl() { return "https://qlixar.example/privacy"; }
-        @Override public String getTapjoyKey() { return "YOUR_TAPJOY_SDK_KEY"; }
-        @Override public String getTapResearchPlacementId() { return "YOUR_TAPRESEARCH_PLACEMENT_ID"; }
-        @Override public String getUserId() { return Prefs.getInstance().getID(); }
     }
 }

@@ -1,0 +1,80 @@
+package com.lanvora.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.R;
+import app.cashout.ui.CashOutSelectionFragment;
+import app.dialogs.CashOutSuccessDialog;
+import app.sdk.SdkManager;
+import com.lanvora.rewards.activities.RewardsMainActivity;
+import lanvora.sdk.protobuf.MeResponse;
+
+/** Cash-out from the rewards home's tab against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class CashOutTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        RewardsHomeTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        RewardsHomeTest.stopBackend();
+    }
+
+    /** Taps the grid's option and confirms it in the selection dialog. */
+    static void cashOut(RewardsMainActivity activity, int position) throws Exception {
+        RecyclerView grid = activity.findViewById(R.id.cash_out_recycler_view);
+        RewardsHomeTest.waitFor(() -> grid.getChildCount() == 3);
+        grid.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CashOutSelectionFragment selection = (CashOutSelectionFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(CashOutSelectionFragment.TAG);
+        selection.confirmButton.performClick();
+    }
+
+    static float balance() throws Exception {
+        return ((MeResponse) SdkManager.getInstance().component.getApiService().getMe().blockingGet()).getBalance();
+    }
+
+    @Test
+    public void cashOutWithEnoughBalanceLowersIt() throws Exception {
+        RewardsHomeTest.signUpWithBalance();
+        RewardsMainActivity activity = RewardsHomeTest.open("cashout");
+        cashOut(activity, 0);   // ₦100 airtime of 250
+        RewardsHomeTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(CashOutSuccessDialog.TAG) != null);
+        CashOutSuccessDialog success = (CashOutSuccessDialog) activity.getSupportFragmentManager().findFragmentByTag(CashOutSuccessDialog.TAG);
+        RewardsHomeTest.waitFor(() -> success.getView() != null);
+        assertEquals("Top-up sent", ((TextView) success.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals(150f, balance(), 0f);
+    }
+
+    @Test
+    public void cashOutWithTooLittleShowsTheMessage() throws Exception {
+        RewardsHomeTest.signUpWithBalance();
+        RewardsMainActivity activity = RewardsHomeTest.open("cashout");
+        cashOut(activity, 2);   // ₦1,000 gift card of 250
+        RewardsHomeTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("costs") && message.contains("your balance is"));
+        assertEquals(250f, balance(), 0f);
+    }
+}
