@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.R;
+import lanvora.base.activities.MainActivity;
 import lanvora.base.activities.SettingsActivity;
 import lanvora.flavour.activities.StartActivity;
 import lanvora.sdk.utils.Prefs;
 
-/** Settings: the sounds switch, and logging out (SignOutTask, /l, back to the start screen). */
+/** Settings from the drawer: the sounds switch, and logging out (SignOutTask, /l, back to the start screen). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -37,13 +40,16 @@ public class SettingsTest {
     public void soundsThenLogOut() throws Exception {
         Screens.signedIn("settings@example.com", "secret1");
         Prefs.getInstance().setSound(true);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_settings, 0);
+        SettingsActivity settings = Screens.opened(home, SettingsActivity.class);
 
         CheckBox sounds = settings.findViewById(R.id.setting_sounds).findViewById(R.id.setting_toggle);
         assertTrue(sounds.isChecked());
         sounds.performClick();
         assertFalse(Prefs.getInstance().getSound());
-        // this flavour ("rewards") hides the lock-screen switch, which serves the "news" flavour
+        // this flavour ("rewards") hides the lock-screen switch, which serves the "news" flavour; the
+        // lock screen is switched off in its own settings (LockscreenOffTest)
         assertEquals(View.GONE, settings.findViewById(R.id.setting_lock_screen).getVisibility());
 
         settings.findViewById(R.id.setting_logout).performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +17,7 @@ import app.R;
 import lanvora.base.activities.MainActivity;
 import lanvora.base.activities.PromotionsActivity;
 
-/** Claiming a promotion code: the server's message, and the home's balance rises. */
+/** Claiming a promotion code from the drawer's Promotions: the server's message, and the home's balance rises. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
 
@@ -31,7 +33,8 @@ public class PromotionsTest {
         TextView amount = home.findViewById(R.id.balance).findViewById(R.id.balance_amount);
         Screens.waitFor(() -> "₦0.00".equals(amount.getText().toString()));
 
-        PromotionsActivity promotions = Robolectric.buildActivity(PromotionsActivity.class).setup().get();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_promotions, 0);
+        PromotionsActivity promotions = Screens.opened(home, PromotionsActivity.class);
         ((EditText) promotions.findViewById(R.id.promotions_code)).setText("lock250");
         promotions.findViewById(R.id.promotions_apply).performClick();
         Screens.waitFor(() -> Screens.dialogMessage().contains("250"));

@@ -41,7 +41,8 @@ public class SignUpTest {
     @Test
     public void threePagesThenHome() throws Exception {
         Prefs.getInstance().setOnlineStatus(true);
-        // the start screen loads the configuration (and its interests) before it opens sign-up
+        // the start screen loads the configuration (and its interests), then opens sign-up with a plain
+        // intent (StartActivity.requestPhonePermission; this flavour signs up by phone instead)
         AtomicBoolean loaded = new AtomicBoolean();
         SdkManager.getInstance().component.getAuthenticator().requestConf(new AuthInterceptor.ConfigCallback() {
             @Override public void onConfigLoaded(Conf conf) { loaded.set(true); }
@@ -55,8 +56,7 @@ public class SignUpTest {
         next.performClick();
         assertEquals(signUp.getString(R.string.sign_up_1_error), text(signUp, R.id.sign_up_1_error));
         RecyclerView grid = signUp.findViewById(R.id.sign_up_1_grid);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 720, 1280);
+        Screens.laidOut(grid);
         for (int i = 0; i < 3; i++) {
             grid.getChildAt(i).performClick();
         }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.R;
 import lanvora.base.activities.InviteActivity;
+import lanvora.base.activities.MainActivity;
 
-/** Editing the invite code (/crc) and sharing it. */
+/** The home's invite item: editing the invite code (/crc) and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 
@@ -32,7 +35,10 @@ public class InviteTest {
     @Test
     public void editThenShareCode() throws Exception {
         Screens.signedIn("invite@example.com", "secret1");
-        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView earn = (RecyclerView) ((ViewPager) home.findViewById(R.id.tab_content)).getChildAt(0);
+        Screens.laidOut(earn).getChildAt(0).performClick();
+        InviteActivity invite = Screens.opened(home, InviteActivity.class);
         EditText code = invite.findViewById(R.id.invite_code);
         code.performClick();
         assertTrue(invite.findViewById(R.id.invite_code_save).isShown());

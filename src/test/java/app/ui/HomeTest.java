@@ -43,18 +43,14 @@ public class HomeTest {
         ViewPager pages = home.findViewById(R.id.tab_content);
         RecyclerView earn = (RecyclerView) pages.getChildAt(0);
         assertEquals(4, earn.getAdapter().getItemCount());
-        earn.measure(0, 0);
-        earn.layout(0, 0, 720, 1280);
         assertEquals(home.getString(R.string.earn_invite_title),
-                ((TextView) earn.getChildAt(0).findViewById(R.id.home_item_title)).getText().toString());
+                ((TextView) Screens.laidOut(earn).getChildAt(0).findViewById(R.id.home_item_title)).getText().toString());
 
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
         Screens.idle();
         RecyclerView history = home.findViewById(R.id.history_recycler);
         Screens.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 1);
-        history.measure(0, 0);
-        history.layout(0, 0, 720, 1280);
-        TextView title = history.getChildAt(1).findViewById(R.id.history_title);
+        TextView title = Screens.laidOut(history).getChildAt(1).findViewById(R.id.history_title);
         assertEquals("Promotion WELCOME100", title.getText().toString());
         assertTrue(Prefs.getInstance().isLoggedIn());
     }

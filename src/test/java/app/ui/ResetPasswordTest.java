@@ -21,7 +21,11 @@ import lanvora.base.activities.ResetPasswordActivity;
 import lanvora.base.activities.ResetPasswordRequestActivity;
 import lanvora.sdk.protobuf.SignUpRequest;
 
-/** Forgotten password: the request for an unknown and a known email, then the mailed link. */
+/**
+ * Forgotten password: the request for an unknown and a known email, then the mailed link, which the
+ * manifest's deep link opens. (StartActivity starts the request screen with a plain intent from its
+ * forgotten-password link, which this flavour hides.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
@@ -48,6 +52,8 @@ public class ResetPasswordTest {
         String link = mail.substring(mail.indexOf("lanvora://"));
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertEquals(ResetPasswordActivity.class.getName(),
+                request.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, view).setup().get();
         ((EditText) reset.findViewById(R.id.reset_password_1)).setText("better2");
         ((EditText) reset.findViewById(R.id.reset_password_2)).setText("better2");
