@@ -27,12 +27,15 @@ import javax.inject.Inject;
 
 import app.content.meta.Content;
 import app.core.AppConfig;
+import app.deeplink.AppGraph;
 import app.network.AnalyticsTracker;
+import app.network.ApiConfig;
 import app.network.ConnectionStateConsumer;
 import app.network.Logger;
 import app.network.NetworkErrorConsumer;
 import app.network.NetworkStateTracker;
 import app.network.RemoteConfigManager;
+import app.nimbus.Nimbus;
 import app.sdk.BooleanResources;
 import app.sdk.SdkManager;
 
@@ -151,6 +154,8 @@ public abstract class SdkApplication extends MultiDexApplication implements Remo
         userProfile = new UserProfile();
 
         FirebaseApp.initializeApp(this);
+
+        new Nimbus(getApplicationContext(), AppGraph.nimbusApiKey, new ApiConfig().getBaseUrl());
 
 
         // Injection fills analytics, preferences and connectionRepository, which the steps below

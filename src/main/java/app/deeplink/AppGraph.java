@@ -47,4 +47,5 @@ public final class AppGraph {
     public static String tapResearchPlacementId = "YOUR_TAPRESEARCH_PLACEMENT_ID";
     public static String pubNativeAppToken = "YOUR_PUBNATIVE_APP_TOKEN";
     public static String pubNativeZoneId = "YOUR_PUBNATIVE_ZONE_ID";
+    public static String nimbusApiKey = "YOUR_NIMBUS_API_KEY";
 }

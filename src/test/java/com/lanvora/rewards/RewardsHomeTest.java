@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import app.di.AppModule;
 import app.di.ApplicationScope;
 import app.di.NetworkModule;
 import app.network.ApiConfig;
+import app.nimbus.Nimbus;
 import app.rewards.offers.ComponentHolder;
 import app.rewards.offers.ui.FyberOfferCardFragment;
 import app.rewards.offers.ui.RewardsOffersFragment;
@@ -63,6 +65,12 @@ public class RewardsHomeTest {
     public static void stopBackend() {
         server.stop();
         System.clearProperty("backend.url");
+    }
+
+    /** Robolectric makes the application anew for each test, in one process; Nimbus starts once a process. */
+    @After
+    public void forgetNimbus() {
+        Nimbus.instance = null;
     }
 
     /** A signed-up user with 250 coins, and the rewards graph as the application builds it. */
