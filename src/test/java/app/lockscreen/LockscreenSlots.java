@@ -1,0 +1,143 @@
+package app.lockscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import app.content.meta.ContentMeta2;
+import app.content.ui.ContentFragment;
+import backend.BackendServer;
+import com.fenrozo.lockscreen.activities.LockscreenActivity;
+
+/** The slot tests' host: LockscreenActivity on the backend replacement, its slots shown and tapped. */
+final class LockscreenSlots {
+
+    static BackendServer server;
+
+    static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
+        // as on a device (see LockScreenTest)
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    static void stopBackend() {
+        if (server != null) server.stop();
+        System.clearProperty("backend.url");
+    }
+
+    /** The lock screen once the token (with its key config) and the first MPU article are in. */
+    static LockscreenActivity open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LockscreenManager manager = LockscreenManager.getInstance();
+        manager.initialize(app, "YOUR_API_KEY", null);
+        LockScreenTest.connect(app);
+        await(manager::isSdkReady);
+        // the device has a browser
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        Intent intent = new Intent(app, LockscreenActivity.class).putExtra("show", true);
+        LockscreenActivity activity = Robolectric.buildActivity(LockscreenActivity.class, intent).setup().get();
+        await(() -> activity.mpuContent != null && activity.mpuContent.content != null);
+        return activity;
+    }
+
+    /** Shows the type in one slot, as LockscreenActivity does for its content; its fragment once loaded or failed. */
+    static ContentFragment show(LockscreenActivity activity, boolean mpu, int type, ContentMeta2 content) throws Exception {
+        if (mpu) {
+            activity.mpuContent = content;
+            activity.showMpu(type, false);
+        } else {
+            activity.bannerContent = content;
+            activity.showBanner(type, false);
+        }
+        ContentFragment slot = mpu ? activity.mpuFragment : activity.bannerFragment;
+        await(() -> slot.contentLoaded || slot != (mpu ? activity.mpuFragment : activity.bannerFragment));
+        return slot;
+    }
+
+    /** The view a slot fragment shows. */
+    static View shown(ContentFragment slot) {
+        return slot.container.getChildCount() > 0 ? slot.container.getChildAt(0) : null;
+    }
+
+    /** Taps the first view that takes taps; see tap(Runnable). */
+    static String tap(View view) throws Exception {
+        View target = firstClickable(view);
+        return tap(() -> assertTrue(target.performClick()));
+    }
+
+    /**
+     * A tap on content unlocks the (locked) keyguard and, once the user confirmed, does the
+     * fragment's action: the address that it opened, or null.
+     */
+    static String tap(Runnable click) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
+        int unlocks = unlocks();
+        shadowOf(keyguard).setKeyguardLocked(true);
+        click.run();
+        shadowOf(keyguard).setKeyguardLocked(false);
+        idle();
+        assertEquals(unlocks + 1, unlocks());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        return opened == null ? null : opened.getDataString();
+    }
+
+    static int unlocks() {
+        FirebaseAnalytics.Measurement analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a_5;
+        synchronized (analytics) {
+            return Collections.frequency(analytics.events, "lockscreen_unlock");
+        }
+    }
+
+    static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, its clock on, so that animations and frames run too. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) return;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+}
