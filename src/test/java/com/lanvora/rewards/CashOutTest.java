@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.R;
 import app.cashout.ui.CashOutSelectionFragment;
 import app.dialogs.CashOutSuccessDialog;
+import app.nimbus.Nimbus;
 import app.sdk.SdkManager;
 import com.lanvora.rewards.activities.RewardsMainActivity;
 import lanvora.sdk.protobuf.MeResponse;
@@ -36,6 +38,12 @@ public class CashOutTest {
     @AfterClass
     public static void stopBackend() {
         RewardsHomeTest.stopBackend();
+    }
+
+    /** As in RewardsHomeTest: Nimbus starts once a process, the application once a test. */
+    @After
+    public void forgetNimbus() {
+        Nimbus.instance = null;
     }
 
     /** Taps the grid's option and confirms it in the selection dialog. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.R;
 import app.api.BackendApi;
+import app.nimbus.Nimbus;
 import app.rewards.offers.ui.FyberOfferCardFragment;
 import app.rewards.offers.ui.RewardsOffersFragment;
 import app.rewards.offers.ui.SettingsFragment;
@@ -55,6 +57,12 @@ public class RewardsHomeTest {
     public static void stopBackend() {
         server.stop();
         System.clearProperty("backend.url");
+    }
+
+    /** Robolectric makes the application anew for each test, in one process; Nimbus starts once a process. */
+    @After
+    public void forgetNimbus() {
+        Nimbus.instance = null;
     }
 
     /** A signed-up user with 250 coins. */
