@@ -1,5 +1,6 @@
 package app.api;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.core2.ApiCallback;
 import app.network.ApiConfig;
 import app.sdk.SdkManager;
-import backend.BackendServer;
 import lanvora.sdk.protobuf.ClaimCodeRequest;
 import lanvora.sdk.protobuf.MeResponse;
 import lanvora.sdk.protobuf.Response;
@@ -38,14 +38,8 @@ public class ApiRequestsTest {
         @Override public void onEvent(int requestId, Object data) { answers.add(new Object[]{"event", requestId, data}); }
         @Override public void onError(int requestId) { answers.add(new Object[]{"error", requestId, null}); }
     };
-    static BackendServer server;
-
-    /** The backend runs before the app starts: the app's graph reads backend.url when it is built. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(false); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     Object answer(String kind, int requestId) throws InterruptedException {
         Object[] answer = answers.poll(30, TimeUnit.SECONDS);
@@ -82,11 +76,5 @@ public class ApiRequestsTest {
         requests.api.signInWithEmail(headers, SignUpRequest.newBuilder().setEmail("ada@example.com").setPassword("wrong1").build())
                 .enqueue(new ResponseCallback<>(screen, 2));
         assertTrue(((Response) answer("response", 2)).getTitle().startsWith("Wrong"));
-    }
-
-    @AfterClass
-    public static void stop() {
-        if (server != null) server.stop();
-        System.clearProperty("backend.url");
     }
 }

@@ -1,5 +1,6 @@
 package app.content;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import app.core2.DeviceUtils;
 import app.data.ContentRepository;
 import app.network.ApiConfig;
 import app.sdk.SdkManager;
-import backend.BackendServer;
 import lanvora.sdk.protobuf.ContentPlacement;
 import lanvora.sdk.protobuf.ContentRequest;
 import lanvora.sdk.protobuf.ContentType;
@@ -28,13 +28,8 @@ import lanvora.sdk.protobuf.Contents;
 @RunWith(RobolectricTestRunner.class)
 public class ContentDownloadTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(false); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     @Test
     public void contentIsDownloadedAndStored() {
@@ -52,11 +47,5 @@ public class ContentDownloadTest {
         assertEquals(ContentType.ARTICLE, mpu.getContentType());
         assertTrue(mpu.content.title.length() > 0);
         assertNotNull(DeviceUtils.readImageFile(context, "image_" + mpu.content.imageId));
-    }
-
-    @AfterClass
-    public static void stop() {
-        if (server != null) server.stop();
-        System.clearProperty("backend.url");
     }
 }

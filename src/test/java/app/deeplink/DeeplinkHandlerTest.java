@@ -1,8 +1,8 @@
 package app.deeplink;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import lanvora.sdk.utils.Prefs;
 public class DeeplinkHandlerTest {
 
     @Test
-    public void deepLinkOpensItsScreen() {
+    public void deepLinkOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.getInstance().setLoggedIn(true);
 
@@ -36,7 +36,7 @@ public class DeeplinkHandlerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, view.setClassName(app, target.activityInfo.name)).create().get();
         assertTrue(main.isFinishing());
 
-        assertEquals(InviteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        started(InviteActivity.class);
 
         // the backend's password reset link opens the reset screen
         Intent reset = new Intent(Intent.ACTION_VIEW, Uri.parse("lanvora://reset-password?token=abc"));

@@ -1,6 +1,6 @@
 package app.lockscreen;
 
-import static app.lockscreen.LockscreenSlots.idle;
+import static app.testing.TestApp.*;
 import static app.lockscreen.LockscreenSlots.show;
 import static app.lockscreen.LockscreenSlots.shown;
 import static app.lockscreen.LockscreenSlots.tap;
@@ -36,15 +36,8 @@ import com.fenrozo.lockscreen.activities.LockscreenActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BannerSlotsTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        LockscreenSlots.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        LockscreenSlots.stopBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     @Test
     public void eachContentTypeShowsItsBanner() throws Exception {
@@ -84,7 +77,7 @@ public class BannerSlotsTest {
         // no content: the empty fragment
         activity.bannerContent = null;
         activity.addBannerContent(null);
-        idle();
+        idleFor(500);
         assertTrue(activity.bannerFragment instanceof EmptyBannerFragment);
     }
 }

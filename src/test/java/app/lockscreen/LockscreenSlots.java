@@ -1,5 +1,6 @@
 package app.lockscreen;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,40 +18,20 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import app.content.meta.ContentMeta2;
 import app.content.ui.ContentFragment;
-import backend.BackendServer;
 import com.fenrozo.lockscreen.activities.LockscreenActivity;
 
 /** The slot tests' host: LockscreenActivity on the backend replacement, its slots shown and tapped. */
 final class LockscreenSlots {
 
-    static BackendServer server;
-
-    static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
-        // as on a device (see LockScreenTest)
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    static void stopBackend() {
-        if (server != null) server.stop();
-        System.clearProperty("backend.url");
-    }
-
     /** The lock screen once the token (with its key config) and the first MPU article are in. */
     static LockscreenActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LockscreenManager manager = LockscreenManager.getInstance();
-        manager.initialize(app, "YOUR_API_KEY", null);
-        LockScreenTest.connect(app);
-        await(manager::isSdkReady);
+        lockscreen();
         // the device has a browser
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -97,20 +77,19 @@ final class LockscreenSlots {
      * fragment's action: the address that it opened, or null.
      */
     static String tap(Runnable click) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
+        KeyguardManager keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class);
         int unlocks = unlocks();
         shadowOf(keyguard).setKeyguardLocked(true);
         click.run();
         shadowOf(keyguard).setKeyguardLocked(false);
-        idle();
+        idleFor(500);
         assertEquals(unlocks + 1, unlocks());
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        Intent opened = started();
         return opened == null ? null : opened.getDataString();
     }
 
     static int unlocks() {
-        FirebaseAnalytics.Measurement analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a_5;
+        FirebaseAnalytics.Measurement analytics = analytics();
         synchronized (analytics) {
             return Collections.frequency(analytics.events, "lockscreen_unlock");
         }
@@ -127,14 +106,10 @@ final class LockscreenSlots {
         return null;
     }
 
-    /** Runs the main looper, its clock on, so that animations and frames run too. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
+    /** Runs the main looper, its clock on so that animations and frames run too, until the condition holds (30 s at most). */
     static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idleFor(100);
             if (condition.call()) return;
             Thread.sleep(100);
         }

@@ -1,6 +1,6 @@
 package app.lockscreen;
 
-import static app.lockscreen.LockscreenSlots.idle;
+import static app.testing.TestApp.*;
 import static app.lockscreen.LockscreenSlots.show;
 import static app.lockscreen.LockscreenSlots.shown;
 import static app.lockscreen.LockscreenSlots.tap;
@@ -37,15 +37,8 @@ import com.fenrozo.lockscreen.activities.LockscreenActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MpuSlotsTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        LockscreenSlots.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        LockscreenSlots.stopBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     @Test
     public void eachContentTypeShowsItsMpu() throws Exception {
@@ -63,7 +56,7 @@ public class MpuSlotsTest {
         FlipCardFragment card = (FlipCardFragment) show(activity, true, 2, article);
         assertEquals(article.content.title, card.frontCard.titleView.getText().toString());
         card.frontCard.readButton.performClick();
-        idle();
+        idleFor(500);
         assertSame(card.backCard, shown(card));
         assertEquals(article.content.url, tap(card.backCard.readButton));
 
@@ -90,7 +83,7 @@ public class MpuSlotsTest {
         // no content: the empty fragment
         activity.mpuContent = null;
         activity.addMpuContent(null);
-        idle();
+        idleFor(500);
         assertTrue(activity.mpuFragment instanceof EmptyMpuFragment);
     }
 }

@@ -1,5 +1,6 @@
 package app.lockscreen;
 
+import static app.testing.TestApp.*;
 import static app.lockscreen.LockscreenSlots.show;
 import static app.lockscreen.LockscreenSlots.tap;
 import static org.junit.Assert.assertEquals;
@@ -26,20 +27,13 @@ import com.fenrozo.lockscreen.activities.LockscreenActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NimbusSlotsTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        LockscreenSlots.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        LockscreenSlots.stopBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     @Test
     public void nimbusSlotsRenderTheBid() throws Exception {
         LockscreenActivity activity = LockscreenSlots.open();
-        FirebaseAnalytics.Measurement analytics = FirebaseAnalytics.getInstance(activity).a_5;
+        FirebaseAnalytics.Measurement analytics = analytics();
 
         for (boolean mpu : new boolean[] {true, false}) {
             ContentFragment slot = show(activity, mpu, 8, activity.mpuContent);

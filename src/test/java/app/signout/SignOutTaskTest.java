@@ -1,5 +1,6 @@
 package app.signout;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,41 +16,24 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.api.BackendApi;
 import app.content.meta.NotificationItem;
 import app.core2.ApiCallback;
-import app.sdk.SdkManager;
-import backend.BackendServer;
 import f.i.a.a.f.e.e_2;
 import f.i.a.a.f.e.m_2;
 import lanvora.sdk.protobuf.Notification;
 import lanvora.sdk.protobuf.Response;
-import lanvora.sdk.protobuf.SignUpRequest;
 import lanvora.sdk.utils.Prefs;
 
 /** Sign-out logs SIGN_OUT to the backend, clears the stored rows and the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTaskTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty("backend.url");
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(false); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     @Test
     public void signOutClearsTheUser() throws Exception {
-        BackendApi api = SdkManager.getInstance().component.getApiService();
-        String userToken = api.signUpWithEmail(SignUpRequest.newBuilder()
-                .setEmail("ada@example.com").setPassword("secret1").build()).execute().body().getAuthToken();
+        String userToken = signUp("ada@example.com").getAuthToken();
         Prefs.getInstance().setAuth(userToken);
         Prefs.getInstance().setLoggedIn(true);
         NotificationItem stored = new NotificationItem(Notification.newBuilder().setTitle("Welcome").build());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,31 +27,28 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Screens.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void balanceItemsAndHistory() throws Exception {
-        Screens.signedIn("home@example.com", "secret1");
-        SdkManager.getInstance().component.getSyncService().api.claimCode(
+        signedIn("home@example.com");
+        SdkManager.getInstance().component.getApiService().claimCode(
                 ClaimCodeRequest.newBuilder().setCode("WELCOME100").build()).execute();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView amount = home.findViewById(R.id.balance).findViewById(R.id.balance_amount);
-        Screens.waitFor(() -> "₦100.00".equals(amount.getText().toString()));
+        waitFor(() -> "₦100.00".equals(amount.getText().toString()));
 
         ViewPager pages = home.findViewById(R.id.tab_content);
         RecyclerView earn = (RecyclerView) pages.getChildAt(0);
         assertEquals(4, earn.getAdapter().getItemCount());
         assertEquals(home.getString(R.string.earn_invite_title),
-                ((TextView) Screens.laidOut(earn).getChildAt(0).findViewById(R.id.home_item_title)).getText().toString());
+                ((TextView) laidOut(earn).getChildAt(0).findViewById(R.id.home_item_title)).getText().toString());
 
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
-        Screens.idle();
+        idle();
         RecyclerView history = home.findViewById(R.id.history_recycler);
-        Screens.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 1);
-        TextView title = Screens.laidOut(history).getChildAt(1).findViewById(R.id.history_title);
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 1);
+        TextView title = laidOut(history).getChildAt(1).findViewById(R.id.history_title);
         assertEquals("Promotion WELCOME100", title.getText().toString());
         assertTrue(Prefs.getInstance().isLoggedIn());
     }

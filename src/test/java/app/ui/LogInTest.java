@@ -1,10 +1,8 @@
 package app.ui;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,32 +24,27 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Screens.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void wrongThenRightPassword() throws Exception {
-        Screens.signedIn("login@example.com", "secret1");
+        signedIn("login@example.com");
         Prefs.getInstance().clearUser(); // as a log-out leaves it (SignOutTask)
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 
         logIn(start, "wrong12");
-        Screens.waitFor(() -> Screens.dialogMessage().equals("Check your email and password and try again."));
+        waitFor(() -> dialogMessage().equals("Check your email and password and try again."));
 
         logIn(start, "secret1");
-        Screens.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-        Intent home = shadowOf(start).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        started(MainActivity.class);
         assertTrue(Prefs.getInstance().isLoggedIn());
         assertEquals("login@example.com", Prefs.getInstance().getEmail());
     }
 
     static void logIn(StartActivity start, String password) throws InterruptedException {
         start.findViewById(R.id.log_in).performClick();
-        Screens.waitFor(() -> start.getSupportFragmentManager().findFragmentByTag(LogInDialog.TAG) != null);
-        Screens.idle();
+        waitFor(() -> start.getSupportFragmentManager().findFragmentByTag(LogInDialog.TAG) != null);
+        idle();
         LogInDialog dialog = (LogInDialog) start.getSupportFragmentManager().findFragmentByTag(LogInDialog.TAG);
         dialog.email.setText("login@example.com");
         dialog.password.setText(password);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,31 +24,28 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneVerificationTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Screens.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void verifyPhoneNumber() throws Exception {
-        Screens.signedIn("phone@example.com", "secret1");
+        signedIn("phone@example.com");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         home.findViewById(R.id.side_menu_verify_phone).performClick();
-        Screens.idle();
+        idle();
         PhoneVerifyDialog entry = (PhoneVerifyDialog) home.getSupportFragmentManager().findFragmentByTag(PhoneVerifyDialog.TAG3);
         entry.positiveButton.performClick();
         assertEquals(home.getString(R.string.error_phone_number_length), entry.phoneInputLayout.getError().toString());
 
         ((EditText) entry.getView().findViewById(R.id.dialog_verify_phone)).setText("+1 201 555 0123");
         entry.positiveButton.performClick();
-        Screens.idle();
+        idle();
         AlertMessageDialog confirm = (AlertMessageDialog) home.getSupportFragmentManager().findFragmentByTag(AlertMessageDialog.TAG);
         assertTrue(confirm.messageView.getText().toString().contains("+12015550123"));
         confirm.positiveButton.performClick();
 
-        Screens.waitFor(() -> Screens.dialogMessage().equals(home.getString(R.string.message_number_verified_message)));
+        waitFor(() -> dialogMessage().equals(home.getString(R.string.message_number_verified_message)));
         assertTrue(Prefs.getInstance().isVerified());
         assertEquals("+12015550123", Prefs.getInstance().getPhoneNumber());
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -21,24 +22,21 @@ import lanvora.base.activities.PromotionsActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Screens.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void claimCodeRaisesBalance() throws Exception {
-        Screens.signedIn("promo@example.com", "secret1");
+        signedIn("promo@example.com");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView amount = home.findViewById(R.id.balance).findViewById(R.id.balance_amount);
-        Screens.waitFor(() -> "₦0.00".equals(amount.getText().toString()));
+        waitFor(() -> "₦0.00".equals(amount.getText().toString()));
 
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_promotions, 0);
-        PromotionsActivity promotions = Screens.opened(home, PromotionsActivity.class);
+        PromotionsActivity promotions = opened(PromotionsActivity.class);
         ((EditText) promotions.findViewById(R.id.promotions_code)).setText("lock250");
         promotions.findViewById(R.id.promotions_apply).performClick();
-        Screens.waitFor(() -> Screens.dialogMessage().contains("250"));
-        Screens.waitFor(() -> "₦250.00".equals(amount.getText().toString()));
+        waitFor(() -> dialogMessage().contains("250"));
+        waitFor(() -> "₦250.00".equals(amount.getText().toString()));
         assertEquals("", ((EditText) promotions.findViewById(R.id.promotions_code)).getText().toString());
     }
 }

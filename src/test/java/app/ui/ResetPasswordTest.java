@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,26 +30,23 @@ import lanvora.sdk.protobuf.SignUpRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Screens.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void requestThenNewPassword() throws Exception {
-        Screens.signedIn("reset@example.com", "secret1");
+        signedIn("reset@example.com");
 
         ResetPasswordRequestActivity request = Robolectric.buildActivity(ResetPasswordRequestActivity.class).setup().get();
         EditText email = request.findViewById(R.id.reset_password_request_email);
         email.setText("nobody@example.com");
         request.findViewById(R.id.send_mail).performClick();
-        Screens.waitFor(() -> Screens.dialogMessage().contains("nobody@example.com"));
-        assertEquals("No account uses nobody@example.com.", Screens.dialogMessage());
+        waitFor(() -> dialogMessage().contains("nobody@example.com"));
+        assertEquals("No account uses nobody@example.com.", dialogMessage());
 
         email.setText("reset@example.com");
         request.findViewById(R.id.send_mail).performClick();
-        Screens.waitFor(() -> Screens.dialogMessage().startsWith("We sent a link"));
-        String mail = Screens.server.outbox.get("reset@example.com");
+        waitFor(() -> dialogMessage().startsWith("We sent a link"));
+        String mail = server.outbox.get("reset@example.com");
         String link = mail.substring(mail.indexOf("lanvora://"));
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
@@ -58,7 +56,7 @@ public class ResetPasswordTest {
         ((EditText) reset.findViewById(R.id.reset_password_1)).setText("better2");
         ((EditText) reset.findViewById(R.id.reset_password_2)).setText("better2");
         reset.findViewById(R.id.reset_password_save).performClick();
-        Screens.waitFor(() -> Screens.dialogMessage().startsWith("Sign in with your new password"));
+        waitFor(() -> dialogMessage().startsWith("Sign in with your new password"));
         assertTrue(SdkManager.getInstance().component.getSyncService().api.signInWithEmail(new HashMap<>(),
                 SignUpRequest.newBuilder().setEmail("reset@example.com").setPassword("better2").build()).execute().isSuccessful());
     }

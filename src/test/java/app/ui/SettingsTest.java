@@ -1,16 +1,12 @@
 package app.ui;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -19,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.R;
 import lanvora.base.activities.MainActivity;
@@ -31,18 +26,15 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Screens.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void soundsThenLogOut() throws Exception {
-        Screens.signedIn("settings@example.com", "secret1");
+        signedIn("settings@example.com");
         Prefs.getInstance().setSound(true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_settings, 0);
-        SettingsActivity settings = Screens.opened(home, SettingsActivity.class);
+        SettingsActivity settings = opened(SettingsActivity.class);
 
         CheckBox sounds = settings.findViewById(R.id.setting_sounds).findViewById(R.id.setting_toggle);
         assertTrue(sounds.isChecked());
@@ -53,10 +45,8 @@ public class SettingsTest {
         assertEquals(View.GONE, settings.findViewById(R.id.setting_lock_screen).getVisibility());
 
         settings.findViewById(R.id.setting_logout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        Intent start = shadowOf(settings).getNextStartedActivity();
-        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        confirmDialog();
+        started(StartActivity.class);
         assertFalse(Prefs.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
     }

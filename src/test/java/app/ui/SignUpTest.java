@@ -1,8 +1,8 @@
 package app.ui;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,10 +33,7 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Screens.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void threePagesThenHome() throws Exception {
@@ -48,7 +45,7 @@ public class SignUpTest {
             @Override public void onConfigLoaded(Conf conf) { loaded.set(true); }
             @Override public void onConfigFailed() { }
         });
-        Screens.waitFor(loaded::get);
+        waitFor(loaded::get);
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         View next = signUp.findViewById(R.id.navigation_next);
 
@@ -56,7 +53,7 @@ public class SignUpTest {
         next.performClick();
         assertEquals(signUp.getString(R.string.sign_up_1_error), text(signUp, R.id.sign_up_1_error));
         RecyclerView grid = signUp.findViewById(R.id.sign_up_1_grid);
-        Screens.laidOut(grid);
+        laidOut(grid);
         for (int i = 0; i < 3; i++) {
             grid.getChildAt(i).performClick();
         }
@@ -86,13 +83,11 @@ public class SignUpTest {
         ((EditText) signUp.findViewById(R.id.sign_up_3_repeat_password)).setText("secret1");
         next.performClick();
 
-        Screens.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
-        Intent main = shadowOf(signUp).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = started(MainActivity.class);
         assertTrue(Prefs.getInstance().isLoggedIn());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TextView amount = home.findViewById(R.id.balance).findViewById(R.id.balance_amount);
-        Screens.waitFor(() -> "₦0.00".equals(amount.getText().toString()));
+        waitFor(() -> "₦0.00".equals(amount.getText().toString()));
     }
 
     static String text(SignUpActivity activity, int id) {

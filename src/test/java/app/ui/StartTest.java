@@ -1,18 +1,16 @@
 package app.ui;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.BeforeClass;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.R;
 import lanvora.base.activities.MainActivity;
@@ -32,10 +29,7 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Screens.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void phoneSignUp() throws Exception {
@@ -47,17 +41,15 @@ public class StartTest {
         assertTrue(((TextView) start.findViewById(R.id.terms_conditions1)).getText().toString().contains("Terms"));
 
         start.findViewById(R.id.sign_up).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        confirmDialog();
+        idle();
         String[] asked = shadowOf(start).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked[0]);
         shadowOf(start).getNextStartedActivity(); // the system's permission prompt
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         start.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_GRANTED});
 
-        Screens.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-        Intent home = shadowOf(start).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        started(MainActivity.class);
         assertTrue(Prefs.getInstance().isLoggedIn());
     }
 }

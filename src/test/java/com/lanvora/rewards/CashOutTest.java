@@ -1,11 +1,9 @@
 package com.lanvora.rewards;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.R;
 import app.cashout.ui.CashOutSelectionFragment;
@@ -30,15 +27,8 @@ import lanvora.sdk.protobuf.MeResponse;
 @RunWith(RobolectricTestRunner.class)
 public class CashOutTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RewardsHomeTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        RewardsHomeTest.stopBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     /** As in RewardsHomeTest: Nimbus starts once a process, the application once a test. */
     @After
@@ -49,9 +39,9 @@ public class CashOutTest {
     /** Taps the grid's option and confirms it in the selection dialog. */
     static void cashOut(RewardsMainActivity activity, int position) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.cash_out_recycler_view);
-        RewardsHomeTest.waitFor(() -> grid.getChildCount() == 3);
+        waitFor(15_000, () -> grid.getChildCount() == 3);
         grid.getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         CashOutSelectionFragment selection = (CashOutSelectionFragment)
                 activity.getSupportFragmentManager().findFragmentByTag(CashOutSelectionFragment.TAG);
         selection.confirmButton.performClick();
@@ -66,9 +56,9 @@ public class CashOutTest {
         RewardsHomeTest.signUpWithBalance();
         RewardsMainActivity activity = RewardsHomeTest.open("cashout");
         cashOut(activity, 0);   // ₦100 airtime of 250
-        RewardsHomeTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(CashOutSuccessDialog.TAG) != null);
+        waitFor(15_000, () -> activity.getSupportFragmentManager().findFragmentByTag(CashOutSuccessDialog.TAG) != null);
         CashOutSuccessDialog success = (CashOutSuccessDialog) activity.getSupportFragmentManager().findFragmentByTag(CashOutSuccessDialog.TAG);
-        RewardsHomeTest.waitFor(() -> success.getView() != null);
+        waitFor(15_000, () -> success.getView() != null);
         assertEquals("Top-up sent", ((TextView) success.getView().findViewById(R.id.title)).getText().toString());
         assertEquals(150f, balance(), 0f);
     }
@@ -78,10 +68,8 @@ public class CashOutTest {
         RewardsHomeTest.signUpWithBalance();
         RewardsMainActivity activity = RewardsHomeTest.open("cashout");
         cashOut(activity, 2);   // ₦1,000 gift card of 250
-        RewardsHomeTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        waitFor(15_000, () -> !dialogMessage().isEmpty());
+        String message = dialogMessage();
         assertTrue(message, message.contains("costs") && message.contains("your balance is"));
         assertEquals(250f, balance(), 0f);
     }

@@ -1,5 +1,6 @@
 package lanvora.base.activities;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,14 +19,11 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class EarningOptionsTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Earning.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void togglesKeepTheOptions() throws Exception {
-        Earning.signedIn("options@example.com");
+        signedIn("options@example.com");
         EarningOptionsActivity options = Robolectric.buildActivity(EarningOptionsActivity.class).setup().get();
         CheckBox wifi = options.findViewById(R.id.earning_option_wifi).findViewById(R.id.setting_toggle);
         CheckBox adverts = options.findViewById(R.id.earning_option_adverts).findViewById(R.id.setting_toggle);

@@ -1,8 +1,8 @@
 package lanvora.base.activities;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,7 +27,7 @@ import lanvora.flavour.activities.StartActivity;
 public class LauncherNewUserTest {
 
     @Test
-    public void newUserLandsOnStart() {
+    public void newUserLandsOnStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
@@ -35,10 +35,8 @@ public class LauncherNewUserTest {
         // as on a device, the launcher activity that finishes in onCreate goes no further
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).create();
         assertTrue(main.get().isFinishing());
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity start = Robolectric.buildActivity(StartActivity.class, next).setup().get();
+        Activity start = opened(StartActivity.class);
         assertTrue(((TextView) start.findViewById(R.id.terms_conditions1)).getText().toString().contains("Terms"));
         assertTrue(((TextView) start.findViewById(R.id.terms_conditions2)).getText().toString().contains("Privacy Policy"));
         assertTrue(((ViewPager) start.findViewById(R.id.activity_start_view_pager)).getAdapter().getCount() > 0);

@@ -1,5 +1,6 @@
 package lanvora.base.activities;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.R;
 
@@ -23,14 +23,11 @@ import app.R;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Earning.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void permissionsPartnersAndFyberClick() throws Exception {
-        Earning.signedIn("partner@example.com");
+        signedIn("partner@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartnerActivity.class).putExtra("do_and_earn", 2);
         PartnerActivity gate = Robolectric.buildActivity(PartnerActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, gate.findViewById(R.id.permissions_window).getVisibility());
@@ -46,17 +43,16 @@ public class PartnerTest {
         assertEquals(partner.getString(R.string.message_tapjoy), partner.partner2Button.title.getText().toString());
 
         partner.partner1Button.performClick();
-        Earning.waitFor(() -> !partner.requestPending);
-        assertEquals(FyberOffersActivity.class.getName(), Earning.started().getComponent().getClassName());
+        waitFor(() -> !partner.requestPending);
+        started(FyberOffersActivity.class);
 
         // watch and earn: Fyber's video wall, which the SDK stand-in never has
         PartnerActivity watch = Robolectric.buildActivity(PartnerActivity.class,
                 new Intent(intent).putExtra("do_and_earn", 1)).setup().get();
         assertEquals(View.GONE, watch.partner2Button.getVisibility());
         watch.partner1Button.performClick();
-        Earning.waitFor(() -> !watch.requestPending);
-        Earning.idleFor(100);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(watch.getString(R.string.no_video_message), message.getText().toString());
+        waitFor(() -> !watch.requestPending);
+        idleFor(100);
+        assertEquals(watch.getString(R.string.no_video_message), dialogMessage());
     }
 }

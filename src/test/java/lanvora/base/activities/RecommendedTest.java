@@ -1,6 +1,6 @@
 package lanvora.base.activities;
 
-import static org.junit.Assert.assertEquals;
+import static app.testing.TestApp.*;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,17 +15,14 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Earning.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void opensTopApps() throws Exception {
-        Earning.signedIn("recommended@example.com");
+        signedIn("recommended@example.com");
         Prefs.getInstance().setAdsID("38400000-8cf0-11bd-b23e-10b96e40000d");
         RecommendedActivity recommended = Robolectric.buildActivity(RecommendedActivity.class).setup().get();
         recommended.findViewById(R.id.recommended_apps).performClick();
-        assertEquals(TopAppsActivity.class.getName(), Earning.started().getComponent().getClassName());
+        started(TopAppsActivity.class);
     }
 }

@@ -1,9 +1,9 @@
 package lanvora.base.activities;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.R;
 
@@ -19,18 +18,14 @@ import app.R;
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Earning.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void noSurveyAvailable() throws Exception {
-        Earning.signedIn("survey@example.com");
+        signedIn("survey@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class).putExtra("open_tapresearch", true);
         SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, intent).setup().get();
-        Earning.idleFor(100);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(survey.getString(R.string.error_dialog_no_survey_available_message), message.getText().toString());
+        idleFor(100);
+        assertEquals(survey.getString(R.string.error_dialog_no_survey_available_message), dialogMessage());
     }
 }

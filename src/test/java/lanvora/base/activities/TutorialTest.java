@@ -1,5 +1,6 @@
 package lanvora.base.activities;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,30 +23,27 @@ import app.R;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Earning.startBackend();
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
 
     @Test
     public void pagesStepThroughAndUnlock() throws Exception {
-        Earning.signedIn("tutorial@example.com");
+        signedIn("tutorial@example.com");
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         FrameLayout pages = tutorial.findViewById(R.id.fragment_container);
         Button next = tutorial.findViewById(R.id.refresh_clickable);
         // the app messages from the backend fill the copy
         TextView title = pages.getChildAt(0).findViewById(R.id.tutorial_1_title);
-        Earning.waitFor(() -> title.getText().toString().equals(Earning.server.data.getAsJsonObject("appMessages").get("tutorial1Title").getAsString()));
+        waitFor(() -> title.getText().toString().equals(server.data.getAsJsonObject("appMessages").get("tutorial1Title").getAsString()));
 
         next.performClick();
         assertEquals(tutorial.getString(R.string.message_next_stories), next.getText().toString());
-        Earning.idleFor(1000);
+        idleFor(1000);
         assertNotNull(pages.getChildAt(0).findViewById(R.id.tutorial_2_message));
 
         next.performClick();
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(View.VISIBLE, tutorial.findViewById(R.id.refresh).getVisibility());
-        Earning.idleFor(3000);
+        idleFor(3000);
         // page 3 comes in over page 2, which its fade-out left invisible
         assertNotNull(pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.tutorial_3_message));
         assertEquals(View.INVISIBLE, tutorial.findViewById(R.id.unlocker).getVisibility());
@@ -53,6 +51,6 @@ public class TutorialTest {
         SeekBar unlocker = tutorial.findViewById(R.id.unlocker_2);
         unlocker.setProgress(100);
         shadowOf(unlocker).getOnSeekBarChangeListener().onStopTrackingTouch(unlocker);
-        assertEquals(MainActivity.class.getName(), Earning.started().getComponent().getClassName());
+        started(MainActivity.class);
     }
 }

@@ -1,16 +1,13 @@
 package lanvora.flavour.services;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
@@ -39,16 +36,13 @@ public class NotificationExtenderServiceTest {
         assertEquals(NotificationExtenderService.class.getName(), service.serviceInfo.name);
         Robolectric.buildService(NotificationExtenderService.class, push).create().startCommand(0, 1);
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        waitFor(5000, () -> !notifications().getAllNotifications().isEmpty());
+        Notification shown = notifications().getAllNotifications().get(0);
         assertEquals("Invite your friends", shown.extras.getString(NotificationCompat.EXTRA_TITLE));
         assertNotNull(shown.deleteIntent);
 
         shown.contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(InviteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        started(InviteActivity.class);
     }
 }

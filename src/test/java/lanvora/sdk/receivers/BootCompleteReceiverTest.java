@@ -1,13 +1,9 @@
 package lanvora.sdk.receivers;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +16,9 @@ public class BootCompleteReceiverTest {
 
     @Test
     public void bootIsLogged() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
 
-        assertTrue(FirebaseAnalytics.getInstance(app).a_5.events.contains("boot_complete"));
+        assertTrue(analytics().events.contains("boot_complete"));
     }
 }

@@ -1,5 +1,6 @@
 package lanvora.sdk.receivers;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
@@ -34,9 +33,9 @@ public class InactivityReminderTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() >= now + 2 * 24 * 60 * 60 * 1000L);
         alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+        Notification shown = notifications().getNotification(100);
         assertEquals("We miss you", shown.extras.getString(NotificationCompat.EXTRA_TITLE));
     }
 }

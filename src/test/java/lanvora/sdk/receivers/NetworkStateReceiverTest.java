@@ -1,5 +1,6 @@
 package lanvora.sdk.receivers;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
@@ -41,20 +40,20 @@ public class NetworkStateReceiverTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("WIFI", Prefs.getInstance().preferences.getString("lanvora_sdk_network", null));
         assertTrue(Prefs.getInstance().isOnline());
 
         // its "WiFi" broadcast reaches the application's Wi-Fi receiver, which suggests the top apps
         app.sendBroadcast(new Intent("WiFi"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Notification wifiNotification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(111);
+        idle();
+        Notification wifiNotification = notifications().getNotification(111);
         assertEquals("You're on WiFi", wifiNotification.extras.getString(NotificationCompat.EXTRA_TITLE));
 
         // the connection goes away
         shadowOf(cm).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(Prefs.getInstance().isOnline());
     }
 }

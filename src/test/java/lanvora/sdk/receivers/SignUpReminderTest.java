@@ -1,15 +1,12 @@
 package lanvora.sdk.receivers;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
@@ -29,9 +26,9 @@ public class SignUpReminderTest {
     public void broadcastShowsAReminder() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app, SignUpReminder.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> shown = notifications().getAllNotifications();
         assertEquals(1, shown.size());
         List<String> titles = Arrays.asList("Start earning today", "Your rewards are waiting", "Free airtime and vouchers", "Don't miss out");
         assertTrue(titles.contains(shown.get(0).extras.getString(NotificationCompat.EXTRA_TITLE)));

@@ -1,5 +1,6 @@
 package lanvora.sdk.services;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
-
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class ChurnDataCollectionServiceTest {
         ChurnDataCollectionService service = Robolectric.buildService(ChurnDataCollectionService.class).create().get();
         service.onStartJob(null);
 
-        assertTrue(FirebaseAnalytics.getInstance(app).a_5.events.contains("device_active"));
+        assertTrue(analytics().events.contains("device_active"));
         assertTrue(shadowOf(service).getIsJobFinished());
     }
 }

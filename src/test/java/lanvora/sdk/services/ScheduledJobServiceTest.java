@@ -1,5 +1,6 @@
 package lanvora.sdk.services;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -13,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.content.meta.ContentMeta2;
-import backend.BackendServer;
 import f.i.a.a.f.e.e_2;
 import f.i.a.a.f.e.m_2;
 import lanvora.sdk.utils.Prefs;
@@ -22,28 +22,15 @@ import lanvora.sdk.utils.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledJobServiceTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty("backend.url");
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(false); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     @Test
     public void contentIsRefreshedAndStored() throws Exception {
         Robolectric.buildService(ScheduledJobService.class).create().get().onStartJob(null);
 
         // the session of the answer is kept once the content is stored
-        for (int i = 0; i < 300 && Prefs.getInstance().getContentSession().isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        waitFor(() -> !Prefs.getInstance().getContentSession().isEmpty());
         List<ContentMeta2> stored = new e_2<>(new m_2(), ContentMeta2.class).g();
         assertFalse(stored.isEmpty());
         assertEquals(2, stored.get(0).contentType);

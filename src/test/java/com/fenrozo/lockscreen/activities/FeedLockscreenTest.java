@@ -1,5 +1,6 @@
 package com.fenrozo.lockscreen.activities;
 
+import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -25,7 +25,6 @@ import java.util.List;
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
 import app.lockscreen.feed.FeedItem;
-import backend.BackendServer;
 import lanvora.sdk.protobuf.ContentItem;
 import lanvora.sdk.protobuf.ContentPlacement;
 import lanvora.sdk.protobuf.ContentRequest;
@@ -36,16 +35,8 @@ import lanvora.sdk.protobuf.Contents;
 @RunWith(RobolectricTestRunner.class)
 public class FeedLockscreenTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
-        // as on a device: the user agent Android's runtime sets, and Retrofit answering on the main thread
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-        System.setProperty("java.vm.name", "Dalvik");
-    }
+    @BeforeClass public static void start() throws Exception { startBackend(true); }
+    @AfterClass public static void stop() { stopBackend(); }
 
     @Test
     public void storedArticlesAreShown() throws Exception {
@@ -75,7 +66,7 @@ public class FeedLockscreenTest {
         offline.start();
 
         FeedLockscreenActivity activity = Robolectric.buildActivity(FeedLockscreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         FeedItem first = activity.feedAdapter.items.get(0);
         assertEquals(FeedItem.ItemType.ROW, first.type);
@@ -83,11 +74,5 @@ public class FeedLockscreenTest {
         TextView title = activity.feedRecyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(ViewIds.recyclerview_feed_lock_screen_item_title);
         assertEquals(first.content.content.title, title.getText().toString());
-    }
-
-    @AfterClass
-    public static void stop() {
-        if (server != null) server.stop();
-        System.clearProperty("backend.url");
     }
 }
