@@ -20,12 +20,10 @@ public final class ImaLoaderBinding<T extends AdRenderer.AdSessionListener & Nim
 
     public final T listener;
     public final ImaContainer container;
-    public final AdsLoader loader;
 
     public ImaLoaderBinding(T listener, ImaContainer container, AdsLoader loader) {
         this.listener = listener;
         this.container = container;
-        this.loader = loader;
         loader.addAdsLoadedListener(this);
         loader.addAdErrorListener(this);
     }

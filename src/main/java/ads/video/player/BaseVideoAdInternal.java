@@ -7,8 +7,6 @@ import sdk.ads.video.core.log.Logger;
 import sdk.ads.video.core.player.support.CloseableSlots;
 import sdk.ads.video.core.player.support.ExpiryTimer;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * A video ad while it loads and plays. state is 200 when idle or loaded and 202 while the creative
  * is being processed.
@@ -25,16 +23,9 @@ public class BaseVideoAdInternal {
 	public long startTime;
 	public final CloseableSlots slots = new CloseableSlots();
 	public final Handler handler = new Handler(Looper.getMainLooper());
-	public final CopyOnWriteArrayList<StateObserver> observers = new CopyOnWriteArrayList<>();
 
-	public interface StateObserver {
-		void onStateChanged(BaseVideoAdInternal ad);
-	}
-
+	/** Nothing observes the state yet. */
 	public void notifyStateChanged() {
-		for (StateObserver observer : observers) {
-			observer.onStateChanged(this);
-		}
 	}
 
 	public void handleMessage(String type, String data) {

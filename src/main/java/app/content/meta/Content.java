@@ -3,7 +3,6 @@ package app.content.meta;
 import java.io.Serializable;
 
 import lanvora.sdk.protobuf.ContentItem;
-import lanvora.sdk.protobuf.ContentMeta;
 
 /**
  * One content item (article or advert) as stored in the `Content` table (ContentMetaTable). Its
@@ -41,9 +40,6 @@ public class Content extends f.i.a.a.e.b.a implements Serializable {
 
     public int state;
 
-    /** The meta a placeholder was built from; not stored. */
-    public transient ContentMeta meta;
-
     public Content() {
     }
 
@@ -61,19 +57,5 @@ public class Content extends f.i.a.a.e.b.a implements Serializable {
         this.blockImage = item.getBlockImage().toByteArray();
         this.blockUrl = item.getBlockUrl();
         this.type = type;
-    }
-
-    /**
-     * A placeholder for content still to be fetched for the given meta.
-     */
-    public Content(ContentMeta meta) {
-        this.meta = meta;
-        this.objectId = meta.getObjectId();
-        this.type = meta.getContentType().getNumber();
-        this.provider = meta.getSource();
-    }
-
-    public ContentMeta getMeta() {
-        return meta;
     }
 }

@@ -41,12 +41,6 @@ public class ContentMeta2 extends f.i.a.a.e.b.a implements Serializable {
     /** Not stored. */
     public String tag;
 
-    /** Not stored. */
-    public String userId;
-
-    /** Not stored. */
-    public String outbrainId;
-
     public ContentMeta2() {
     }
 

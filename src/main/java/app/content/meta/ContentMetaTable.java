@@ -13,12 +13,6 @@ public final class ContentMetaTable extends f.i.a.a.g.e_2<Content> {
 
     public static final f.i.a.a.f.e.o.b_2<Long> ID = new f.i.a.a.f.e.o.b_2<>(Content.class, "id");
 
-    public static final f.i.a.a.f.e.o.b_2<Integer> type = new f.i.a.a.f.e.o.b_2<>(Content.class, "type");
-
-    public static final f.i.a.a.f.e.o.b_2<Integer> state = new f.i.a.a.f.e.o.b_2<>(Content.class, "state");
-
-    public static final f.i.a.a.f.e.o.b_2<Long> timestamp = new f.i.a.a.f.e.o.b_2<>(Content.class, "timestamp");
-
     public ContentMetaTable(f.i.a.a.a.c databaseDefinition) {
         super(databaseDefinition);
     }
