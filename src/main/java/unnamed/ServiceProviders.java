@@ -23,7 +23,6 @@ public final class ServiceProviders {
 			return Arrays.asList(new Initializable[]{
 					new StaticRenderer (),
 					new NimbusClient (),
-					new StaticRenderer (),
 					new VideoRenderer ()
 			}).iterator ();
 		} catch (Throwable e) {

@@ -16,6 +16,7 @@ import java.util.TreeMap;
 import app.Environment;
 import app.deeplink.AppGraph;
 import app.deeplink.Constants;
+import common.util.Preconditions;
 import io.reactivex.Observable;
 import lanvora.base.fyber.models.FyberResponse;
 import lanvora.sdk.utils.Prefs;
@@ -81,11 +82,7 @@ public class FyberNetworkService {
         }
         plain.append(Constants.FYBER_API_KEY);
         byte[] digest = MessageDigest.getInstance("SHA-1").digest(plain.toString().getBytes(StandardCharsets.UTF_8));
-        StringBuilder hash = new StringBuilder();
-        for (byte b : digest) {
-            hash.append(String.format("%02x", b));
-        }
-        query.put("hashkey", hash.toString());
+        query.put("hashkey", Preconditions.toHexString(digest));
         return query;
     }
 }
