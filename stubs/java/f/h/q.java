@@ -19,6 +19,9 @@ import java.util.Random;
 
 import com.onesignal.NotificationOpenedReceiver;
 
+import dagger.internal.Preconditions;
+import kotlin.text.StringsKt;
+
 import lanvora.sdk.protobuf.Subscription;
 
 public final class q {
@@ -28,25 +31,17 @@ public final class q {
 
     /** Dagger's Preconditions.checkNotNull(reference, errorMessage). */
     public static <T> T l(T reference, String errorMessage) {
-        if (reference == null) {
-            throw new NullPointerException(errorMessage);
-        }
-        return reference;
+        return Preconditions.checkNotNull(reference, errorMessage);
     }
 
     /** Dagger's Preconditions.checkBuilderRequirement: a component builder's module is set. */
     public static <T> void k(T requirement, Class<T> clazz) {
-        if (requirement == null) {
-            throw new IllegalStateException(clazz.getCanonicalName() + " must be set");
-        }
+        Preconditions.checkBuilderRequirement(requirement, clazz);
     }
 
     /** Kotlin's String?.equals(other, ignoreCase). */
     public static boolean x(String a, String b, boolean ignoreCase) {
-        if (a == null) {
-            return b == null;
-        }
-        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+        return StringsKt.equals(a, b, ignoreCase);
     }
 
     /** True for a string that is neither null nor empty. */

@@ -19,8 +19,4 @@ public final class FirebaseApp extends f.f.e.c {
             return (FirebaseApp) instance;
         }
     }
-
-    public static FirebaseApp getInstance() {
-        return (FirebaseApp) b();
-    }
 }

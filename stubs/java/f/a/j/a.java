@@ -1,6 +1,8 @@
 // Stand-in for Play services' Tasks under the obfuscated name f.a.j.a (p = call(executor, callable),
-// E0 = forResult).
+// E0 = forResult): hands on to the served Tasks.
 package f.a.j;
+
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -13,24 +15,11 @@ public final class a {
 
     /** Tasks.call: runs the callable on the executor; the task completes with its result */
     public static <T> f0<T> p(Executor executor, Callable<T> callable) {
-        f0<T> task = new f0<>();
-        executor.execute(() -> {
-            T value;
-            try {
-                value = callable.call();
-            } catch (Exception e) {
-                task.setException(e);
-                return;
-            }
-            task.setResult(value);
-        });
-        return task;
+        return new f0<>(Tasks.call(executor, callable));
     }
 
     /** Tasks.forResult */
     public static <T> f0<T> E0(T value) {
-        f0<T> task = new f0<>();
-        task.setResult(value);
-        return task;
+        return new f0<>(Tasks.forResult(value));
     }
 }

@@ -38,15 +38,13 @@ public final class g_2 {
 
     /** fetchAndActivate: true when new values were activated (never, here) */
     public f0<Boolean> a() {
-        f0<Boolean> task = new f0<>();
-        c.execute(() -> {
+        return f.a.j.a.p(c, () -> {
             synchronized (this) {
                 fetchTimeMillis = System.currentTimeMillis();
                 lastFetchStatus = o.LAST_FETCH_STATUS_SUCCESS;
             }
-            task.setResult(false);
+            return false;
         });
-        return task;
     }
 
     /** getAll: every key with its value, activated over defaults */

@@ -1,5 +1,5 @@
-// Stand-in for Play services' Task (com.google.android.gms.tasks, not served) under its obfuscated
-// name f.f.b.b.n.i: j = isComplete, k = isSuccessful, l = onSuccessTask. f0 is the one kind here.
+// Stand-in for Play services' Task under its obfuscated name f.f.b.b.n.i: j = isComplete,
+// k = isSuccessful, l = onSuccessTask. f0, the one kind here, hands on to the served Task.
 package f.f.b.b.n;
 
 public abstract class i_2<T> {

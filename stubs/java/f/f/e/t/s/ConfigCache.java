@@ -9,9 +9,7 @@ public final class ConfigCache {
     /** put: the task completes with the container stored */
     public f0<f_2> e(f_2 values) {
         container = values;
-        f0<f_2> task = new f0<>();
-        task.setResult(values);
-        return task;
+        return f.a.j.a.E0(values);
     }
 
     String get(String key) {

@@ -8,8 +8,4 @@ public class AdsRequest {
     public void setAdsResponse(String response) {
         adsResponse = response;
     }
-
-    public String getAdsResponse() {
-        return adsResponse;
-    }
 }

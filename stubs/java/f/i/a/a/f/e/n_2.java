@@ -11,7 +11,7 @@ import f.i.a.a.f.e.o.a;
 import f.i.a.a.g.h.g_2;
 import f.i.a.a.g.h.h_2;
 
-public class n_2<T> implements f.i.a.a.f.g.c {
+public class n_2<T> {
 
     public final e_2<T> from;
     /** the conditions, joined at the top level without parentheses */
@@ -55,11 +55,6 @@ public class n_2<T> implements f.i.a.a.f.g.c {
 
     private g_2 database() {
         return FlowManager.g(from.table).database.getWritableDatabase();
-    }
-
-    @Override
-    public h_2 i() {
-        return query(database(), null);
     }
 
     /** hasData, on the given database */

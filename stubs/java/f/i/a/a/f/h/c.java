@@ -29,11 +29,6 @@ public class c<T> {
         return saved;
     }
 
-    public long insert(T model, g_2 wrapper) {
-        adapter.z(model, wrapper);
-        return insertRow(model, wrapper);
-    }
-
     /** Inserts with the id bound (the adapter's m() and h()). */
     protected long insertRow(T model, g_2 wrapper) {
         d_2 statement = wrapper.compileStatement(adapter.m());
