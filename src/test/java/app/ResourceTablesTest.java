@@ -25,12 +25,7 @@ public class ResourceTablesTest {
     }
 
     private static int compare(Class<?> table, String type) throws Exception {
-        Class<?> r;
-        try {
-            r = Class.forName("app.R$" + type);
-        } catch (ClassNotFoundException e) {
-            return 0;   // no resource of that type yet
-        }
+        Class<?> r = Class.forName("app.R$" + type);
         int n = 0;
         for (Field f : table.getDeclaredFields()) {
             if (!Modifier.isStatic(f.getModifiers()) || f.getType() != int.class) continue;

@@ -15,10 +15,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core2.ApiCallback;
-import app.network.ApiConfig;
 import app.sdk.SdkManager;
 import lanvora.sdk.protobuf.ClaimCodeRequest;
 import lanvora.sdk.protobuf.MeResponse;
@@ -54,7 +52,6 @@ public class ApiRequestsTest {
 
     @Test
     public void signUpBalanceCodeTopUpAndWrongPassword() throws Exception {
-        SdkManager.getInstance().initialize(RuntimeEnvironment.getApplication(), "YOUR_API_KEY", new ApiConfig());
         ApiRequests requests = SdkManager.getInstance().component.getSyncService();
 
         // sign up (the first call fetches a session token through the AuthInterceptor)

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.content.meta.ContentMeta2;
 import app.core2.DeviceUtils;
 import app.data.ContentRepository;
-import app.network.ApiConfig;
 import app.sdk.SdkManager;
 import lanvora.sdk.protobuf.ContentPlacement;
 import lanvora.sdk.protobuf.ContentRequest;
@@ -34,7 +33,6 @@ public class ContentDownloadTest {
     @Test
     public void contentIsDownloadedAndStored() {
         Context context = RuntimeEnvironment.getApplication();
-        SdkManager.getInstance().initialize(context, "YOUR_API_KEY", new ApiConfig());
         ContentRepository store = new ContentRepository(context);
         ContentUseCase useCase = new ContentUseCase(
                 new app.data.remote.ContentRepository(SdkManager.getInstance().component.getApiService(), store));

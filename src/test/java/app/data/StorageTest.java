@@ -19,8 +19,6 @@ import java.util.List;
 import app.content.meta.ContentMeta2;
 import app.content.meta.NotificationDao;
 import app.content.meta.NotificationItem;
-import app.network.ApiConfig;
-import app.sdk.SdkManager;
 import f.i.a.a.f.e.e_2;
 import f.i.a.a.f.e.m_2;
 import f.i.a.a.f.e.n_2;
@@ -40,7 +38,6 @@ public class StorageTest {
     @Test
     public void contentsAndNotificationsAreStoredAndReadBack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        SdkManager.getInstance().initialize(context, "YOUR_API_KEY", new ApiConfig());
 
         ContentMeta fallback = ContentMeta.newBuilder().setContentType(ContentType.GOOGLE)
                 .setPlacement(ContentPlacement.BANNER).setObjectId(8).build();

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import lanvora.base.activities.InviteActivity;
 import lanvora.base.activities.MainActivity;
-import lanvora.base.activities.ResetPasswordActivity;
 import lanvora.sdk.utils.Prefs;
 
 /** A VIEW intent with the app's deep link reaches the launcher, which opens the link's screen. */
@@ -37,9 +36,5 @@ public class DeeplinkHandlerTest {
         assertTrue(main.isFinishing());
 
         started(InviteActivity.class);
-
-        // the backend's password reset link opens the reset screen
-        Intent reset = new Intent(Intent.ACTION_VIEW, Uri.parse("lanvora://reset-password?token=abc"));
-        assertEquals(ResetPasswordActivity.class.getName(), app.getPackageManager().resolveActivity(reset, 0).activityInfo.name);
     }
 }

@@ -156,11 +156,10 @@ public final class TestApp {
         Prefs.getInstance().setAdsID("38400000-8cf0-11bd-b23e-10b96e40000d");
     }
 
-    /** The lock-screen SDK started, the device's network come up (each registered callback hears of it), and ready. */
+    /** The app's lock-screen SDK, the device's network come up (each registered callback hears of it), and ready. */
     public static LockscreenManager lockscreen() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LockscreenManager manager = LockscreenManager.getInstance();
-        manager.initialize(app, "YOUR_API_KEY", null);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         waitFor(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
         Network network = ShadowNetwork.newInstance(1);

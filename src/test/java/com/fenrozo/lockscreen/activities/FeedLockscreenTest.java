@@ -42,7 +42,6 @@ public class FeedLockscreenTest {
     public void storedArticlesAreShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LockscreenManager manager = LockscreenManager.getInstance();
-        manager.initialize(app, "YOUR_API_KEY", null);
         Contents contents = manager.appComponent.localeProvider.get().fetchContent(ContentRequest.newBuilder()
                 .addPlacements(ContentPlacement.MPU).addSupportedTypes(ContentType.ARTICLE).setLength(6).build(),
                 new Integer[]{ContentPlacement.MPU_VALUE}).blockingFirst();
