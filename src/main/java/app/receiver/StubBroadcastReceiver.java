@@ -5,15 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast delivered here ends in an uncaught exception in onReceive, so registering it stops
- * the receiving process on the first broadcast.
+ * Receives the broadcast sent when a push notification is dismissed; the dismissal needs no work.
  */
 public class StubBroadcastReceiver extends BroadcastReceiver {
     /**
-     * Always throws a {@link NullPointerException}.
+     * Does nothing.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        throw new NullPointerException();
     }
 }

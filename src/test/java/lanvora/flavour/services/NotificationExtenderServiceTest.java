@@ -2,7 +2,6 @@ package lanvora.flavour.services;
 
 import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.app.Notification;
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import lanvora.base.activities.InviteActivity;
 import lanvora.sdk.utils.Prefs;
 
-/** A push goes through the extender service onto the screen; opening it opens its link. */
+/** A push goes through the extender service onto the screen; dismissing it is harmless, opening it opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationExtenderServiceTest {
 
@@ -39,7 +38,9 @@ public class NotificationExtenderServiceTest {
         waitFor(5000, () -> !notifications().getAllNotifications().isEmpty());
         Notification shown = notifications().getAllNotifications().get(0);
         assertEquals("Invite your friends", shown.extras.getString(NotificationCompat.EXTRA_TITLE));
-        assertNotNull(shown.deleteIntent);
+        // swiping it away reaches the delete intent's receiver
+        shown.deleteIntent.send();
+        idle();
 
         shown.contentIntent.send();
         idle();
