@@ -40,7 +40,7 @@ public class SignUpReminder extends BroadcastReceiver {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
             }
-            Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SdkPreferences.instance.prefs.getString("deeplink-scheme", "")));
+            Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SdkPreferences.instance.prefs.getString("deeplink-scheme", "") + "://home"));
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent intentOnClick = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder notification = null;

@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
@@ -19,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.deeplink.ContextUtils;
+import lanvora.base.activities.MainActivity;
 
-/** The reminder alarm, two days on, reminds a signed-out user with a notification. */
+/** The reminder alarm, two days on, reminds a signed-out user with a notification that opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class InactivityReminderTest {
 
@@ -37,5 +39,9 @@ public class InactivityReminderTest {
 
         Notification shown = notifications().getNotification(100);
         assertEquals("We miss you", shown.extras.getString(NotificationCompat.EXTRA_TITLE));
+
+        // its tap opens the app through the app's deep link
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
     }
 }
