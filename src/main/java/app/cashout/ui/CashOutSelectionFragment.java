@@ -125,9 +125,10 @@ public class CashOutSelectionFragment extends DialogFragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Only the terms follow the selection. The icon and type text keep showing the
-                // first option.
                 selectedIndex = position;
+                FragmentActivity activity = getActivity();
+                b_2.c(activity).h(activity).k(QlixarApplication.cashoutOptions2.get(position).getIconUrl()).x(iconView);
+                typeText.setText(CashoutAdapter.labelFor(QlixarApplication.cashoutOptions2.get(position)));
                 termsText.setText(QlixarApplication.cashoutOptions2.get(position).getTermsAndConditions());
             }
 
