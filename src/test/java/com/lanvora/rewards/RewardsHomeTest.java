@@ -91,6 +91,6 @@ public class RewardsHomeTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_root);
         assertTrue(shown instanceof SettingsFragment);
         Preference version = ((SettingsFragment) shown).findPreference("version");
-        assertTrue(version.getTitle().toString().startsWith("Version: "));
+        assertEquals("Version: 1.0", version.getTitle().toString());
     }
 }
