@@ -1,7 +1,8 @@
 // Stands in for the app's own backend server (app.api.BackendApi, app.api.AuthApi), which cannot be
 // had, and on the same port for Fyber's offer feed (/feed/v1/offers.json) and PubNative's ad list
 // (/api/v3/native). Protobuf in and out; users, balances, codes and sessions live in memory while it
-// runs; texts, codes, options, articles, offers and apps come from stubs/resources/backend/backend.json.
+// runs; texts, codes, options, articles, offers, apps, releases and content shields come from
+// stubs/resources/backend/backend.json.
 // Also Nimbus's auction (/bid), answering a bid request with an ad built from it.
 package backend;
 
@@ -65,6 +66,7 @@ import lanvora.sdk.protobuf.ContentType;
 import lanvora.sdk.protobuf.Contents;
 import lanvora.sdk.protobuf.CreateCodeRequest;
 import lanvora.sdk.protobuf.ForgotPasswordRequest;
+import lanvora.sdk.protobuf.HP;
 import lanvora.sdk.protobuf.HomeScreen;
 import lanvora.sdk.protobuf.ImeiSignUpRequest;
 import lanvora.sdk.protobuf.ImpressionLog;
@@ -112,7 +114,7 @@ public class BackendServer {
         long id, codeChangedAt;
         String email, password, phone, code, country = "", operator = "", birthDate = "", imei = "";
         boolean emailVerified;
-        int rating, appVersion;
+        int rating, appVersion, releaseSeen;
         float balance;
         User invitedBy;
         List<Interest> interests = new ArrayList<>();
@@ -279,6 +281,7 @@ public class BackendServer {
             case "POST /v2/content": return contents(s, ContentRequest.parseFrom(b), base);
             case "POST /v2/content/mobitech": return mobitech(s, ContentMobitechRequest.parseFrom(b), base);
             case "GET /app_messages": return appMessages(s.user, base);
+            case "GET /shields": return shields();
             default:
                 if (route.startsWith("GET /update-information/")) return updateInformation(route.substring("GET /update-information/".length()));
                 throw new Fail(404, "Not found", "No such endpoint: " + route);
@@ -375,10 +378,13 @@ public class BackendServer {
         JsonObject release = latestRelease();
         int code = release.get("versionCode").getAsInt();
         boolean prompt = release.has("prompt") && release.get("prompt").getAsBoolean() && u.appVersion > 0 && u.appVersion < code;
+        // what's new in the latest release, once per user
+        boolean whatsNew = u.releaseSeen < code;
+        u.releaseSeen = code;
         MeResponse.Builder b = MeResponse.newBuilder().setKobo(Math.round(u.balance * 100)).setBalance(u.balance)
                 .setEmailVerified(u.emailVerified).setUserRating(u.rating).setIsVerified(u.phone != null)
                 .setMobileOperatorName(u.operator).setCode(u.code).setConfig(conf)
-                .setReleaseVersion(release.get("version").getAsString()).setReleaseVersionCode(code).setPromptForUpdate(prompt)
+                .setReleaseVersion(release.get("version").getAsString()).setReleaseVersionCode(code).setPromptForUpdate(prompt).setWhatsNew(whatsNew)
                 .setCurrencyFormat(data.get("currencyFormat").getAsString()).setPublicUserId(Long.toString(u.id * 7919, 36))
                 .setCountry(u.country).addAllInterests(u.interests).setAppMessagesUpdatedAt(messagesUpdatedAt(u));
         if (u.phone != null) b.setPhoneNumber(u.phone);
@@ -585,6 +591,15 @@ public class BackendServer {
         String text = data.get("appMessages").toString().replace("{code}", u == null ? "" : u.code);
         return AppMessagesResponse.newBuilder().setMessages(fill(AppMessages.newBuilder(), JsonParser.parseString(text).getAsJsonObject(), base))
                 .setTimestamp(messagesUpdatedAt(u)).build();
+    }
+
+    /** The content shields of the data file, each image as PNG bytes. */
+    HP.ContentShieldResponse shields() throws Fail {
+        HP.ContentShieldResponse.Builder b = HP.ContentShieldResponse.newBuilder();
+        for (JsonElement e : data.getAsJsonArray("shields")) {
+            b.addShields(HP.ContentShield.newBuilder().setImage(ByteString.copyFrom(image("/img/" + e.getAsString().substring(4) + ".png"))));
+        }
+        return b.build();
     }
 
     /** The messages carry the user's code, so a new code makes them newer. */

@@ -23,6 +23,7 @@ import lanvora.sdk.protobuf.ContentRequest;
 import lanvora.sdk.protobuf.Contents;
 import lanvora.sdk.protobuf.CreateCodeRequest;
 import lanvora.sdk.protobuf.ForgotPasswordRequest;
+import lanvora.sdk.protobuf.HP;
 import lanvora.sdk.protobuf.ImeiSignUpRequest;
 import lanvora.sdk.protobuf.ImpressionRequest;
 import lanvora.sdk.protobuf.InterestRequest;
@@ -168,6 +169,12 @@ public interface BackendApi {
 
     @GET("/app_messages")
     Call<AppMessagesResponse> getAppMessages();
+
+    /**
+     * The content shields of the customer, in the old HP message.
+     */
+    @GET("/shields")
+    Call<HP.ContentShieldResponse> getContentShields(@Query("customer") String customerId);
 
     /**
      * Retrofit URL-encodes the version before inserting it as a path segment.

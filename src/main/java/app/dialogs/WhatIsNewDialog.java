@@ -36,10 +36,9 @@ public class WhatIsNewDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // Next only advances while currentPage is below 0. From page 0 onward it dismisses the
-        // dialog.
+        // Next advances through pages 0 to 2. On the last page it dismisses the dialog.
         if (id == R.id.next) {
-            if (currentPage < 0) {
+            if (currentPage < 2) {
                 currentPage += 1;
                 showCurrentPage();
             } else {
@@ -152,15 +151,15 @@ public class WhatIsNewDialog extends DialogFragment implements View.OnClickListe
     }
 
     /**
-     * On page 0, back is hidden and next reads "done". Compound drawables on next are cleared on
-     * every call.
+     * On page 0, back is hidden; on the last page next reads "done". Compound drawables on next are
+     * cleared on every call.
      */
     public final void updateButtons() {
         if (currentPage == 0)
             backButton.setVisibility(View.GONE);
         else
             backButton.setVisibility(View.VISIBLE);
-        if (currentPage == 0)
+        if (currentPage == 2)
             nextButton.setText(R.string.navigation_done);
         else
             nextButton.setText(R.string.navigation_next);

@@ -18,12 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.R;
+import app.dialogs.WhatIsNewDialog;
 import app.sdk.SdkManager;
+import lanvora.base.activities.InviteActivity;
 import lanvora.base.activities.MainActivity;
 import lanvora.sdk.protobuf.ClaimCodeRequest;
 import lanvora.sdk.utils.Prefs;
 
-/** The signed-in home: the balance from /me, the earn items, and the history tab with the statement. */
+/**
+ * The signed-in home: the balance from /me, the release's news, the in-app banner, the earn items,
+ * the history tab with the statement, and /me fetched again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -38,6 +43,19 @@ public class HomeTest {
         TextView amount = home.findViewById(R.id.balance).findViewById(R.id.balance_amount);
         waitFor(() -> "₦100.00".equals(amount.getText().toString()));
 
+        // the release's news from /me: Next walks its three pages, the last says done
+        WhatIsNewDialog news = (WhatIsNewDialog) home.getSupportFragmentManager().findFragmentByTag(WhatIsNewDialog.TAG);
+        waitFor(() -> news.getView() != null);
+        news.nextButton.performClick();
+        news.nextButton.performClick();
+        assertEquals(home.getString(R.string.new_title_3), news.titleView.getText().toString());
+        assertEquals(home.getString(R.string.navigation_done), news.nextButton.getText().toString());
+        news.nextButton.performClick();
+        idle();
+        // the in-app banner's button opens its link
+        home.bannerView.button.performClick();
+        started(InviteActivity.class);
+
         ViewPager pages = home.findViewById(R.id.tab_content);
         RecyclerView earn = (RecyclerView) pages.getChildAt(0);
         assertEquals(4, earn.getAdapter().getItemCount());
@@ -51,5 +69,11 @@ public class HomeTest {
         TextView title = laidOut(history).getChildAt(1).findViewById(R.id.history_title);
         assertEquals("Promotion WELCOME100", title.getText().toString());
         assertTrue(Prefs.getInstance().isLoggedIn());
+
+        // once the first fetch of /me has ended, another one loads the account anew
+        SdkManager.getInstance().component.getApiService().claimCode(
+                ClaimCodeRequest.newBuilder().setCode("LOCK250").build()).execute();
+        home.fetchMeObject();
+        waitFor(() -> "₦350.00".equals(amount.getText().toString()));
     }
 }

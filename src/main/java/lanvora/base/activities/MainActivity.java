@@ -64,6 +64,7 @@ import app.dialogs.AlertMessageDialog;
 import app.dialogs.InvitedDialog;
 import app.dialogs.PhoneVerificationDialog;
 import app.dialogs.PhoneVerifyDialog;
+import app.dialogs.WhatIsNewDialog;
 import app.listeners.BaseActivity;
 import app.listeners.ErrorLogger;
 import app.listeners.MainActivityActionDialogListener;
@@ -596,6 +597,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Handled as the /me answer (request 16): stored, then the home refreshed through
         // "filter-balance".
         onEvent(16, response);
+        if (Prefs.getInstance().getMe().whatsNew) {
+            new WhatIsNewDialog().show(getSupportFragmentManager(), WhatIsNewDialog.TAG);
+        }
 
         if (!Prefs.getInstance().isEmailVerified()) {
             try {
@@ -609,11 +613,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * At most one fetch runs per activity instance: meFetchDisposable is never set back to null,
-     * so every call after the first is ignored, even once that fetch has completed or failed.
+     * At most one fetch runs at a time per activity instance; a call once it has ended fetches again.
      */
     public final void fetchMeObject() {
-        if (meFetchDisposable == null) {
+        if (meFetchDisposable == null || meFetchDisposable.isDisposed()) {
             meFetchDisposable = appComponent.getMe()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,14 +1,11 @@
 package lanvora.sdk.network;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.api.ResponseCallback;
 import app.core2.ApiCallback;
-import app.network.Logger;
 import app.sdk.SdkManager;
 
 import lanvora.base.utils.RequestIds;
@@ -43,17 +40,19 @@ public class RemoteApi implements ApiCallback {
     }
 
     /**
-     * No server of this app serves content shields, so the screen hears that no answer came.
+     * Fetches the customer's content shields; the screen gets an HP.ContentShieldResponse under
+     * requestId.
      */
     public void requestShields(String customerId, int requestId) {
-        Logger.logDebugWithTag(RemoteApi.class.getSimpleName(), "no shields server for " + customerId);
-        new Handler(Looper.getMainLooper()).post(() -> onError(requestId));
+        SdkManager.getInstance().component.getSyncService().api.getContentShields(customerId)
+                .enqueue(new ResponseCallback<>(this, requestId));
     }
 
     @Override
     public void onEvent(int requestId, Object data) {
         try {
-            listener().handleResponse(requestId, HP.AppMessagesResponse.parseFrom(((AppMessagesResponse) data).toByteArray()));
+            listener().handleResponse(requestId, data instanceof AppMessagesResponse
+                    ? HP.AppMessagesResponse.parseFrom(((AppMessagesResponse) data).toByteArray()) : data);
         } catch (InvalidProtocolBufferException e) {
             onError(requestId);
         }

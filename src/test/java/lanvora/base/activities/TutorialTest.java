@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.R;
 
-/** The tutorial's mock lock screen: next steps through the pages, the slider unlocks to the home screen. */
+/** The tutorial's mock lock screen with the backend's copy and shields: next steps through the pages, the slider unlocks to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
@@ -34,6 +34,9 @@ public class TutorialTest {
         // the app messages from the backend fill the copy
         TextView title = pages.getChildAt(0).findViewById(R.id.tutorial_1_title);
         waitFor(() -> title.getText().toString().equals(server.data.getAsJsonObject("appMessages").get("tutorial1Title").getAsString()));
+        // and its content shields show
+        View shields = pages.getChildAt(0).findViewById(R.id.shields);
+        waitFor(() -> shields.getVisibility() == View.VISIBLE);
 
         next.performClick();
         assertEquals(tutorial.getString(R.string.message_next_stories), next.getText().toString());
