@@ -37,6 +37,7 @@ public class LockScreenTest {
     @Test
     public void screenOnShowsAnArticleAndASlideUnlocks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        LockscreenSlots.articlesInMpu();
         LockscreenManager manager = lockscreen();
         Settings.Secure.putInt(app.getContentResolver(), "user_setup_complete", 1);
         // the device has a camera app

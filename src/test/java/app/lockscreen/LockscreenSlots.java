@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.JsonArray;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,9 +29,20 @@ import com.fenrozo.lockscreen.activities.LockscreenActivity;
 /** The slot tests' host: LockscreenActivity on the backend replacement, its slots shown and tapped. */
 final class LockscreenSlots {
 
+    /**
+     * The backend's batches carry articles alone in the MPU slot: the lock screen shows a batch's
+     * newest MPU meta, and which one that is depends on the milliseconds that saving the batch took.
+     */
+    static void articlesInMpu() {
+        JsonArray articles = new JsonArray();
+        articles.add("ARTICLE");
+        server.data.getAsJsonObject("content").getAsJsonObject("slots").add("MPU", articles);
+    }
+
     /** The lock screen once the token (with its key config) and the first MPU article are in. */
     static LockscreenActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        articlesInMpu();
         lockscreen();
         // the device has a browser
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
