@@ -100,6 +100,7 @@ public final class ImaLoaderBinding<T extends AdRenderer.AdSessionListener & Nim
         public void destroy() {
             final ViewGroup view = container.displayContainer.getAdContainer();
             view.removeOnAttachStateChangeListener(this);
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
             manager.destroy();
             fireEvent(AdEvent.DESTROYED);
