@@ -145,8 +145,8 @@ public class FlipCardFragment extends BaseMpuFragment {
 
                     @Override public void onAnimationCancel(Animator animation) {
                         // If transition was cancelled then make sure elements are returned appropriately.
-                        outView.setAlpha(1);
                         outView.setAlpha(0);
+                        inView.setAlpha(1);
                     }
 
                     @Override public void onAnimationRepeat(Animator animation) {
@@ -157,7 +157,7 @@ public class FlipCardFragment extends BaseMpuFragment {
             @Override public void onAnimationCancel(Animator animation) {
                 // If transition was cancelled then make sure elements are returned appropriately.
                 outView.setAlpha(1);
-                outView.setAlpha(0);
+                inView.setAlpha(0);
             }
 
             @Override public void onAnimationRepeat(Animator animation) {
