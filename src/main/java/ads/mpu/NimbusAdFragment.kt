@@ -23,6 +23,7 @@ class NimbusAdFragment: BaseMpuFragment() {
     private var container3: ViewGroup? = null
     private var placementId: String? = null
     private var ad: AdPresenter? = null
+    private var destroyed = false
     /**
      * Lets the inner listener and the anonymous event object reach this fragment without a
      * qualified this.
@@ -57,6 +58,7 @@ class NimbusAdFragment: BaseMpuFragment() {
      * The presenter is released only here, not in onDestroyView.
      */
     override fun onDestroy() {
+        destroyed = true
         ad?.destroy()
         super.onDestroy()
     }
@@ -118,6 +120,10 @@ class NimbusAdFragment: BaseMpuFragment() {
         }
 
         override fun onAdRendered(presenter: AdPresenter?) {
+            if (destroyed) {
+                presenter?.destroy()
+                return
+            }
             // Stored so that onPause, onResume and onDestroy can stop, start and release this
             // presenter.
             ad = presenter
