@@ -92,6 +92,8 @@ public class TopAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // INVISIBLE rather than GONE keeps the rating's space in the layout.
                 if(app.getRating().equals("0")) {
                     viewHolder.ratingView.setVisibility(View.INVISIBLE);
+                } else {
+                    viewHolder.ratingView.setVisibility(View.VISIBLE);
                 }
 
                 // The impression fires 1 s after bind. Every bind posts again, so a row bound
