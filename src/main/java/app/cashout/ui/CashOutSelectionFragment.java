@@ -110,8 +110,8 @@ public class CashOutSelectionFragment extends DialogFragment {
             termsText.setText(QlixarApplication.cashoutOptions2.get(0).getTermsAndConditions());
         }
 
-        // Visibility is decided once, from the first option's terms. The selection listener below
-        // changes the text but never this container.
+        // Visibility is first decided from the first option's terms. The selection listener below
+        // updates it together with the text.
         if (termsText.getText() == null || termsText.getText().toString().isEmpty()) {
             termsContainer.setVisibility(View.GONE);
         } else {
@@ -130,6 +130,7 @@ public class CashOutSelectionFragment extends DialogFragment {
                 b_2.c(activity).h(activity).k(QlixarApplication.cashoutOptions2.get(position).getIconUrl()).x(iconView);
                 typeText.setText(CashoutAdapter.labelFor(QlixarApplication.cashoutOptions2.get(position)));
                 termsText.setText(QlixarApplication.cashoutOptions2.get(position).getTermsAndConditions());
+                termsContainer.setVisibility(termsText.getText() == null || termsText.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
