@@ -183,10 +183,10 @@ class CashOutFragment : Fragment(),
                         javaClass.simpleName,
                         "top up success"
                     )
-                    // activity!! requires the fragment to still be attached when the success reply
-                    // arrives.
-                    showResultDialog(title, msg)
-                    (activity!!.application as QlixarApplication).analyticsHolder.analytics.firebaseAnalytics.a_5.zza(
+                    // The dialog is shown only while the fragment is still attached when the
+                    // success reply arrives.
+                    if (isAdded) showResultDialog(title, msg)
+                    analytics.analytics.firebaseAnalytics.a_5.zza(
                         "cashout_successful",
                         params
                     )
@@ -224,6 +224,7 @@ class CashOutFragment : Fragment(),
             if (Prefs.getInstance().sound) {
                 val mp =
                     MediaPlayer.create(activity, R.raw.cashout)
+                mp?.setOnCompletionListener { it.release() }
                 mp?.start()
             }
         } catch (e: Exception) {
