@@ -14,10 +14,12 @@ class ConnectivityObserver @Inject constructor(
         // and the stream never completes.
         return Observable.create<Boolean> { emitter ->
 
+            val callback = ConnectivityCallback(emitter)
             connectivityManager.registerNetworkCallback(
                 NetworkRequest.Builder().build(),
-                ConnectivityCallback(emitter)
+                callback
             )
+            emitter.setCancellable { connectivityManager.unregisterNetworkCallback(callback) }
         }
     }
 }
