@@ -45,11 +45,9 @@ public class DeviceUtils
 		// Returns null when the "in-app-banner" file cannot be opened or read, and also when its
 		// bytes fail to parse, so callers cannot tell these cases apart.
 		InAppBanner banner;
-		FileInputStream bannerStream;
 		byte[] bannerData;
 
-		try {
-			bannerStream = context.openFileInput("in-app-banner");
+		try(FileInputStream bannerStream = context.openFileInput("in-app-banner")) {
 			// The buffer is sized from available() and filled by a single read call.
 			bannerData = new byte[bannerStream.available()];
 			bannerStream.read(bannerData);
@@ -83,13 +81,14 @@ public class DeviceUtils
 			Logger.logDebugWithTag(context.getClass().getSimpleName(),
 					"Getting in app messages from file");
 
-			FileInputStream messagesStream = context.openFileInput("in-app-messages");
-			byte[] buffer = new byte[messagesStream.available()];
-			messagesStream.read(buffer);
-			// messagesData is assigned only after the read, so any failure before this point
-			// leaves it null and leads to the empty result.
-			messagesData = buffer;
-			messagesStream.close();
+			try(FileInputStream messagesStream = context.openFileInput("in-app-messages")) {
+				byte[] buffer = new byte[messagesStream.available()];
+				messagesStream.read(buffer);
+				// messagesData is assigned only after the read, so any failure before this point
+				// leaves it null and leads to the empty result.
+				messagesData = buffer;
+				messagesStream.close();
+			}
 		} catch(FileNotFoundException e) {
 			Logger.logDebugWithTag("Utils@loadAppMessagesFile",
 					"Failed to read app messages from file. File not found");
@@ -117,8 +116,7 @@ public class DeviceUtils
 		if(data.length == 0) {
 			return;
 		}
-		try {
-			FileOutputStream messagesStream = context.openFileOutput("in-app-messages", Context.MODE_PRIVATE);
+		try(FileOutputStream messagesStream = context.openFileOutput("in-app-messages", Context.MODE_PRIVATE)) {
 			messagesStream.write(data);
 			messagesStream.close();
 		} catch(IOException e) {
@@ -359,7 +357,7 @@ public class DeviceUtils
 			timeDifference = timeDifference / 60;
 			if(timeDifference < 60) {
 				timeAgo = String.format(context.getString(R.string.x_minutes_ago), timeDifference);
-			} else if(timeDifference > 59 && timeDifference < 119) {
+			} else if(timeDifference > 59 && timeDifference < 120) {
 				timeAgo = String.format(context.getString(R.string.an_hour_ago), 1);
 			} else {
 				timeDifference = timeDifference / 60;
@@ -385,12 +383,10 @@ public class DeviceUtils
 	{
 		// Returns null when the file is missing or unreadable. Errors are logged, not thrown.
 		byte[] imageData = null;
-		FileInputStream imageStream;
 
 		Logger.logDebugWithTag("Utils", "readImageFile-> " + fileName);
 
-		try {
-			imageStream = context.openFileInput(fileName);
+		try(FileInputStream imageStream = context.openFileInput(fileName)) {
 			byte[] buffer = new byte[imageStream.available()];
 			imageStream.read(buffer);
 			imageData = buffer;
@@ -415,10 +411,9 @@ public class DeviceUtils
 		// caller gets no signal that nothing was written.
 		Logger.logDebugWithTag(context.getClass().getSimpleName(), "writeImageFile");
 
-		try {
-			FileOutputStream imageOutputStream = context.openFileOutput(
+		try(FileOutputStream imageOutputStream = context.openFileOutput(
 					fileName, Context.MODE_PRIVATE
-			);
+			)) {
 			imageOutputStream.write(imageData);
 			imageOutputStream.flush();
 			imageOutputStream.close();
