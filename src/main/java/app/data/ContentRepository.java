@@ -285,10 +285,13 @@ public class ContentRepository {
         // save all models in one batch
         f.i.a.a.g.e_2 adapter = FlowManager.g(ContentMeta2.class);
         // The saver is created once and cached on the adapter, so later calls reuse it.
-        if (adapter.i == null) {
-            adapter.i = new f.i.a.a.f.h.b_2<>(adapter.r());
+        f.i.a.a.f.h.b_2 saver;
+        synchronized (adapter) {
+            if (adapter.i == null) {
+                adapter.i = new f.i.a.a.f.h.b_2<>(adapter.r());
+            }
+            saver = adapter.i;
         }
-        f.i.a.a.f.h.b_2 saver = adapter.i;
         // Locking the shared saver keeps batches from concurrent calls from interleaving.
         synchronized (saver) {
             saver.b(contentMetas, saver.a.b());
