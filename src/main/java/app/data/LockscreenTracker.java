@@ -50,7 +50,7 @@ public class LockscreenTracker {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("notificaiton_search", term);
-            analytics.firebaseAnalytics.a_5.zza("unlock", bundle);
+            analytics.firebaseAnalytics.a_5.zza("notificaiton_search", bundle);
         } catch (Exception e) {
             Logger.logErrorWithException(this, "trackNotificaitonSearchEvent failed", e);
             analytics.firebaseAnalytics.a_5.zza("error_track_notificaiton_search", (Bundle) null);
