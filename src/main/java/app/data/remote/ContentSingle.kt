@@ -21,11 +21,11 @@ class ContentSingle constructor(
             response = call.execute()
             // Any code other than 200, including other 2xx codes, is reported as an error.
             if (response.code() != 200) {
-                emitter.onError(IllegalStateException("Error Response - ${response.code()}"))
+                emitter.tryOnError(IllegalStateException("Error Response - ${response.code()}"))
             } else {
                 val body = response.body()
                 if(body == null) {
-                    emitter.onError(IllegalStateException("Empty Response Body"))
+                    emitter.tryOnError(IllegalStateException("Empty Response Body"))
                 } else {
                     // Content is saved and expired entries are pruned before emitting, even if the
                     // subscriber has already been disposed.
@@ -37,7 +37,7 @@ class ContentSingle constructor(
                 }
             }
         } catch (e: IOException) {
-            emitter.onError(e)
+            emitter.tryOnError(e)
         }
     }
 }
