@@ -110,7 +110,7 @@ public class DeeplinkHandler {
                 } else if (uri.getQueryParameter(fallbackUrlParam) != null) {
                     Intent intent;
 
-                    url = Uri.decode(uri.getQueryParameter(fallbackUrlParam));
+                    url = uri.getQueryParameter(fallbackUrlParam);
                     intent = getLauncher().createViewIntent(Uri.parse(url));
                     getLauncher().launch(context, intent);
                     return true;
@@ -298,8 +298,9 @@ public class DeeplinkHandler {
             if (host.endsWith("lockscreen")) {
                 SdkApplication app = (SdkApplication) context.getApplicationContext();
                 Class<?> cls = LockscreenManager.getInstance().lockPreferences.lockscreenActivity;
-                context.startActivity(new Intent(context, cls));
                 launcher.launch(context, new Intent(context, cls));
+            } else {
+                return false;
             }
         } else {
             Class<?> cls = context instanceof CoreApplication ?
