@@ -55,6 +55,10 @@ public class ContentFeedLoader {
      * is skipped, in this batch and in later ones.
      */
     public boolean taboolaShown;
+    /**
+     * A pager whose slot 3 took the last item of a batch; the next batch fills its slot 4.
+     */
+    public PagerFeedItem pendingPager;
 
     public interface FeedCallback {
         void onContentMeta(List<ContentMeta2> contentMeta2);
@@ -141,7 +145,7 @@ public class ContentFeedLoader {
      */
     public final List toCards(List<ContentMeta2> contentMetas1) {
 
-        PagerFeedItem item4 = null;
+        PagerFeedItem item4 = pendingPager;
 
         List<ContentMeta2> contentMetas = new LinkedList<>();
         for (int i = 0; i < contentMetas1.size(); i++) {
@@ -195,6 +199,7 @@ public class ContentFeedLoader {
                 // A null-content item never fills a pager slot. cardCount is not advanced, so the
                 // next item takes this slot.
                 if (meta.content == null) {
+                    taboolaShown = false;
                     continue;
                 }
 
@@ -207,7 +212,8 @@ public class ContentFeedLoader {
 
                 item4.items.add(feed);
 
-                // The pager is added only after slot 4 is filled. For example, cardCount 3 and 4,
+                // The pager is added only after slot 4 is filled; one left at slot 3 when the batch
+                // ends waits in pendingPager. For example, cardCount 3 and 4,
                 // or 12 and 13, become one PagerFeedItem holding two entries.
                 if (x == 4) {
 
@@ -227,6 +233,7 @@ public class ContentFeedLoader {
             // slot.
             cardCount++;
         }
+        pendingPager = item4;
         return list;
     }
 
