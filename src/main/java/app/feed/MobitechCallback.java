@@ -32,6 +32,7 @@ public class MobitechCallback implements Callback<ContentMobitechResponse> {
     @Override
     public void onFailure(Call<ContentMobitechResponse> call, Throwable th) {
         Logger.logErrorWithException(this, th.getLocalizedMessage(), th);
+        this.callback.onContentMeta(cards);
     }
 
     @Override
