@@ -387,6 +387,12 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
                         // create returns null when the sound cannot be prepared, hence the check.
                         MediaPlayer login = MediaPlayer.create(BaseActivity.this, R.raw.login);
                         if (login != null) {
+                            login.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mp) {
+                                    mp.release();
+                                }
+                            });
                             login.start();
                         }
                     }
