@@ -356,8 +356,9 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The toolbar may be absent and menuConfig uninjected, so any failure here silently stops at
-     * that point. Full screen gives the title a zero margin; otherwise it gets a 40 px top margin.
+     * The toolbar may be absent and menuConfig uninjected. A missing toolbar skips only the full
+     * screen title margin; any other failure here silently stops at that point. Full screen gives
+     * the title a zero margin; otherwise it gets a 40 px top margin.
      */
     public void applyWindowFlags(){
 
@@ -365,7 +366,7 @@ public abstract class LockscreenBaseActivity extends AppCompatActivity {
             Toolbar toolbar = findViewById(ViewIds.lock_screen_toolbar);
             if(menuConfig != null && menuConfig.settings.getBoolean( "lockScreenFullScreen" )){
                 // Toolbar.setTitleMargin needs API 24.
-                if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
+                if( toolbar != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
                     toolbar.setTitleMargin(0,0,0,0);
                 }
                 getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN );
