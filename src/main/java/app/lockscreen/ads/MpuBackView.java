@@ -40,7 +40,7 @@ public class MpuBackView extends RelativeLayout {
         //getIcon drawable
         Drawable shareIcon = VectorDrawableCompat.create(getResources(), DrawableIds.ic_share, context.getTheme());
         // The share icon is a vector drawable inflated with the context's theme.
-        shareButton.setCompoundDrawables(shareIcon, null, null, null);
+        shareButton.setCompoundDrawablesWithIntrinsicBounds(shareIcon, null, null, null);
 
         // The buttons start non-clickable. Android's setOnClickListener makes a view clickable
         // again, so the set*Listener methods re-enable them.
