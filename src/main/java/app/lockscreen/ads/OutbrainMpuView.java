@@ -83,7 +83,7 @@ public class OutbrainMpuView extends RelativeLayout implements RecommendationsLi
     @Override
     public void onOutbrainRecommendationsSuccess(final OBRecommendationsResponse obRecommendationsResponse) {
         try {
-            // A null list throws NullPointerException, which is caught below without notifying the
+            // A null list throws NullPointerException, which is caught below and reported to the
             // listener.
             if(obRecommendationsResponse.getAll().size() == 0) {
                 listener.onRecommendationsUnavailable(1, meta);
@@ -118,9 +118,10 @@ public class OutbrainMpuView extends RelativeLayout implements RecommendationsLi
 
             listener.onRecommendationsLoaded(1, meta);
         } catch (NullPointerException exception) {
-            // NullPointerExceptions, such as a missing thumbnail, are logged at debug level only;
-            // the listener is not told.
+            // NullPointerExceptions, such as a missing thumbnail, are logged at debug level and
+            // reported to the listener as unavailable.
             Logger.logDebugWithTag(OutbrainMpuView.class.getSimpleName(), "Failed to build outbrain article: " + exception.getMessage());
+            if (listener != null) listener.onRecommendationsUnavailable(1, meta);
         } catch (IllegalArgumentException e) {
             Logger.logErrorWithTag("OutbrainMPU", "Caught exception loading outbraing item");
         }
