@@ -86,11 +86,11 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
         }
 
-        // The start index is taken before loading placeholders are removed.
+        // The start index is taken after loading placeholders are removed.
+        removeLoadingItems();
         int startIndex = items.size();
         items.addAll( itemsToAdd );
-        removeLoadingItems();
-        notifyItemRangeInserted( startIndex, items.size() );
+        notifyItemRangeInserted( startIndex, itemsToAdd.size() );
     }
 
     /**
@@ -142,8 +142,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
             List<FeedItem> list = item.items;
 
             // Tops the pager adapter up to two children, starting from the first, and only when
-            // the item has at least two. A recycled holder that already holds two keeps its
-            // earlier children.
+            // the item has at least two. A recycled holder drops its earlier children first.
+            pagerAdapter.items.clear();
             int j = 0;
             while( pagerAdapter.items.size() < 2 && list.size() >= 2 ) {
                 pagerAdapter.items.add( list.get( j ) );
