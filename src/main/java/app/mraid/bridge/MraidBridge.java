@@ -189,7 +189,7 @@ public final class MraidBridge implements Runnable {
                         AdRenderUtils.pxToDp(density, view.getHeight()));
             case "version": return VERSION;
             case "orientation": return "{\"allowOrientationChange\":" + allowOrientationChange +
-                    ",\"forceOrientation\":" + forceOrientation + "}";
+                    ",\"forceOrientation\":" + (forceOrientation == null ? "null" : JSONObject.quote(forceOrientation)) + "}";
             case "expand": return "{\"width\":" + expandWidth + ",\"height\":" + expandHeight + ",\"useCustomClose\": " + useCustomClose + ", \"isModal\":" + isModal + "}";
             case "resize": return "{\"width\":" + resizeWidth + ",\"height\":" + resizeHeight + ",\"offsetX\":" + offsetX +
                     ",\"offsetY\":" + offsetY + ",\"customClosePosition\":\"deprecated\",\"allowOffscreen\":" +
