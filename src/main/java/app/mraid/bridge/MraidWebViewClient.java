@@ -100,6 +100,7 @@ public class MraidWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         if (delegate != null) delegate.onReceivedHttpAuthRequest(view, handler, host, realm);
+        else super.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
     @Override
@@ -116,13 +117,16 @@ public class MraidWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if (delegate != null) delegate.onReceivedSslError(view, handler, error);
+        else super.onReceivedSslError(view, handler, error);
     }
 
     @Override
     public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int threatType, SafeBrowsingResponse callback) {
         if (delegate != null) delegate.onSafeBrowsingHit(view, request, threatType, callback);
         else {
-            if (threatType == WebViewClient.SAFE_BROWSING_THREAT_MALWARE) {
+            if (threatType == WebViewClient.SAFE_BROWSING_THREAT_MALWARE
+                    || threatType == WebViewClient.SAFE_BROWSING_THREAT_PHISHING
+                    || threatType == WebViewClient.SAFE_BROWSING_THREAT_UNWANTED_SOFTWARE) {
                 callback.backToSafety(true);
             }
             else callback.proceed(true);
