@@ -24,7 +24,7 @@ public class MraidLogger {
     public static LogLevel level = LogLevel.warning;
     
     public static void debug2 ( String message ) {
-        if ( LogLevel.warning.value <= LogLevel.debug.value ) {
+        if ( level.value <= LogLevel.debug.value ) {
             Log.d ( "HyBid-MRAID", message );
         }
     }
@@ -34,13 +34,13 @@ public class MraidLogger {
      * "[Ad] loaded".
      */
     public static void debugTagged ( String tag, String message ) {
-        if ( LogLevel.warning.value <= LogLevel.debug.value ) {
+        if ( level.value <= LogLevel.debug.value ) {
             Log.d ( "HyBid-MRAID", '[' + tag + "] " + message );
         }
     }
 
     public static void warn ( String tag, String message ) {
-        if ( LogLevel.warning.value <= LogLevel.warning.value ) {
+        if ( level.value <= LogLevel.warning.value ) {
             Log.w ( "HyBid-MRAID", '[' + tag + "] " + message );
         }
     }
