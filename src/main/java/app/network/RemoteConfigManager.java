@@ -54,6 +54,7 @@ public class RemoteConfigManager {
                 // Expects entry elements that each hold one key and one value; text goes to
                 // whichever of those tags was opened last.
                 XmlResourceParser parser = resources.getXml(MiscResources.remote_config_defaults);
+                try {
                 // event types: 1 end of document, 2 start tag, 3 end tag, 4 text
                 int eventType = parser.getEventType();
                 String currentTag = null;
@@ -96,6 +97,9 @@ public class RemoteConfigManager {
                                 break;
                         }
                     }
+                }
+                } finally {
+                    parser.close();
                 }
             }
         } catch (XmlPullParserException | IOException e) {
