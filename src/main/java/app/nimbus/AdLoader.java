@@ -59,8 +59,10 @@ public class AdLoader {
 
     Map<String, String> headers = new HashMap<>();
     headers.put("X-Fenvavex-Version", "2.5");
-    headers.put("Nimbus-Instance-Id", Nimbus.isInitialized() ? Nimbus.instance.instanceId : null);
-    headers.put("Nimbus-Api-Key", Nimbus.isInitialized() ? Nimbus.instance.apiKey : null);
+    if (Nimbus.isInitialized()) {
+      headers.put("Nimbus-Instance-Id", Nimbus.instance.instanceId);
+      headers.put("Nimbus-Api-Key", Nimbus.instance.apiKey);
+    }
     // headers() replaces every header set so far, so it must come before the single header() calls
     // below.
     builder.headers(Headers.of(headers));
