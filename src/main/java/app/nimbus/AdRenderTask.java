@@ -40,7 +40,7 @@ public class AdRenderTask implements AdResponse.AdResponseListener, NimbusExcept
    */
   @NonNull public final AdLoader.AdLoadListener listener;
 
-  @Nullable public final CompanionAd[] companionAds = null;
+  @Nullable public final CompanionAd[] companionAds;
 
   public AdResponse response;
   public NimbusException error;
@@ -49,6 +49,7 @@ public class AdRenderTask implements AdResponse.AdResponseListener, NimbusExcept
       @Nullable CompanionAd[] companionAds,
       @NonNull ViewGroup view,
       @NonNull AdLoader.AdLoadListener listener) {
+    this.companionAds = companionAds;
     viewRef = new WeakReference<>(view);
     this.listener = listener;
     // This constructor sets only a view target, so run() either renders into the view or reports
