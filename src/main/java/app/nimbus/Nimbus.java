@@ -131,10 +131,11 @@ public final class Nimbus {
               context.getSharedPreferences(NimbusLog.class.getSimpleName(), Context.MODE_PRIVATE);
           // The preferences file is named after NimbusLog's simple name. Renaming that class loses
           // the persisted id.
-          nimbus.instanceId = (preferences.getString("Nimbus-Instance-Id", null));
+          String storedId = preferences.getString("Nimbus-Instance-Id", null);
 
-          if (nimbus.instanceId != null) {
+          if (storedId != null) {
             // A persisted instance id was returned.
+            nimbus.instanceId = storedId;
             storeInstanceId = false;
           } else {
             try {
