@@ -46,8 +46,7 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
         args.putString(ARGUMENTS_TITLE_KEY, title);
         args.putString(ARGUMENTS_MESSAGE_KEY, message);
 
-        // With a null value the key is absent. onViewCreated then reads false, so null and false
-        // both leave the switch hidden.
+        // With a null value the key is absent. onViewCreated then leaves the switch hidden.
         if (isPushEnabled != null) args.putBoolean(ARGUMENTS_SWITCH_KEY, isPushEnabled);
 
         fragment.setArguments(args);
@@ -152,8 +151,8 @@ public class OptInDialogFragment extends DialogFragment implements View.OnClickL
         if (getArguments() != null)
             message.setText(getArguments().getString(ARGUMENTS_MESSAGE_KEY));
 
-        // The switch is shown only when true was passed. It is then already checked.
-        if (getArguments() != null && getArguments().getBoolean(ARGUMENTS_SWITCH_KEY)) {
+        // The switch is shown only when a value was passed. It is then set to that value.
+        if (getArguments() != null && getArguments().containsKey(ARGUMENTS_SWITCH_KEY)) {
             onOffSwitch = view.findViewById(ViewIds.onOffSettingsSwitch);
 
             onOffSwitch.setChecked(getArguments().getBoolean(ARGUMENTS_SWITCH_KEY));
