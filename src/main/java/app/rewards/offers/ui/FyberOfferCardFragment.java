@@ -79,12 +79,14 @@ public class FyberOfferCardFragment extends Fragment {
     this.remoteConfig = service.repositoryProvider.get();
 
     // Expects comma-separated numeric ids, and the whitespace around each id is trimmed, so "12,
-    // 34" yields {12, 34}. An empty or non-numeric entry makes parseLong throw, and the card view
-    // is not created.
+    // 34" yields {12, 34}. An empty entry is skipped; a non-numeric entry makes parseLong throw,
+    // and the card view is not created.
     String[] strings = remoteConfig.configStore.getString("trending_offers").split(",");
     HashSet<Long> trendingOfferIds = new HashSet<>();
     for (String str : strings) {
-      trendingOfferIds.add(Long.parseLong(str.trim()));
+      if (!str.trim().isEmpty()) {
+        trendingOfferIds.add(Long.parseLong(str.trim()));
+      }
     }
 
     coinValueView = view.findViewById(R.id.fragment_offer_card_coin_value);
