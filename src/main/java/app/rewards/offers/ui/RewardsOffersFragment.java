@@ -273,6 +273,10 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            disposable = null;
+        }
         if (offersRecycler != null) {
             // Stores the list's scroll offset next to the pager values collected in extras, then
             // sends them all in one leave_offers event.
@@ -284,10 +288,6 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
     @Override
     public void onPause() {
         hideLoading();
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-            disposable = null;
-        }
         super.onPause();
     }
 
@@ -336,8 +336,8 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
         // after this point.
         startTime = System.currentTimeMillis() - startTime;
         extras.putLong("time_to_first_item_loaded", startTime);
-        // At most one fetch is live. onPause disposes it and nulls the field so a recreated view
-        // fetches again.
+        // At most one fetch is live. onDestroy disposes it, and a finished fetch reads as disposed,
+        // so a recreated view fetches again.
         if (disposable == null || disposable.isDisposed()) {
             // These collections are shared across emissions of one subscription. categorizeOffers
             // clears the four sets each time but not the ID map or set.
@@ -444,7 +444,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
      * The lowest position in topPickIds wins, so the configured order is the priority. For
      * example, with IDs [42, 7] and both fetched, 42 is picked. A "custom" entry always replaces
      * the pick. With no match and no custom entry, the item's offer becomes null and the row's
-     * views turn invisible.
+     * views turn invisible, unless no top-pick IDs are configured, which keeps the current offer.
      */
     public void pickTopOffer(Set<FyberOffer> topPickOffers) throws Exception {
 
@@ -477,6 +477,10 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
             if(json.has("coins")){
                 selectedOffer.setPayout(json.get("coins").getAsInt());
             }
+        }
+
+        if (selectedOffer == null && offerRepository.topPickIds.isEmpty()) {
+            return;
         }
 
         topPickItem.offer = selectedOffer;
@@ -630,6 +634,8 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                 // The click uses item.offer for the link and the offer argument for the analytics
                 // ID.
                 root.setOnClickListener(view -> onTopPickClick(topPickItem, offer, view));
+            } else {
+                root.setOnClickListener(null);
             }
 
             coinsBackground.setVisibility(hasOfferFrom ? View.VISIBLE : View.INVISIBLE);
@@ -645,7 +651,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
             try{
                 RewardsOffersFragment.this.navigator.openCustomTab(getActivity(), Uri.parse(item.offer.getLink()));
             }catch (Exception e){
-                Logger.logErrorWithException(this, "Top pick link failed to open -> "+Uri.parse(item.offer.getLink()).toString(), null);
+                Logger.logErrorWithException(this, "Top pick link failed to open -> "+(item.offer != null ? item.offer.getLink() : null), null);
             }
 
             Bundle params = new Bundle();
@@ -765,7 +771,7 @@ public class RewardsOffersFragment extends Fragment implements TJPlacementListen
                                                     placement.showSurveyWall(new SurveyWallListener(CategoryViewHolder.this));
                                                 }
                                             }
-                                            showLoading();
+                                            hideLoading();
                                         });
                                         z1.F("offerwall_seen_tap_research", "tap_research");
                                         break;
