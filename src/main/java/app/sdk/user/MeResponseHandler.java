@@ -46,9 +46,12 @@ public class MeResponseHandler {
                 // MODE_PRIVATE replaces any earlier banner file. If the write fails, the error is
                 // logged and the remaining fields are still saved.
                 FileOutputStream stream = context.openFileOutput("in-app-banner", Context.MODE_PRIVATE);
-                stream.write(bannerBytes);
-                stream.flush();
-                stream.close();
+                try {
+                    stream.write(bannerBytes);
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
             } catch (FileNotFoundException e) {
                 Logger.logError("Utils@writeInAppBanner", "write image not found");
             } catch (IOException e) {
