@@ -70,7 +70,7 @@ implements RemoteConfigManager.RemoteConfigListener {
         for (String value: topPicksIdsStr.split(",")) {
             // Splitting an empty string yields one empty element. This check skips it, so an empty
             // config gives an empty list.
-            if (!topPicksIdsStr.isEmpty()) {
+            if (!value.isEmpty()) {
                 topPickIds.add(Long.valueOf(value));
             }
         }
