@@ -223,7 +223,7 @@ public class TaboolaImpl implements ITaboolaImpl {
     @Override
     public void reportTaboolaEvent(SessionInfo sessionInfo, TaboolaEvent... taboolaEvent) {
         // Uses the publisher info stored by init.
-        reportTaboolaEvent(publisherInfo, null, taboolaEvent);
+        reportTaboolaEvent(publisherInfo, sessionInfo, taboolaEvent);
     }
 
     @Override
