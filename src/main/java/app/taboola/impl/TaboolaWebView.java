@@ -66,7 +66,7 @@ public class TaboolaWebView extends WebView {
                 float deltaX = e2.getX() - e1.getX();
                 float angleInDegrees = (float) Math.toDegrees(Math.atan2(deltaVector, deltaX));
                 // angles within 45 degrees of the horizontal axis count as a horizontal scroll
-                if (angleInDegrees > -45 && angleInDegrees <= 45 || ((angleInDegrees >= 135 && angleInDegrees < 180) || (angleInDegrees < -135 && angleInDegrees > -180)))
+                if (angleInDegrees > -45 && angleInDegrees <= 45 || ((angleInDegrees >= 135 && angleInDegrees <= 180) || (angleInDegrees < -135 && angleInDegrees >= -180)))
                     horizontal = true;
                 else
                     horizontal = false;
@@ -236,12 +236,12 @@ public class TaboolaWebView extends WebView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mGestureDetector == null) {
-            mGestureDetector = getGestureDetector();
-        }
-
         if (mGestureDetectorListener == null) {
             mGestureDetectorListener = getSimpleOnGestureListener();
+        }
+
+        if (mGestureDetector == null) {
+            mGestureDetector = getGestureDetector();
         }
         // onDetachedFromWindow clears the parent, so it is looked up again on every attach.
         if (mScrollviewParent == null) {
