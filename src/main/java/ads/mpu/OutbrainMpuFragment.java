@@ -36,8 +36,8 @@ public class OutbrainMpuFragment extends BaseMpuFragment implements OutbrainList
         LockscreenManager.getInstance().appComponent.inject(this);
         Logger.logDebugWithTag(OutbrainMpuFragment.class.getSimpleName(), "generating mpu from outbrain");
 
-        // On OutbrainException the slot fails and outbrainWidget may stay null, so getPartnerId
-        // would then throw.
+        // On OutbrainException the slot fails and outbrainWidget may stay null; getPartnerId then
+        // takes the content meta's placement id.
         try {
             String marketplaceId = contentMeta.placementId;
             Logger.logDebugWithTag(getClass().getSimpleName(), "creating outbrain MPU");
@@ -84,6 +84,6 @@ public class OutbrainMpuFragment extends BaseMpuFragment implements OutbrainList
     }
 
     @Override public String getPartnerId() {
-        return outbrainWidget.getPlacementID();
+        return outbrainWidget == null ? super.getPartnerId() : outbrainWidget.getPlacementID();
     }
 }

@@ -85,8 +85,8 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
 
         Logger.logDebugWithTag(OutbrainBannerFragment.class.getSimpleName(), "generating banner from outbrain");
 
-        // If the view constructor throws OutbrainException, the error is only logged. outbrainView
-        // then stays null and no failure is reported.
+        // If the view constructor throws OutbrainException, the error is logged and a load failure
+        // is reported. outbrainView then stays null.
         try {
             final String userId = contentMeta.placementId;
             outbrainView = new OutbrainBannerView(getActivity(), contentMeta);
@@ -95,15 +95,16 @@ public class OutbrainBannerFragment extends BannerFragment implements OutbrainLi
             outbrainView.setObListener(view -> onContentClick(() -> navigator.openInBrowser("http://www.outbrain.com/uk/legal/privacy")));
         } catch (OutbrainException ex) {
             Logger.logErrorWithException(this, "Outbrain banner crashed: ", ex);
+            onContentLoadFailed();
         }
         return this.container;
     }
 
     /**
-     * Requires outbrainView, so this holds only after onCreateView built it.
+     * Uses outbrainView when onCreateView built it, else the content meta's placement id.
      */
     @Override
     public String getPartnerId() {
-        return outbrainView.getPlacementID();
+        return outbrainView == null ? super.getPartnerId() : outbrainView.getPlacementID();
     }
 }
