@@ -214,14 +214,14 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
 
         // placeholder ad items to be filled by the ad request
         ArrayList<ContentMeta2> adPlaceholders = new ArrayList<>();
-        // Five placeholders, each with a random object id. This count matches the "% 5" indexing
-        // in onAdsLoaded.
+        // Five placeholders, each with a random object id. The loaded ads are indexed modulo
+        // their count in onContentMeta.
         for (int i = 0; i < 5; i++) {
             adPlaceholders.add(new ContentMeta2(ContentMeta.newBuilder().setContentType(ContentType.MOBITECH)
                     .setPlacement(ContentPlacement.MPU).setObjectId(new Random().nextLong()).setSource("Taboola")
                     .build()));
         }
-        // Runs with the adapter lock held. adIndex cycles through the five ads and advances only
+        // Runs with the adapter lock held. adIndex cycles through the loaded ads and advances only
         // when an engagement is actually assigned.
         ContentFeedLoader.FeedCallback adsListener = new ContentFeedLoader.FeedCallback() {
             @Override
@@ -233,11 +233,14 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
                 FeedAdapter adapter = feedAdapter;
                 synchronized (adapter) {
                     adapter.adImages = ads;
+                    if (ads.isEmpty()) {
+                        return;
+                    }
                     for (int i = 0; i < adapter.items.size(); i++) {
                         FeedItem item = adapter.items.get(i);
                         if (item.content != null) {
                             if (item.content.content == null) {
-                                item.content.content = ads.get(adapter.adIndex++ % 5).content;
+                                item.content.content = ads.get(adapter.adIndex++ % ads.size()).content;
                                 adapter.notifyItemChanged(i);
                             }
                         } else if (item.type == FeedItem.ItemType.PAGER) {
@@ -253,10 +256,10 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
                                         // An empty page takes the current ad without advancing
                                         // adIndex; the index advances only at the engagement
                                         // assignment below.
-                                        pageItem.content = ads.get(adapter.adIndex % 5);
+                                        pageItem.content = ads.get(adapter.adIndex % ads.size());
                                     }
                                     if (pageItem.content.content == null && pageItem.content.contentType == 6) {
-                                        pageItem.content.content = ads.get(adapter.adIndex++ % 5).content;
+                                        pageItem.content.content = ads.get(adapter.adIndex++ % ads.size()).content;
                                         Logger.logInfoWithTag(adapter.getClass().getSimpleName(), "Injecting Taboola Ad");
                                     } else {
                                         Logger.logErrorWithException(adapter, "Cant Inject item is not null", null);
@@ -367,7 +370,7 @@ public class FeedLockscreenActivity extends LockscreenBaseActivity implements
     @Override
     public void onItemClick(FeedItem item, int position) {
         // Items with no engagement URL are logged and ignored without requesting unlock.
-        if(item == null || item.content.content == null || item.content.content.url == null){
+        if(item == null || item.content == null || item.content.content == null || item.content.content.url == null){
             Logger.logErrorWithException(this,"onItemClick getEngagementUrl Empty or null for FeedItem -> " + item + " position: " + position, null);
             return;
         }
