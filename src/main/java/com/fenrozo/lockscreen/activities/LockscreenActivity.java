@@ -58,6 +58,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -102,7 +103,8 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
      * Fetch subscriptions share one thread, so fetchContent calls are subscribed one after
      * another.
      */
-    public Scheduler ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final ExecutorService ioExecutor = Executors.newSingleThreadExecutor();
+    public Scheduler ioScheduler = Schedulers.from(ioExecutor);
 
     public int maxRetries = 3;
 
@@ -110,7 +112,7 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
 
     public final Runnable loadFinishedRunnable = this::trackLoadFinished;
 
-    public boolean isConnected = true;
+    public volatile boolean isConnected = true;
     public boolean showAds = false;
 
     public long bannerShownAt = 0;
@@ -761,6 +763,7 @@ public class LockscreenActivity extends LockscreenBaseActivity implements View.O
     @Override
     public void onDestroy() {
         disposables.dispose();
+        ioExecutor.shutdown();
         super.onDestroy();
     }
 
