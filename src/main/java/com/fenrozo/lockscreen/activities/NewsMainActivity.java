@@ -210,6 +210,12 @@ public class NewsMainActivity extends AppCompatActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        sdkManager.settings.listeners.remove(this);
+        super.onDestroy();
+    }
+
     /**
      * The toolbar home button and the back card both end here, which only finishes this activity.
      */
