@@ -75,9 +75,9 @@ public class ScreenService extends Service {
 						return;
 
 					final String query = results.getString("NotificationGoogleSearch");
-					// The query is appended without encoding, so the endpoint must end exactly
+					// The query is URL-encoded and appended, so the endpoint must end exactly
 					// where the query text goes.
-					Intent browseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(endPointUrl + query));
+					Intent browseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(endPointUrl + Uri.encode(query)));
 					browseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 					// Posting the notification again under id 7654 clears the sent-reply state
