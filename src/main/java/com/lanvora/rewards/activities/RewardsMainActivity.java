@@ -238,22 +238,22 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
             onlineDisposable.dispose();
         }
 
-        // startTime is 0 here whenever onResume has run since onCreate.
+        // startTime holds the time of the latest onCreate or onResume.
         Bundle bundle = new Bundle();
-        bundle.putLong("time_in_app", startTime);
+        bundle.putLong("time_in_app", System.currentTimeMillis() - startTime);
         analytics.firebaseAnalytics.a_5.zza("rewards_closed", bundle);
     }
 
     @Override
     public void onPause() {
-        // meDisposable stays non-null after this. Later subscribeToMe calls start no new request
-        // until onDestroy clears it.
+        // meDisposable is cleared here, so a later subscribeToMe call can start a new request.
         if (meDisposable != null && !meDisposable.isDisposed()) {
             meDisposable.dispose();
         }
+        meDisposable = null;
         super.onPause();
         Bundle bundle = new Bundle();
-        bundle.putLong("time_in_app", startTime);
+        bundle.putLong("time_in_app", System.currentTimeMillis() - startTime);
         analytics.firebaseAnalytics.a_5.zza("rewards_paused", bundle);
 
         // Non-null here because onPause only follows onResume, which assigns it.
@@ -264,7 +264,7 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
     public void onResume() {
         super.onResume();
 
-        startTime = 0L;
+        startTime = System.currentTimeMillis();
         analytics.firebaseAnalytics.a_5.zza("rewards_comeback", (Bundle) null);
 
         // Reads the Prefs singleton, not the injected prefs field.
