@@ -20,6 +20,7 @@ public class NumberRounder {
             NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             numberFormat.setMaximumFractionDigits(decimals);
             numberFormat.setMinimumFractionDigits(decimals);
+            numberFormat.setGroupingUsed(false);
             // Minimum and maximum are set to the same value with HALF_UP, so round(1.25, 1)
             // formats "1.3" and returns 1.3.
             numberFormat.setRoundingMode(RoundingMode.HALF_UP);
