@@ -143,6 +143,10 @@ public class FyberOffersActivity extends BaseActivity
 			}
 		} catch(NullPointerException e) {
 			Logger.logErrorWithException(this, "Caught exception in Fyber onSuccess: ", e);
+			if(offersAdapter == null) {
+				offersList.setVisibility(View.GONE);
+				errorView.setVisibility(View.VISIBLE);
+			}
 		}
 
 		hideLoading();
