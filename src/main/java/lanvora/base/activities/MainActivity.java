@@ -471,6 +471,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             messagesManager.sendAppMessages(this);
         }
 
+        if (meCheckDisposable != null && !meCheckDisposable.isDisposed()) {
+            meCheckDisposable.dispose();
+        }
         meCheckDisposable = prefs.rxSwitchPreference.asObservable()
                 .map(s -> hasMeObject(s))
                 .subscribe(this::onMeCheckResult, this::onMeCheckError);
@@ -603,6 +606,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (!Prefs.getInstance().isEmailVerified()) {
             try {
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(emailVerifiedReceiver);
                 LocalBroadcastManager.getInstance(this).registerReceiver(emailVerifiedReceiver, new IntentFilter("update_email"));
             } catch (Exception ex) {
                 //ignore this
