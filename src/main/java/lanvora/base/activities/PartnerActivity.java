@@ -177,8 +177,8 @@ public class PartnerActivity extends BaseActivity
   @Override
   public void onResume() {
     super.onResume();
-    // Runs on every resume, including returns from settings or an offer wall. With partner 2 or 5,
-    // the auto-open repeats each time.
+    // Runs on every resume, including returns from settings or an offer wall. In mode 2, the
+    // partner 2 or 5 auto-open runs only once.
     checkPermissions();
   }
 
@@ -292,9 +292,11 @@ public class PartnerActivity extends BaseActivity
                 TryEarnPresenter.class.getSimpleName(), "deeplinking to fyber offerwall");
             target.hideLoading();
             target.startActivity(new Intent(target, FyberOffersActivity.class));
+            target.partner = 0;
           }
           if (target.partner == 5) {
             target.showTapjoyOfferwall();
+            target.partner = 0;
           }
         } else {
           target.showOfflineError();
