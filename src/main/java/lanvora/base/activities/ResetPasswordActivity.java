@@ -77,7 +77,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         ResetPasswordActivity activity = (ResetPasswordActivity) presenter.view;
         if (activity.clickedId == R.id.reset_password_save) {
             if (activity.newPasswordField.getText().toString()
-                    .equals(((ResetPasswordActivity) presenter.view).confirmPasswordField.getText().toString().trim())) {
+                    .equals(((ResetPasswordActivity) presenter.view).confirmPasswordField.getText().toString())) {
                 if (((ResetPasswordActivity) presenter.view).isOnline()) {
                     ResetPasswordActivity target = (ResetPasswordActivity) presenter.view;
                     String password = target.newPasswordField.getText().toString();
