@@ -2,6 +2,7 @@ package lanvora.base.activities;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -76,11 +77,11 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         nextButton = (CustomFontButton) findViewById(R.id.navigation_next);
         nextButton.setOnClickListener(this);
 
-        backButton.setCompoundDrawables(
+        backButton.setCompoundDrawablesWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_blue, getTheme()),
                 null, null, null);
 
-        nextButton.setCompoundDrawables(null, null,
+        nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_white, getTheme()),
                 null);
 
@@ -120,11 +121,11 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         });
 
 
-        pager.setAdapter(pagerAdapter);
-        pager.setCurrentItem(currentPage);
-
         progressText.setText(R.string.sign_up_progress_1);
         progressBar.setProgress(33);
+
+        pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(currentPage);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         try {
             presenter.onNavigationClicked();
         } catch (Exception x) {
-
+            Log.e("SignUpActivity", "Navigation click handling failed", x);
         }
     }
 
