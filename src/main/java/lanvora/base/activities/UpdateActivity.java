@@ -106,8 +106,8 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         featuresAdapter = new FeatureListAdapter(update.getFeatureListList());
         featuresList.setAdapter(featuresAdapter);
 
-        // Until a response arrives, updateUrl is null, and that value is what the direct-update
-        // button passes on.
+        // Until a response arrives, updateUrl is null, and the direct-update button does nothing
+        // while it is.
         updateUrl = update.getUpdateUrl();
 
         Logger.logDebugWithTag(UpdateActivity.class.getSimpleName(), updateUrl);
@@ -138,6 +138,9 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
             finish();
 
         } else if (v.getId() == R.id.update_direct) {
+            if (updateUrl == null) {
+                return;
+            }
             SdkApplication.instance.openUrl(updateUrl);
             finish();
         } else if (v.getId() == R.id.not_now) {
