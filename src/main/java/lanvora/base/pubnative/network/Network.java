@@ -36,7 +36,9 @@ public class Network {
         NetworkUtil.getClient().fireImpression(url).enqueue(new Callback<ImpressionResponse>() {
             @Override
             public void onResponse(Call<ImpressionResponse> call, Response<ImpressionResponse> response) {
-                Logger.logDebugWithTag("Network@fireImpression", response.body().getStatus());
+                if (response.body() != null) {
+                    Logger.logDebugWithTag("Network@fireImpression", response.body().getStatus());
+                }
             }
 
             @Override
@@ -65,6 +67,10 @@ public class Network {
                     } else {
                         //parse the response and reuse it to our UI display
                         List<PubNativeAd> ads = response.body().getAds();
+                        if (ads == null) {
+                            callback.onAdsFailed();
+                            return;
+                        }
                         // Assets are read in list order. If two assets share a type, the later one
                         // wins. If an asset's data lacks the expected key, the stack trace is
                         // printed and the field keeps its earlier value.
@@ -130,6 +136,10 @@ public class Network {
                     } else {
                         //parse the response and reuse it to our UI display
                         List<PubNativeAd> ads = response.body().getAds();
+                        if (ads == null) {
+                            callback.onAdsFailed();
+                            return;
+                        }
                         for (PubNativeAd pubNativeAd : ads) {
                             for (LinkedTreeMap<String, Object> asset : pubNativeAd.getAssets()) {
                                 if (asset.get("type").equals("icon")) {
