@@ -62,6 +62,7 @@ public class CashOutActivity extends ConfigurableBaseActivity implements Cashout
                 // MediaPlayer.create returns null when no player can be made, and the sound is
                 // then skipped.
                 if (player != null) {
+                    player.setOnCompletionListener(mp -> mp.release());
                     player.start();
                 }
             }
