@@ -121,6 +121,8 @@ public class WebViewAdController extends AdController {
     public void destroy() {
         final WebView view = webView.get();
         if (view != null) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            view.getViewTreeObserver().removeOnScrollChangedListener(this);
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
