@@ -25,6 +25,7 @@ import java.util.Arrays
  */
 class NimbusAdFragment : BannerFragment() {
     private var nimbusAd: AdPresenter? = null
+    private var destroyed = false
     /**
      * Lets the inner and anonymous listeners log under the fragment rather than under their own
      * this.
@@ -71,6 +72,7 @@ class NimbusAdFragment : BannerFragment() {
      * The presenter is destroyed only with the fragment, not when its view is destroyed.
      */
     override fun onDestroy() {
+        destroyed = true
         nimbusAd?.let { it.destroy() }
         super.onDestroy()
     }
@@ -131,6 +133,10 @@ class NimbusAdFragment : BannerFragment() {
             )
         }
         override fun onAdRendered(presenter: AdPresenter?) {
+            if (destroyed) {
+                presenter?.destroy()
+                return
+            }
             // Stored so that onPause, onResume and onDestroy can reach the presenter.
             nimbusAd = presenter
             // One listener object receives both ad events and errors.
