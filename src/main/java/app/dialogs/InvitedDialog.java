@@ -52,8 +52,9 @@ public class InvitedDialog extends DialogFragment {
         // The referral amount is formatted with the DecimalFormat pattern stored in Prefs. The
         // result is inserted into dialog_invited_message, which needs a placeholder for one string
         // argument.
+        String pattern = Prefs.getInstance().getCurrencyToFormat();
         String formattedMsg = String.format(getString(R.string.dialog_invited_message),
-                new DecimalFormat(Prefs.getInstance().getCurrencyToFormat()).format(Prefs
+                (pattern != null ? new DecimalFormat(pattern) : new DecimalFormat()).format(Prefs
                         .getInstance().getReferral()));
         message.setText(formattedMsg);
 

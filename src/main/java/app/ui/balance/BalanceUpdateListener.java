@@ -20,7 +20,8 @@ public class BalanceUpdateListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        balance.balanceAmount.setText(new DecimalFormat(Prefs.getInstance().getCurrencyToFormat())
+        String pattern = Prefs.getInstance().getCurrencyToFormat();
+        balance.balanceAmount.setText((pattern != null ? new DecimalFormat(pattern) : new DecimalFormat())
                 .format((int) animation.getAnimatedValue()));
     }
 }

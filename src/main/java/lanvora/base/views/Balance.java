@@ -39,9 +39,11 @@ public class Balance extends RelativeLayout {
      */
     public void setBalance(float balance , float oldBalance) {
         try {
+            String pattern = Prefs.getInstance().getCurrencyToFormat();
+            DecimalFormat format = pattern != null ? new DecimalFormat(pattern) : new DecimalFormat();
             if(oldBalance==0.0F)
             {
-                balanceAmount.setText(new DecimalFormat(Prefs.getInstance().getCurrencyToFormat()).format(balance));
+                balanceAmount.setText(format.format(balance));
                 return;
             }
             //animate the amount up when the balance grew
@@ -55,7 +57,7 @@ public class Balance extends RelativeLayout {
             }
             else
             {
-                balanceAmount.setText(new DecimalFormat(Prefs.getInstance().getCurrencyToFormat()).format(balance));
+                balanceAmount.setText(format.format(balance));
             }
         } catch (NullPointerException e) {
             Logger.recordException(e);
