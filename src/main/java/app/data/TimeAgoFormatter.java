@@ -22,7 +22,7 @@ public class TimeAgoFormatter {
             return String.format(context.getString(R.string.a_minute_ago), 1);
         } else if (secondsAgo < minute * 60) {
             return String.format(context.getString(R.string.x_minutes_ago), secondsAgo / minute);
-        } else if (secondsAgo / minute > 59 && secondsAgo / minute < 119) {
+        } else if (secondsAgo / minute > 59 && secondsAgo / minute < 120) {
             return String.format(context.getString(R.string.an_hour_ago), 1);
         } else if (secondsAgo < minute * 60 * 24) {
             return String.format(context.getString(R.string.x_hours_ago), secondsAgo / (minute * 60));

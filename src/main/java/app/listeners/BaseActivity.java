@@ -957,9 +957,12 @@ abstract public class BaseActivity extends AppCompatActivity implements ApiCallb
             if (data.length != 0) {
 
                 FileOutputStream fos = context.openFileOutput("in-app-messages", Context.MODE_PRIVATE);
-                fos.write(data);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(data);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
 
         } catch (FileNotFoundException e) {

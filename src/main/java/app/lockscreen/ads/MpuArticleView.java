@@ -80,8 +80,13 @@ public class MpuArticleView extends RelativeLayout {
             stream = context.openFileInput(fileName);
             // A zero-length file yields an empty array, which setContentItem treats the same as no
             // logo.
-            contents = new byte[stream.available()];
-            stream.read(contents);
+            try {
+                contents = new byte[stream.available()];
+                stream.read(contents);
+            } catch (IOException exception) {
+                stream.close();
+                throw exception;
+            }
         } catch (FileNotFoundException exception) {
             Logger.logErrorWithException(fileModel, "FileModel Can't find image at " + fileName, null);
             return null;
