@@ -52,14 +52,14 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     /**
      * Fills missing ad content (type 6) from adImages in rotation before appending. The counter is
-     * taken modulo 5, so adImages needs at least 5 entries; e.g. adIndex 7 uses entry 2.
+     * taken modulo the number of ads; e.g. with 5 ads, adIndex 7 uses entry 2.
      */
     public synchronized void addItems( List<FeedItem> itemsToAdd ) {
 
         for(FeedItem item : itemsToAdd ) {
             if( item.content != null ) {
-                if( item.content.contentType == 6 && adImages != null && item.content.content == null ) {
-                    item.content.content = adImages.get(adIndex++ % 5).content;
+                if( item.content.contentType == 6 && adImages != null && !adImages.isEmpty() && item.content.content == null ) {
+                    item.content.content = adImages.get(adIndex++ % adImages.size()).content;
                 }
             }else{
                 if(item instanceof PagerFeedItem) {
@@ -74,7 +74,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                         try {
                             if( ( pagerItem.content.content == null && pagerItem.content.contentType == 6 )
                                     || pagerItem.content.content == null && adImages != null ) {
-                                pagerItem.content.content = adImages.get( adIndex++ % 5 ).content;
+                                pagerItem.content.content = adImages.get( adIndex++ % adImages.size() ).content;
                             }
                         } catch( Exception e ) {
                         }
