@@ -52,9 +52,12 @@ public class MyPreference extends Preference {
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyPreference);
             int valueTextFont = typedArray.getInteger(R.styleable.MyPreference_valueTextFont, -1);
-            // The value is in pixels but is later passed to setTextSize as sp. At density 2, 12dp
-            // gives 24, which is shown at 24sp.
-            textSize  = typedArray.getDimensionPixelSize(R.styleable.MyPreference_valueTextSize, 6);
+            // The dimension is converted from pixels to sp here, since onBindViewHolder passes
+            // the number to setTextSize, which reads it as sp.
+            textSize  = typedArray.hasValue(R.styleable.MyPreference_valueTextSize)
+                    ? Math.round(typedArray.getDimension(R.styleable.MyPreference_valueTextSize, 6)
+                            / context.getResources().getDisplayMetrics().scaledDensity)
+                    : 6;
             String font = "Roboto-Medium";
             // Unset (-1), 4 and unknown indexes keep Roboto-Medium.
             switch (valueTextFont) {
@@ -107,7 +110,6 @@ public class MyPreference extends Preference {
             title.setTypeface(typeface);
             summary.setTypeface(typeface);
         }
-        title.setTypeface(typeface);
         if (textSize != -1) {
             title.setTextSize(textSize);
         }

@@ -47,9 +47,12 @@ public class MyPreferenceCategory extends PreferenceGroup {
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyPreference);
             int valueTextFont = typedArray.getInteger(R.styleable.MyPreference_valueTextFont, -1);
-            // Defaults to 7, one more than the other preferences. The pixel value is passed as sp,
-            // so at density 2, 12dp gives 24, which is shown at 24sp.
-            textSize = typedArray.getDimensionPixelSize(R.styleable.MyPreference_valueTextSize, 7);
+            // Defaults to 7, one more than the other preferences. The dimension is converted from
+            // pixels to sp, since setTextSize reads it as sp.
+            textSize = typedArray.hasValue(R.styleable.MyPreference_valueTextSize)
+                    ? typedArray.getDimension(R.styleable.MyPreference_valueTextSize, 7)
+                            / context.getResources().getDisplayMetrics().scaledDensity
+                    : 7;
             String font = "Roboto-Medium";
             // Unset (-1), 4 and unknown indexes keep Roboto-Medium.
             switch (valueTextFont) {
