@@ -43,9 +43,9 @@ public class AuthInterceptor implements b_2 {
 
     @Override
     public a0 a(e0 route, c0 response) {
-        // A response whose request already carried Authorization is not retried; null means no
-        // re-submission.
-        if (response.a_5.c_3.c("Authorization") != null) {
+        // A response whose request already carried Authorization, or that answers a retry, is not
+        // retried; null means no re-submission.
+        if (response.a_5.c_3.c("Authorization") != null || response.response.priorResponse() != null) {
             Logger.logErrorWithException(this, "Authorization in header, not proceeding with authentication flow", null);
             return null;
         }
