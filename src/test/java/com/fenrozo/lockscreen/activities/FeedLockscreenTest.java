@@ -2,6 +2,7 @@ package com.fenrozo.lockscreen.activities;
 
 import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.lockscreen.LockscreenManager;
 import app.lockscreen.ViewIds;
+import app.content.meta.ContentMeta2;
 import app.lockscreen.feed.FeedItem;
+import app.lockscreen.feed.PagerFeedItem;
 import lanvora.sdk.protobuf.ContentItem;
 import lanvora.sdk.protobuf.ContentPlacement;
 import lanvora.sdk.protobuf.ContentRequest;
@@ -73,5 +77,19 @@ public class FeedLockscreenTest {
         TextView title = activity.feedRecyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(ViewIds.recyclerview_feed_lock_screen_item_title);
         assertEquals(first.content.content.title, title.getText().toString());
+
+        // rows 0-2, then a pager holding slots 3 and 4; a tap on the pager row opens nothing
+        PagerFeedItem pager = (PagerFeedItem) activity.feedAdapter.items.get(3);
+        activity.onItemClick(pager, 3);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a batch that ends at slot 3 leaves that item to the pager that the next batch completes
+        List<ContentMeta2> metas = new ArrayList<>();
+        for (int i = 0; i < 3; i++) metas.add(activity.feedAdapter.items.get(i).content);
+        metas.add(pager.items.get(0).content);
+        activity.feedController.cardCount = 0;
+        assertEquals(3, activity.feedController.toCards(metas).size());
+        List<FeedItem> next = activity.feedController.toCards(Collections.singletonList(pager.items.get(1).content));
+        assertEquals(2, ((PagerFeedItem) next.get(0)).items.size());
     }
 }

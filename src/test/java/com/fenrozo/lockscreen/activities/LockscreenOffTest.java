@@ -3,12 +3,14 @@ package com.fenrozo.lockscreen.activities;
 import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +25,7 @@ import app.lockscreen.ViewIds;
 import app.optin.ui.OptInDialogFragment;
 import com.fenrozo.lockscreen.services.ScreenService;
 
-/** Turning the lock screen off in the news settings stops its service. */
+/** Turning the lock screen off in the news settings stops its service; the settings turn it on again. */
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenOffTest {
 
@@ -51,5 +53,18 @@ public class LockscreenOffTest {
         assertEquals(ScreenService.class.getName(), stop.getComponent().getClassName());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, ScreenService.class)));
+
+        // reopened while off, the dialog shows the switch unchecked, and it turns the lock screen on
+        dialog.dismiss();
+        idle();
+        settings.findViewById(ViewIds.activity_news_main_card_lockcreen_settings).performClick();
+        idle();
+        dialog = (OptInDialogFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag("showLockscrenSettingsDialog");
+        assertEquals(View.VISIBLE, dialog.onOffSwitch.getVisibility());
+        assertFalse(dialog.onOffSwitch.isChecked());
+        dialog.onOffSwitch.performClick();
+        idle();
+        assertTrue(manager.isUserEnabled());
     }
 }
