@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatButton;
 import lanvora.base.fonts.FontResolver;
 
 import app.R;
 
-public class RobotoButton extends android.support.v7.widget.g {
+public class RobotoButton extends AppCompatButton {
 
     public RobotoButton(Context context, AttributeSet attrs) {
         super(context, attrs);

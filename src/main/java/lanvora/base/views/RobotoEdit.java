@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatEditText;
 import lanvora.base.fonts.FontResolver;
 
 import app.R;
 
-public class RobotoEdit extends android.support.v7.widget.l {
+public class RobotoEdit extends AppCompatEditText {
 
     public RobotoEdit(Context context, AttributeSet attrs) {
         super(context, attrs);
