@@ -29,7 +29,7 @@ import com.qlixar.rewards.R;
 
 import f.h.q;
 
-import i.q.e_2;
+import kotlin.text.StringsKt;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public class StartActivity extends LoginRequiredActivity implements Marker {
             viewPager.setAdapter(new StartScreenPagerAdapter(this));
         }
 
-        if (e_2.a("release", "debug", false, 2) && q.x("rewards", "rewards", true)) {
+        if (StringsKt.equals("release", "debug", false) && q.x("rewards", "rewards", true)) {
             // Three quick taps on the logo show the device id
             findViewById(R.id.imageView3).setOnClickListener(view -> {
                 // Each tap pushes the reset 300 ms later, so the message appears once three taps
