@@ -275,7 +275,7 @@ public class RewardsMainActivity extends AppCompatActivity implements Callback2,
         // Each onResume subscribes anew and onPause disposes it, so at most one subscription is
         // live. Every emission refreshes the balance text. A true result from hasStoredMe passes
         // the "not available" string to notifier.finishRequest; false only logs.
-        balanceDisposable = ((f.d.a.a.b_2) prefs.rxSwitchPreference).e
+        balanceDisposable = prefs.rxSwitchPreference.e
                 .map((o<String, Boolean>) this::hasStoredMe)
                 .subscribe(
                         showLoading -> {
