@@ -96,7 +96,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (item.getType() == 352L) {
                     // The Prefs value is parsed as a DecimalFormat pattern, so invalid syntax
                     // throws IllegalArgumentException.
-                    DecimalFormat decimalFormat = currencyFormat();
+                    DecimalFormat decimalFormat = Prefs.getInstance().getCurrencyFormat();
                     String formattedAmount = decimalFormat.format(item.getAmount());
 
                     viewHolder.amountView.setText(formattedAmount);
@@ -106,13 +106,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else if (item.getType() == 402L) {
                     // DecimalFormat adds the minus sign itself, so no prefix is added here.
                     if (item.getAmount() < 0) {
-                        DecimalFormat decimalFormat = currencyFormat();
+                        DecimalFormat decimalFormat = Prefs.getInstance().getCurrencyFormat();
                         String formattedAmount = decimalFormat.format(item.getAmount());
                         viewHolder.amountView.setText(formattedAmount);
                         viewHolder.amountView.setTextColor(viewHolder.adapter.context.getResources().getColor(ContextUtils.getThemeResourceId(viewHolder.adapter.context, R.attr.itemHistoryWarn)));
                         viewHolder.titleView.setTextColor(viewHolder.adapter.context.getResources().getColor(ContextUtils.getThemeResourceId(viewHolder.adapter.context, R.attr.itemHistoryWarn)));
                     } else {
-                        DecimalFormat decimalFormat = currencyFormat();
+                        DecimalFormat decimalFormat = Prefs.getInstance().getCurrencyFormat();
                         String formattedAmount = decimalFormat.format(item.getAmount());
 
 
@@ -124,7 +124,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                 } else {
-                    DecimalFormat decimalFormat = currencyFormat();
+                    DecimalFormat decimalFormat = Prefs.getInstance().getCurrencyFormat();
                     String formattedAmount = decimalFormat.format(item.getAmount());
 
                     viewHolder.amountView.setText("+"+formattedAmount);
@@ -140,7 +140,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // The running total uses the same pattern but never gets a sign prefix or a colour
                 // change.
-                DecimalFormat decimalFormat = currencyFormat();
+                DecimalFormat decimalFormat = Prefs.getInstance().getCurrencyFormat();
                 String formattedAmount = decimalFormat.format(item.getRunningTotal());
                 viewHolder.runningTotalView.setText(formattedAmount);
 
@@ -196,11 +196,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
         Date date = new Date(dateInSeconds * 1000);
         return sdf.format(date);
-    }
-
-    private DecimalFormat currencyFormat() {
-        String pattern = Prefs.getInstance().getCurrencyToFormat();
-        return pattern != null ? new DecimalFormat(pattern) : new DecimalFormat();
     }
 
     // Content ViewHolder

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import java.text.DecimalFormat;
-
 import app.R;
 import app.deeplink.ContextUtils;
 import lanvora.base.activities.PromotionsActivity;
@@ -52,9 +50,8 @@ public class InvitedDialog extends DialogFragment {
         // The referral amount is formatted with the DecimalFormat pattern stored in Prefs. The
         // result is inserted into dialog_invited_message, which needs a placeholder for one string
         // argument.
-        String pattern = Prefs.getInstance().getCurrencyToFormat();
         String formattedMsg = String.format(getString(R.string.dialog_invited_message),
-                (pattern != null ? new DecimalFormat(pattern) : new DecimalFormat()).format(Prefs
+                Prefs.getInstance().getCurrencyFormat().format(Prefs
                         .getInstance().getReferral()));
         message.setText(formattedMsg);
 

@@ -21,7 +21,6 @@ import app.R;
 
 import f.c.a.b_2;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,12 +72,11 @@ public class CashOutSelectionFragment extends DialogFragment {
         labels = new ArrayList<>();
         // Labels follow the order of cashoutOptions2, so spinner position n means option n.
         // Lookups by position assume the list does not change while the dialog is open.
-        String pattern = Prefs.getInstance().getCurrencyToFormat();
         for (CashoutOption o : QlixarApplication.cashoutOptions2) {
             // The preference value is used as a DecimalFormat pattern. For example, label "Gift
             // card" with cost 1234.5 and pattern "#,##0.00" gives "Gift card (1,234.50)".
             labels.add(o.getLabel() + " ("
-                    + (pattern != null ? new DecimalFormat(pattern) : new DecimalFormat()).format(o.getCost()) + ')');
+                    + Prefs.getInstance().getCurrencyFormat().format(o.getCost()) + ')');
         }
         // getActivity() is already set here because onCreate runs after the fragment is attached.
         adapter = new ArrayAdapter<String>(getActivity(), com.qlixar.rewards.R.layout.spinner_item, labels);

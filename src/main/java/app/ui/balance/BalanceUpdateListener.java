@@ -2,8 +2,6 @@ package app.ui.balance;
 
 import android.animation.ValueAnimator;
 
-import java.text.DecimalFormat;
-
 import lanvora.base.views.Balance;
 import lanvora.sdk.utils.Prefs;
 
@@ -20,8 +18,7 @@ public class BalanceUpdateListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        String pattern = Prefs.getInstance().getCurrencyToFormat();
-        balance.balanceAmount.setText((pattern != null ? new DecimalFormat(pattern) : new DecimalFormat())
+        balance.balanceAmount.setText(Prefs.getInstance().getCurrencyFormat()
                 .format((int) animation.getAnimatedValue()));
     }
 }

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.text.DecimalFormat;
-
 import app.R;
 import app.ui.balance.BalanceUpdateListener;
 import app.network.Logger;
@@ -39,11 +37,9 @@ public class Balance extends RelativeLayout {
      */
     public void setBalance(float balance , float oldBalance) {
         try {
-            String pattern = Prefs.getInstance().getCurrencyToFormat();
-            DecimalFormat format = pattern != null ? new DecimalFormat(pattern) : new DecimalFormat();
             if(oldBalance==0.0F)
             {
-                balanceAmount.setText(format.format(balance));
+                balanceAmount.setText(Prefs.getInstance().getCurrencyFormat().format(balance));
                 return;
             }
             //animate the amount up when the balance grew
@@ -57,7 +53,7 @@ public class Balance extends RelativeLayout {
             }
             else
             {
-                balanceAmount.setText(format.format(balance));
+                balanceAmount.setText(Prefs.getInstance().getCurrencyFormat().format(balance));
             }
         } catch (NullPointerException e) {
             Logger.recordException(e);

@@ -8,6 +8,7 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import com.google.gson.Gson;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -271,6 +272,12 @@ public class Prefs {
     /** A DecimalFormat pattern; null when the server sent none. */
     public String getCurrencyToFormat() {
         return getMe().currencyFormat;
+    }
+
+    /** The currency pattern as a DecimalFormat; the default pattern when the server sent none. */
+    public DecimalFormat getCurrencyFormat() {
+        String pattern = getCurrencyToFormat();
+        return pattern != null ? new DecimalFormat(pattern) : new DecimalFormat();
     }
 
     public float getReferral() {
