@@ -63,9 +63,9 @@ public final class VideoRenderer implements AdRenderer, Initializable {
             imaContainer.displayContainer.getAdContainer();
             final ArrayList<CompanionAdSlot> slots = new ArrayList<>(adResponse.companionAds.length);
             for (final CompanionAd companionAd : adResponse.companionAds) {
-                ImaSdkFactory.getInstance().createCompanionAdSlot();
-                // Any companion ad ends here with a NullPointerException
-                throw null;
+                final CompanionAdSlot slot = ImaSdkFactory.getInstance().createCompanionAdSlot();
+                slot.setSize(companionAd.width, companionAd.height);
+                slots.add(slot);
             }
             imaContainer.displayContainer.setCompanionSlots(slots);
         }

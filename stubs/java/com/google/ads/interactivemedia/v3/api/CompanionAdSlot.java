@@ -3,4 +3,11 @@
 package com.google.ads.interactivemedia.v3.api;
 
 public class CompanionAdSlot {
+    int width;
+    int height;
+
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }
