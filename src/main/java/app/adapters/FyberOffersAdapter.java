@@ -43,7 +43,7 @@ public class FyberOffersAdapter extends RecyclerView.Adapter {
         // No insert notice is sent when the list was empty before. Otherwise the index is where
         // the new batch starts: with 10 held and 5 added, 15 - 5 = 10.
         if (offers.size() != newOffers.size()) {
-            notifyItemInserted(offers.size() - newOffers.size());
+            notifyItemRangeInserted(offers.size() - newOffers.size(), newOffers.size());
         }
     }
 
