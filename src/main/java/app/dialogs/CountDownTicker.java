@@ -15,7 +15,7 @@ public class CountDownTicker extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        dialog.dismiss();
+        dialog.dismissAllowingStateLoss();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
     public void onResponse(int requestCode, Response response) {
         Logger.logDebugWithTag(PhoneVerificationDialog.class.getSimpleName(), "[TimerDialog] Error responce from backend (i, response)");
         callback.onResponse(response);
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
     @Override
@@ -111,18 +111,18 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
     @Override
     public void onInitiationFailed(Exception e) {
         // Dismisses first, then reports the failure together with the number.
-        this.dismiss();
+        this.dismissAllowingStateLoss();
         Logger.logDebugWithTag(PhoneVerificationDialog.class.getSimpleName(), "[TimerDialog] Initiation failed with exception");
         callback.onFailure(e, phoneNumber);
     }
 
     @Override
     public void onVerificationFailed(Exception e) {
-        // dismiss() can throw IllegalStateException once the fragment is detached. The catch logs
-        // it, and the callback after it is then skipped.
+        // dismissAllowingStateLoss() can throw IllegalStateException once the fragment is
+        // detached. The catch logs it, and the callback after it is then skipped.
         try {
             Logger.logDebugWithTag(getClass().getSimpleName(), "[TimerDialog] Verification failed with exception");
-            this.dismiss();
+            this.dismissAllowingStateLoss();
             callback.onFailure(e, phoneNumber);
         } catch(IllegalStateException ex) {
             Logger.logErrorWithException(this, "[Error] verification error dialog: " + ex.getMessage(), ex);
@@ -133,7 +133,7 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
     public void onVerificationFallback() {
         try {
             Logger.logDebugWithTag(getClass().getSimpleName(), "[TimerDialog] Verification failed with exception FAllvbaxk");
-            this.dismiss();
+            this.dismissAllowingStateLoss();
             // A fallback is reported to the callback as a failure with a generic exception.
             callback.onFailure(new Exception("Unknown error"), phoneNumber);
         } catch(IllegalStateException ex) {
@@ -145,7 +145,7 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
     public void onVerified() {
         try {
             // The verified flag and number are stored in Prefs before the callback is notified.
-            this.dismiss();
+            this.dismissAllowingStateLoss();
             Logger.logDebugWithTag(getClass().getSimpleName(), "[TimerDialog] Phone number verified");
             Prefs.getInstance().setVerified(true);
             Prefs.getInstance().setPhoneNumber(phoneNumber);
@@ -177,7 +177,7 @@ public class PhoneVerificationDialog extends DialogFragment implements ApiCallba
     @Override
     public void onError(int requestCode) {
         // Only closes the dialog; the host callback is not notified on this path.
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import org.junit.BeforeClass;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.R;
 import app.dialogs.AlertMessageDialog;
@@ -30,7 +32,8 @@ public class PhoneVerificationTest {
     public void verifyPhoneNumber() throws Exception {
         signedIn("phone@example.com");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
 
         home.findViewById(R.id.side_menu_verify_phone).performClick();
         idle();
@@ -44,6 +47,8 @@ public class PhoneVerificationTest {
         AlertMessageDialog confirm = (AlertMessageDialog) home.getSupportFragmentManager().findFragmentByTag(AlertMessageDialog.TAG);
         assertTrue(confirm.messageView.getText().toString().contains("+12015550123"));
         confirm.positiveButton.performClick();
+        // the user leaves the app while the number is checked: the result is kept all the same
+        controller.pause().saveInstanceState(new Bundle()).stop();
 
         waitFor(() -> dialogMessage().equals(home.getString(R.string.message_number_verified_message)));
         assertTrue(Prefs.getInstance().isVerified());
