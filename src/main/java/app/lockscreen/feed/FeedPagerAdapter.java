@@ -118,7 +118,7 @@ public class FeedPagerAdapter extends PagerAdapter {
             image.setBackgroundColor(context.getResources().getColor("shimmer_dummy".equals(contentMeta.tag) ? R.color.white : R.color.transparent));
             // load image to imageview
             b_2.f(layout)
-                    .l(DeviceUtils.readImageFile(image.getContext(), "image_" + content.id))
+                    .l(DeviceUtils.readImageFile(image.getContext(), "image_" + content.imageId))
                     .x(image);
             image.setVisibility(View.VISIBLE);
             // String concatenation turns a null title into the text "null".

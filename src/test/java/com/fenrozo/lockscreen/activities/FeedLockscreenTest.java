@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -82,6 +85,13 @@ public class FeedLockscreenTest {
         PagerFeedItem pager = (PagerFeedItem) activity.feedAdapter.items.get(3);
         activity.onItemClick(pager, 3);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // its first page shows the image stored for its item
+        activity.feedRecyclerView.scrollToPosition(3);
+        waitFor(() -> activity.feedRecyclerView.findViewHolderForAdapterPosition(3) != null);
+        ViewPager pages = activity.feedRecyclerView.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(ViewIds.recyclerview_feed_lock_screen_item_pager_view_pager);
+        waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)
+                .findViewById(ViewIds.recyclerview_feed_lock_screen_item_pager_item_image)).getDrawable() != null);
 
         // a batch that ends at slot 3 leaves that item to the pager that the next batch completes
         List<ContentMeta2> metas = new ArrayList<>();
