@@ -62,6 +62,8 @@ class CashOutFragment : Fragment(),
         savedInstanceState: Bundle?
     ): View? {
         val root = inflater.inflate(R.layout.fragment_cash_out, container, false)
+        // A selection sheet restored after a recreation has lost its presenter.
+        (parentFragmentManager.findFragmentByTag(CashOutSelectionFragment.TAG) as? CashOutSelectionFragment)?.presenter = this
         // network and analytics are assigned here by hand from the application component. network
         // must be set before the enqueue below, because reading a lateinit property before it is
         // set throws.

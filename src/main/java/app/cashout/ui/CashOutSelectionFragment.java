@@ -143,7 +143,7 @@ public class CashOutSelectionFragment extends DialogFragment {
 
     /**
      * Sends the selected option to presenter, which this class never assigns, so the creator must
-     * set it. If the call throws, for example because presenter is null or the index is out of
+     * set it, again on a dialog restored after a recreation. If the call throws, for example because presenter is null or the index is out of
      * range, the error is logged and the dialog stays open.
      */
     public void onConfirmClicked(View target) {
@@ -152,7 +152,7 @@ public class CashOutSelectionFragment extends DialogFragment {
             // Reached only if the listener returns normally.
             dismiss();
         } catch (Exception e) {
-            Logger.logErrorWithException(this, "This is a controlled crash, blame who made this beautiful robust code or add a test ;)", null);
+            Logger.logErrorWithException(this, "This is a controlled crash, blame who made this beautiful robust code or add a test ;)", e);
         }
     }
 }

@@ -76,6 +76,9 @@ public class CashOutActivity extends ConfigurableBaseActivity implements Cashout
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A selection dialog restored after a recreation has lost its presenter.
+        CashOutSelectionFragment restored = (CashOutSelectionFragment) getSupportFragmentManager().findFragmentByTag(CashOutSelectionFragment.TAG);
+        if (restored != null) restored.presenter = this;
         showLoading();
         // Receivers are registered before the options request is enqueued, so the broadcast that
         // answers it cannot arrive unheard.

@@ -4,6 +4,7 @@ import static app.testing.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.R;
 import app.cashout.ui.CashOutSelectionFragment;
@@ -60,6 +64,24 @@ public class CashOutTest {
         CashOutSuccessDialog success = (CashOutSuccessDialog) activity.getSupportFragmentManager().findFragmentByTag(CashOutSuccessDialog.TAG);
         waitFor(15_000, () -> success.getView() != null);
         assertEquals("Top-up sent", ((TextView) success.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals(150f, balance(), 0f);
+    }
+
+    /** A selection dialog restored with its screen (say, after a turn of the phone) still cashes out. */
+    @Test
+    public void cashOutConfirmedAfterRecreation() throws Exception {
+        RewardsHomeTest.signUpWithBalance();
+        ActivityController<RewardsMainActivity> controller = Robolectric.buildActivity(RewardsMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewardsMainActivity.class).putExtra("tab", "cashout")).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.cash_out_recycler_view);
+        waitFor(15_000, () -> grid.getChildCount() == 3);
+        grid.getChildAt(0).performClick();
+        idle();
+        RewardsMainActivity activity = controller.recreate().get();
+        idle();
+        ((CashOutSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag(CashOutSelectionFragment.TAG))
+                .confirmButton.performClick();
+        waitFor(15_000, () -> activity.getSupportFragmentManager().findFragmentByTag(CashOutSuccessDialog.TAG) != null);
         assertEquals(150f, balance(), 0f);
     }
 
