@@ -143,8 +143,9 @@ public class CashOutSelectionFragment extends DialogFragment {
 
     /**
      * Sends the selected option to presenter, which this class never assigns, so the creator must
-     * set it, again on a dialog restored after a recreation. If the call throws, for example because presenter is null or the index is out of
-     * range, the error is logged and the dialog stays open.
+     * set it, again on a dialog restored after a recreation. If the call throws, for example
+     * because presenter is null or the index is out of range, the error is logged and the dialog
+     * stays open.
      */
     public void onConfirmClicked(View target) {
         try {

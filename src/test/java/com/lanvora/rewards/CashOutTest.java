@@ -40,12 +40,17 @@ public class CashOutTest {
         Nimbus.instance = null;
     }
 
-    /** Taps the grid's option and confirms it in the selection dialog. */
-    static void cashOut(RewardsMainActivity activity, int position) throws Exception {
+    /** Taps the grid's option, which opens the selection dialog. */
+    static void choose(RewardsMainActivity activity, int position) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.cash_out_recycler_view);
         waitFor(15_000, () -> grid.getChildCount() == 3);
         grid.getChildAt(position).performClick();
         idle();
+    }
+
+    /** Taps the grid's option and confirms it in the selection dialog. */
+    static void cashOut(RewardsMainActivity activity, int position) throws Exception {
+        choose(activity, position);
         CashOutSelectionFragment selection = (CashOutSelectionFragment)
                 activity.getSupportFragmentManager().findFragmentByTag(CashOutSelectionFragment.TAG);
         selection.confirmButton.performClick();
@@ -73,10 +78,7 @@ public class CashOutTest {
         RewardsHomeTest.signUpWithBalance();
         ActivityController<RewardsMainActivity> controller = Robolectric.buildActivity(RewardsMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RewardsMainActivity.class).putExtra("tab", "cashout")).setup();
-        RecyclerView grid = controller.get().findViewById(R.id.cash_out_recycler_view);
-        waitFor(15_000, () -> grid.getChildCount() == 3);
-        grid.getChildAt(0).performClick();
-        idle();
+        choose(controller.get(), 0);
         RewardsMainActivity activity = controller.recreate().get();
         idle();
         ((CashOutSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag(CashOutSelectionFragment.TAG))
